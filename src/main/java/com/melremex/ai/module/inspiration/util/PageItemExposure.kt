@@ -1,0 +1,45 @@
+package com.melremex.ai.module.inspiration.util
+
+import android.util.LongSparseArray
+
+import com.melremex.ai.module.inspiration.entity.Item5
+
+/**
+ * Reports each resource once per instance: an ID that indexOfValue already finds is skipped until
+ * reset. Items without an id all share the empty ID, so only the first of them is reported.
+ */
+class PageItemExposure {
+    /**
+     * key:精确时间 value：资源ID
+     */
+    private val longSparseArray: LongSparseArray<String> by lazy {
+        LongSparseArray()
+    }
+
+    private fun isTrack(resId: String): Boolean {
+        return if (longSparseArray.indexOfValue(resId) >= 0) {
+            false
+
+        } else {
+            longSparseArray.put(System.currentTimeMillis(), resId)
+            true
+        }
+    }
+
+    //曝光
+    fun exposureItem(item: Item5?, page: PAGE, entry: ENTRYITEM) {
+        item?.let {
+            if (isTrack(item.id ?: "")) {
+            val map = InfoEventUploadUtil.commonParamExposure(item, page)
+            map["res_entry"] = entry.value
+            InfoEventUploadUtil.track("resource_preview_new", map)
+            }
+        }
+    }
+
+
+
+    fun reset() {
+        longSparseArray.clear()
+    }
+}

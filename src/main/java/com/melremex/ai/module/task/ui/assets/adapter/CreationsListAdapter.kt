@@ -1,0 +1,39 @@
+package com.melremex.ai.module.task.ui.assets.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import com.melremex.ai.module.common.widget.recycler.binding.BindAdapter
+import com.melremex.ai.module.common.widget.recycler.diver.space
+import com.melremex.ai.module.task.databinding.ItemCreationsGroupBinding
+import com.melremex.ai.module.task.entity.CreationEntity
+import com.melremex.ai.module.task.entity.TaskEntity
+import com.ws.libs.utils.getDp
+
+/**
+ * Each row shows a group's time label above a nested three-column grid of its tasks.
+ */
+class CreationsListAdapter(val context: Context) :
+    BindAdapter<CreationEntity<TaskEntity>, ItemCreationsGroupBinding>() {
+    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemCreationsGroupBinding =
+        ItemCreationsGroupBinding::inflate
+    override fun ItemCreationsGroupBinding.onBindView(
+        item: CreationEntity<TaskEntity>,
+        position: Int
+    ) {
+        tvCreationTime.text = item.creationTime
+        // A new layout manager on every bind keeps a recycled row from carrying over the previous
+        // group's grid.
+        val layoutManager = GridLayoutManager(context, 3)
+        recyclerCreation.layoutManager = layoutManager
+        // Drop decorations left from a previous bind before adding the spacing again
+        for (i in (recyclerCreation.itemDecorationCount - 1).downTo(0)) {
+            recyclerCreation.removeItemDecorationAt(i)
+        }
+        recyclerCreation.space(4.getDp())
+        val adapter = CreationsSubGridAdapter(context)
+        adapter.submitList(item.creationList)
+        recyclerCreation.adapter = adapter
+    }
+}
