@@ -80,25 +80,25 @@ public final class ItemBannerImageBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.bottomShadowView;
-      View bottomShadowView = ViewBindings.findView(rootView, id);
+      View bottomShadowView = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadowView == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewBindings.findView(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewBindings.findView(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewBindings.findView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ItemCompletedBinding implements ViewBinding {
     missingId: {
       // This is the only lookup, so a failure here always names R.id.tvText.
       id = R.id.tvText;
-      TextView tvText = ViewBindings.findView(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
