@@ -10,10 +10,14 @@ fun getDpf(value: Number): Float = value.toFloat() * Resources.getSystem().displ
 
 fun getDp(value: Number): Int = (getDpf(value) + 0.5f).toInt()
 
+@JvmName("numberGetDp")
 fun Number.getDp(): Int = getDp(this)
 
+@JvmName("numberGetDpf")
 fun Number.getDpf(): Float = getDpf(this)
 
-val Number.dp: Int get() = getDp(this)
+val Number.dp: Int
+    @JvmName("numberDp") get() = getDp(this)
 
-val Number.dpf: Float get() = getDpf(this)
+val Number.dpf: Float
+    @JvmName("numberDpf") get() = getDpf(this)
