@@ -3,16 +3,16 @@ package com.ws.libs.utils
 import android.os.Handler
 import android.os.Looper
 
-private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-fun getMainHandler(): Handler = mainHandler
+fun getMainHandler(): Handler = handler
 
 /** Runs [block] now when called on the main thread, else posts it there. */
 fun runOnMainThread(block: () -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else handler.post(block)
 }
 
 /** Always posts [block] to the main thread, to run after what is queued. */
 fun postOnMainThread(block: () -> Unit) {
-    mainHandler.post(block)
+    handler.post(block)
 }
