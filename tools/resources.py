@@ -10,7 +10,8 @@
 3. Runs Debian's aapt (AAPT1) against ANDROID_FRAMEWORK_RES into BUILDDIR/aapt/resources.ap_ and R.txt.
    AAPT1 wants attr as the first type (0x01), while the committed R classes have anim at 0x01 and attr at
    0x04: the two type ids are swapped while aapt runs and swapped back in the apk and R.txt afterwards.
-4. Writes the R class of each library package into BUILDDIR/generated-sources/aapt, with the final ids.
+4. Writes the R class of each library package into BUILDDIR/generated-sources/aapt, with the final ids, and a
+   whole R class for each package of the app that the sources use and that has no committed R.java.
 """
 import os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -321,11 +322,42 @@ def write_library_r(libs, rtxt):
             f.write('}\n')
 
 
+def app_r_packages():
+    """Packages of the app's sources whose R the code names (imported, qualified or from its own package)."""
+    wanted = set()
+    src = os.path.join(BASE, 'src', 'main', 'java')
+    for root, _, files in os.walk(src):
+        for name in files:
+            if not name.endswith(('.kt', '.java')):
+                continue
+            text = open(os.path.join(root, name), encoding='utf-8').read()
+            wanted.update(re.findall(r'\b((?:com\.melremex|com\.ws|com\.luck)[\w.]*)\.R\b', text))
+            pkg = re.search(r'^package ([\w.]+)', text, re.M)
+            if pkg and not re.search(r'^import [\w.]+\.R;?$', text, re.M) and re.search(r'(?<![\w.])R\.\w+\.', text):
+                wanted.add(pkg.group(1))
+    return {p for p in wanted if not os.path.exists(os.path.join(src, *p.split('.'), 'R.java'))}
+
+
+def write_app_r(rtxt):
+    rows = [line.split(' ', 3) for line in rtxt.splitlines() if line.count(' ') >= 3]
+    for pkg in sorted(app_r_packages()):
+        folder = os.path.join(GEN, *pkg.split('.'))
+        os.makedirs(folder, exist_ok=True)
+        with open(os.path.join(folder, 'R.java'), 'w') as f:
+            f.write(f'package {pkg};\n\npublic final class R {{\n')
+            for kind in sorted({r[1] for r in rows}):
+                f.write(f'  public static final class {kind} {{\n')
+                f.writelines(f'    public static final {r[0]} {r[2]} = {r[3]};\n' for r in rows if r[1] == kind)
+                f.write('  }\n')
+            f.write('}\n')
+
+
 def main():
     libs = unpack_aars()
     staged = stage(libs)
     rtxt = run_aapt(staged, libs)
     write_library_r(libs, rtxt)
+    write_app_r(rtxt)
 
 
 main()
