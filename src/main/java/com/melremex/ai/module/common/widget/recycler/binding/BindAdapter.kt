@@ -1,0 +1,41 @@
+package com.melremex.ai.module.common.widget.recycler.binding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.melremex.ai.module.common.base.view.inflateBinding
+import com.melremex.ai.module.common.widget.recycler.list.ListAdapter
+
+/**
+ * A list adapter with one row type. Each row inflates the binding that [inflate] returns (by
+ * default the [bindingClass] given) and is filled by `onBindView`, written either as
+ * `VB.onBindView(item, position)` or `onBindView(binding, item, position)`, or by overriding
+ * [bindHolder].
+ */
+abstract class BindAdapter<T, VB : ViewBinding>(private val bindingClass: Class<VB>? = null) :
+    ListAdapter<T, BindViewHolder<VB>>() {
+
+    /** The binding's inflate function, usually `XBinding::inflate`. */
+    open fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> VB {
+        val bindingClass = checkNotNull(bindingClass) { "${javaClass.name} names no binding" }
+        return { inflater, parent, attachToParent -> bindingClass.inflateBinding(inflater, parent, attachToParent) }
+    }
+
+    open fun VB.onBindView(item: T, position: Int) {}
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("onBindViewOf")
+    open fun onBindView(binding: VB, item: T, position: Int) {
+        binding.onBindView(item, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindViewHolder<VB> =
+        ViewBindViewHolder(inflate()(LayoutInflater.from(parent.context), parent, false))
+
+    override fun bindHolder(holder: BindViewHolder<VB>, item: T, position: Int) {
+        onBindView(holder.binding, item, position)
+    }
+
+    /** The holder of a binding row, also used by adapters of their own. */
+    class ViewBindViewHolder<VB : ViewBinding>(binding: VB) : BindViewHolder<VB>(binding)
+}
