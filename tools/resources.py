@@ -3,8 +3,9 @@
 
   python3 tools/resources.py BASEDIR BUILDDIR
 
-1. Unpacks the AARs that maven-dependency-plugin copied to BUILDDIR/aars/{main,test}; their classes go to
-   BUILDDIR/classes (main) and BUILDDIR/test-classes (test), their res/ takes part in the aapt run.
+1. Unpacks the AARs that maven-dependency-plugin copied to BUILDDIR/aars/{main,test}; their classes (and Kotlin
+   module files) go to BUILDDIR/classes (main) and BUILDDIR/test-classes (test), their res/ takes part in the
+   aapt run.
 2. Stages src/main/res with a public.xml that pins every resource defined there or in an AAR to the id the
    committed R.java files give it, and a values/aapt1-ids.xml that declares every id used.
 3. Runs Debian's aapt (AAPT1) against ANDROID_FRAMEWORK_RES into BUILDDIR/aapt/resources.ap_ and R.txt.
@@ -56,7 +57,8 @@ def unpack_aars():
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             z.extractall(os.path.join(BUILD, classes),
-                                         [m for m in z.namelist() if not m.startswith('META-INF/')])
+                                         [m for m in z.namelist() if not m.startswith('META-INF/')
+                                          or m.endswith('.kotlin_module')])
                 fix_aapt2_forms(os.path.join(dest, 'res'))
                 open(stamp, 'w').close()
             libs.append(dest)
