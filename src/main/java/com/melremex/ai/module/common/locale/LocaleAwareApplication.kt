@@ -1,11 +1,11 @@
 package com.melremex.ai.module.common.locale
 
-import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
+import com.ws.libs.app.base.BaseApplication
 
 /** An Application whose resources follow the language chosen in [LocaleHelper], also after a configuration change. */
-open class LocaleAwareApplication : Application() {
+open class LocaleAwareApplication : BaseApplication() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleHelper.wrap(base))
