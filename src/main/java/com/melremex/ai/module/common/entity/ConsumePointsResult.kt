@@ -1,0 +1,6 @@
+package com.melremex.ai.module.common.entity
+
+/** Credits a creation will cost. */
+data class ConsumePointsResult(
+    val cost: Int = 0,
+)
