@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import android.widget.TextSwitcher
 import androidx.appcompat.widget.AppCompatTextView
 import com.melremex.ai.module.common.R
-import theme.ThemedContext
-import color.ColorUtils
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 
 class AutoTextSwitcher @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -142,11 +142,11 @@ class AutoTextSwitcher @JvmOverloads constructor(
     companion object {
         private fun createTextView(context: Context, gravity: Int, minLines: Int): View {
             val contextThemeWrapper =
-                ThemedContext(context, com.melremex.ai.module.res.R.style.body_m)
+                ContextThemeWrapper(context, com.melremex.ai.module.res.R.style.body_m)
 
             return AppCompatTextView(contextThemeWrapper).apply {
                 setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         com.melremex.ai.module.res.R.color.textWhiteTertiary
                     )
