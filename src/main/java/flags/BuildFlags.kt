@@ -10,4 +10,8 @@ object BuildFlags {
     /** The overseas (global) build. */
     val overSeas: Boolean
         get() = GlobalConfig.isGlobal
+
+    /** The global build (analytics then report language and install attribution). */
+    val isGlobalBuild: Boolean
+        get() = GlobalConfig.isGlobal
 }

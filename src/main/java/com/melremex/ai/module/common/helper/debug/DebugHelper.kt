@@ -4,4 +4,10 @@ package com.melremex.ai.module.common.helper.debug
 object DebugHelper {
     /** Whether the app talks to the test environment; this build always uses production. */
     fun isDebugEnv(): Boolean = false
+
+    /** Whether this is the official release build (release keys, no test entries). */
+    fun isReleaseOfficial(): Boolean = true
+
+    /** Whether this is a QA build (extra logging); never in the release build. */
+    fun isQABuild(): Boolean = false
 }

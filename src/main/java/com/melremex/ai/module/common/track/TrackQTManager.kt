@@ -91,7 +91,7 @@ object TrackQTManager {
         info.put(KEY_PID, LanguageInstance.productId().toString()) //产品ID
         // The version falls back to "1.0.0" when AppUtils returns null.
         info.put(KEY_VERSION_CODE, AppUtils.getAppVersion(appContext) ?: "1.0.0")//版本号
-        info.putNotNull(KEY_UID, getAccount().getUserInfo().uid.toString())//用户ID
+        info.putNotNull(KEY_UID, getAccount().userInfo.uid.toString())//用户ID
         if (BuildFlags.isGlobalBuild) {
             info.putNotNull(KEY_LANGUAGE, LanguageInstance.languageName())
             // Attribution may be null, for example before Adjust has reported. Then the three
@@ -114,7 +114,7 @@ object TrackQTManager {
         info.put(KEY_PID, LanguageInstance.productId().toString()) //产品ID
         info.putNotNull(KEY_DID, DeviceHelper.getDeviceId())
         info.put(KEY_VERSION_CODE, AppUtils.getAppVersion(appContext) ?: "1.0.0")//版本号
-        info.putNotNull(KEY_UID, getAccount().getUserInfo().uid.toString())//用户ID
+        info.putNotNull(KEY_UID, getAccount().userInfo.uid.toString())//用户ID
         if (BuildFlags.isGlobalBuild) {
             info.putNotNull(KEY_LANGUAGE, LanguageInstance.languageName())
             val attr: AdjustAttribution? = Adjust.getAttribution()

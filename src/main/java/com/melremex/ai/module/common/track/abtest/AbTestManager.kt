@@ -74,12 +74,12 @@ object AbTestManager {
         // Only Int, Boolean, Long, Float and Double are looked up locally. Any other T, such as
         // String, skips this lookup and always goes to the SDK.
         val cachedValue = when {
-            MMKVManger.commonmmkv.b(key) -> when (T::class) {
-                Int::class -> MMKVManger.commonmmkv.g(key)
-                Boolean::class -> MMKVManger.commonmmkv.c(key)
-                Long::class -> MMKVManger.commonmmkv.i(key)
-                Float::class -> MMKVManger.commonmmkv.f(key)
-                Double::class -> MMKVManger.commonmmkv.e(key)
+            MMKVManger.commonmmkv.containsKey(key) -> when (T::class) {
+                Int::class -> MMKVManger.commonmmkv.decodeInt(key)
+                Boolean::class -> MMKVManger.commonmmkv.decodeBool(key)
+                Long::class -> MMKVManger.commonmmkv.decodeLong(key)
+                Float::class -> MMKVManger.commonmmkv.decodeFloat(key)
+                Double::class -> MMKVManger.commonmmkv.decodeDouble(key)
                 else -> null
             } as T?
 
@@ -95,14 +95,14 @@ object AbTestManager {
                 key,
                 timeoutSeconds,
                 defaultValue,
-                object : OnABTestResultCallBack {
-                    override fun onResult(result: QTABResult<*>?) {
+                object : OnABTestResultCallBack<T> {
+                    override fun onResult(result: QTABResult<T>?) {
                         when (QTABResult::class) {
-                            Int::class -> MMKVManger.commonmmkv.u(key, result as Int)
-                            Boolean::class -> MMKVManger.commonmmkv.y(key, result as Boolean)
-                            Long::class -> MMKVManger.commonmmkv.v(key, result as Long)
-                            Float::class -> MMKVManger.commonmmkv.t(key, result as Float)
-                            Double::class -> MMKVManger.commonmmkv.s(key, result as Double)
+                            Int::class -> MMKVManger.commonmmkv.encode(key, result as Int)
+                            Boolean::class -> MMKVManger.commonmmkv.encode(key, result as Boolean)
+                            Long::class -> MMKVManger.commonmmkv.encode(key, result as Long)
+                            Float::class -> MMKVManger.commonmmkv.encode(key, result as Float)
+                            Double::class -> MMKVManger.commonmmkv.encode(key, result as Double)
                         }
 
                         onResult(result?.value as T)
@@ -129,12 +129,12 @@ object AbTestManager {
         timeoutSeconds: Int = 10000,
     ): T {
         val cachedValue = when {
-            MMKVManger.commonmmkv.b(key) -> when (T::class) {
-                Int::class -> MMKVManger.commonmmkv.g(key)
-                Boolean::class -> MMKVManger.commonmmkv.c(key)
-                Long::class -> MMKVManger.commonmmkv.i(key)
-                Float::class -> MMKVManger.commonmmkv.f(key)
-                Double::class -> MMKVManger.commonmmkv.e(key)
+            MMKVManger.commonmmkv.containsKey(key) -> when (T::class) {
+                Int::class -> MMKVManger.commonmmkv.decodeInt(key)
+                Boolean::class -> MMKVManger.commonmmkv.decodeBool(key)
+                Long::class -> MMKVManger.commonmmkv.decodeLong(key)
+                Float::class -> MMKVManger.commonmmkv.decodeFloat(key)
+                Double::class -> MMKVManger.commonmmkv.decodeDouble(key)
 
                 else -> null
             } as T?
@@ -153,8 +153,8 @@ object AbTestManager {
                     key,
                     timeoutSeconds,
                     defaultValue,
-                    object : OnABTestResultCallBack {
-                        override fun onResult(result: QTABResult<*>?) {
+                    object : OnABTestResultCallBack<T> {
+                        override fun onResult(result: QTABResult<T>?) {
                             continuation.resume(result?.value as T)
                         }
                     },
