@@ -1,6 +1,7 @@
 package com.melremex.ai.module.common.track.home
 
 import com.melremex.ai.module.common.track.TrackQTManager
+import com.melremex.ai.module.common.track.putNotNull
 import com.melremex.ai.module.common.track.trackParams
 
 /** Home page tracking: how long the app took from start to the home page. */
@@ -24,7 +25,7 @@ object HomeTrack {
         TrackQTManager.track(
             "home_expose",
             trackParams("is_first_launch", if (firstLaunch) 1 else 0)
-                .apply { put("load_time", System.currentTimeMillis() - startTime) }
+                .putNotNull("load_time", System.currentTimeMillis() - startTime)
         )
         firstLaunch = false
     }
