@@ -135,6 +135,7 @@ public final class StubServer implements AutoCloseable {
                     request.bodyString("msg", "error"), Integer.parseInt(request.bodyString("times", "1")));
             return null;
         });
+        RedeemRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

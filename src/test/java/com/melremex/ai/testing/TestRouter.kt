@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,7 +24,7 @@ object TestRouter {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
-        val tables = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Interceptors\$\$module_common",
+        val tables = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Interceptors\$\$module_common", "Root\$\$module_common",
             "Root\$\$apptest", "Providers\$\$apptest").map { "com.alibaba.android.arouter.routes.ARouter\$\$$it" }
         app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
             .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode)
@@ -32,14 +33,17 @@ object TestRouter {
     }
 }
 
-/** Lets known routes (the providers) through; stops every other navigation and keeps its postcard. */
+/**
+ * Lets known routes through, keeping the postcards of known activities; stops every other
+ * navigation and keeps its postcard.
+ */
 class NavigationRecorder : PretreatmentService {
     override fun init(context: Context?) {}
 
     override fun onPretreatment(context: Context?, postcard: Postcard): Boolean {
-        if (runCatching { LogisticsCenter.completion(postcard) }.isSuccess) return true
-        postcards += postcard
-        return false
+        val known = runCatching { LogisticsCenter.completion(postcard) }.isSuccess
+        if (!known || postcard.type == RouteType.ACTIVITY) postcards += postcard
+        return known
     }
 
     companion object {

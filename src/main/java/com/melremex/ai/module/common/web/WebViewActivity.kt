@@ -3,18 +3,21 @@ package com.melremex.ai.module.common.web
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import com.melremex.ai.module.common.R
+import com.melremex.ai.module.common.databinding.ActivityWebviewBinding
 
 /** Shows a web page ("extraUrl") inside the app, with "title" as the screen title. */
 class WebViewActivity : AppCompatActivity() {
 
+    lateinit var binding: ActivityWebviewBinding
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val webView = layoutInflater.inflate(R.layout.activity_webview, null) as WebView
-        setContentView(webView)
+        binding = ActivityWebviewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val webView = binding.wvContent
         intent.getStringExtra("title")?.let { title = it }
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()

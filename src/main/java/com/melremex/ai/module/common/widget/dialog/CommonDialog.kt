@@ -27,6 +27,13 @@ class CommonDialog private constructor(
     var yesBtn: TextView? = null
         private set
 
+    /** The no button, there once the dialog has been shown. */
+    var noTv: TextView? = null
+        private set
+
+    /** The title at the top, there once the dialog has been shown. */
+    fun getTopTextView(): TextView? = findViewById(R.id.tvTitle)
+
     private var onYes: (View) -> Unit = { dismiss() }
     private var onNo: (View) -> Unit = { dismiss() }
 
@@ -45,7 +52,8 @@ class CommonDialog private constructor(
         window?.setLayout((context.resources.displayMetrics.widthPixels * 0.8f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<TextView>(R.id.tvTitle)!!.showText(title)
         findViewById<TextView>(R.id.tvContent)!!.showText(content)
-        findViewById<TextView>(R.id.btnNo)!!.apply { showText(noText) }.setOnClickListener { onNo(it) }
+        noTv = findViewById<TextView>(R.id.btnNo)!!.apply { showText(noText) }
+        noTv?.setOnClickListener { onNo(it) }
         yesBtn = findViewById<TextView>(R.id.btnYes)!!.apply { showText(yesText) }
         yesBtn?.setOnClickListener { onYes(it) }
     }
