@@ -45,7 +45,7 @@ def unpack_aars():
             if not name.endswith('.aar'):
                 continue
             dest = os.path.join(AARS, 'x', name[:-4])
-            stamp = os.path.join(dest, '.unpacked')
+            stamp = os.path.join(dest, '.unpacked2')
             if not os.path.exists(stamp):
                 shutil.rmtree(dest, ignore_errors=True)
                 with zipfile.ZipFile(os.path.join(src, name)) as z:
@@ -53,16 +53,64 @@ def unpack_aars():
                 jars = [os.path.join(dest, 'classes.jar')]
                 if os.path.isdir(os.path.join(dest, 'libs')):
                     jars += [os.path.join(dest, 'libs', j) for j in os.listdir(os.path.join(dest, 'libs'))]
+                jetify = not name.startswith(('androidx.', 'com.google.'))
                 for jar in jars:
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
-                            z.extractall(os.path.join(BUILD, classes),
-                                         [m for m in z.namelist() if not m.startswith('META-INF/')
-                                          or m.endswith('.kotlin_module')])
+                            for m in z.namelist():
+                                if m.endswith('/') or m.startswith('META-INF/') and not m.endswith('.kotlin_module'):
+                                    continue
+                                out = os.path.join(BUILD, classes, m)
+                                os.makedirs(os.path.dirname(out), exist_ok=True)
+                                data = z.read(m)
+                                with open(out, 'wb') as f:
+                                    f.write(to_androidx(data) if jetify and m.endswith('.class') else data)
                 fix_aapt2_forms(os.path.join(dest, 'res'))
                 open(stamp, 'w').close()
             libs.append(dest)
     return libs
+
+
+# The support-library classes that libraries built before AndroidX name, and their AndroidX classes.
+ANDROIDX = [('android/support/annotation/', 'androidx/annotation/'),
+            ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
+            ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),
+            ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
+            ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+            ('android/support/v4/view/animation/', 'androidx/interpolator/view/animation/'),
+            ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+            ('android/support/v4/view/', 'androidx/core/view/'),
+            ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+            ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+            ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+            ('android/support/design/widget/CoordinatorLayout',
+             'androidx/coordinatorlayout/widget/CoordinatorLayout')]
+
+
+def to_androidx(data):
+    """Points a class file's support-library names at AndroidX, as the Android build's jetifier does."""
+    if b'android/support/' not in data and b'android.support.' not in data:
+        return data
+    count = struct.unpack_from('>H', data, 8)[0]
+    out, pos, i = [data[:10]], 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack_from('>H', data, pos + 1)[0]
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in ANDROIDX:
+                text = text.replace(old.encode(), new.encode())
+                text = text.replace(old.replace('/', '.').encode(), new.replace('/', '.').encode())
+            out.append(bytes([1]) + struct.pack('>H', len(text)) + text)
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4,
+                    19: 2, 20: 2}[tag]
+            out.append(data[pos:pos + 1 + size])
+            pos += 1 + size
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    return b''.join(out) + data[pos:]
 
 
 def fix_aapt2_forms(res):
