@@ -11,6 +11,9 @@
 // Admin calls (tests and the launcher), under /stub/:
 //   POST /stub/config  {"key", "module_name" (default "sys"), "lang", "value"}  sets a config value
 //   POST /stub/error   {"path", "code", "msg", "times" (default 1)}  the next request(s) on that path fail
+//
+// A request body that is not JSON (an uploaded file) is handed over as it came, in Request.raw; a
+// handler that returns a Raw answers with those bytes as they are (a stored file), not enveloped.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -43,15 +46,19 @@ public final class StubServer implements AutoCloseable {
         public final Map<String, String> query;
         /** Values of the `{name}` segments of the route's path. */
         public final Map<String, String> params = new HashMap<>();
+        /** The body as JSON, or JSON null when it is empty or not JSON. */
         public final JsonElement body;
+        /** The body's bytes as they came. */
+        public final byte[] raw;
         private final HttpExchange exchange;
 
-        Request(HttpExchange exchange, JsonElement body) {
+        Request(HttpExchange exchange, byte[] raw) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
             this.query = parseQuery(exchange.getRequestURI().getRawQuery());
-            this.body = body;
+            this.raw = raw;
+            this.body = parseJson(raw);
         }
 
         public String header(String name) {
@@ -62,6 +69,17 @@ public final class StubServer implements AutoCloseable {
         public String bodyString(String name, String fallback) {
             JsonElement value = body.isJsonObject() ? body.getAsJsonObject().get(name) : null;
             return value == null || value.isJsonNull() ? fallback : value.getAsString();
+        }
+    }
+
+    /** An answer sent as it is: [bytes] with [contentType], no envelope. */
+    public static final class Raw {
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -136,6 +154,7 @@ public final class StubServer implements AutoCloseable {
             return null;
         });
         RedeemRoutes.register(this);
+        UploadRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */
@@ -186,9 +205,12 @@ public final class StubServer implements AutoCloseable {
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            Request request = new Request(exchange, text.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(text));
-            envelope.add("data", gson.toJsonTree(dispatch(request)));
+            Object data = dispatch(new Request(exchange, in.readAllBytes()));
+            if (data instanceof Raw) {
+                send(exchange, ((Raw) data).contentType, ((Raw) data).bytes);
+                return;
+            }
+            envelope.add("data", gson.toJsonTree(data));
             envelope.addProperty("code", 0);
             envelope.addProperty("msg", "ok");
         } catch (ApiError e) {
@@ -200,8 +222,11 @@ public final class StubServer implements AutoCloseable {
             envelope.addProperty("code", 500);
             envelope.addProperty("msg", String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -219,6 +244,16 @@ public final class StubServer implements AutoCloseable {
             if (route.matches(request)) return route.handler.handle(request);
         }
         throw new ApiError(404, "no route for " + request.method + " " + request.path);
+    }
+
+    private static JsonElement parseJson(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8);
+        if (text.isBlank()) return JsonNull.INSTANCE;
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return JsonNull.INSTANCE;
+        }
     }
 
     private static Map<String, String> parseQuery(String raw) {

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melremex.ai.testing.NavigationRecorder;
 import com.melremex.ai.testing.TestAccount;
+import com.melremex.ai.testing.TestPicker;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ public class ARouter$$Group$$apptest implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/module_account/account_model", RouteMeta.build(RouteType.PROVIDER, TestAccount.class, "/module_account/account_model", "module_account", null, -1, Integer.MIN_VALUE));
     atlas.put("/apptest/recorder", RouteMeta.build(RouteType.PROVIDER, NavigationRecorder.class, "/apptest/recorder", "apptest", null, -1, Integer.MIN_VALUE));
+    atlas.put("/apptest/picker", RouteMeta.build(RouteType.PROVIDER, TestPicker.class, "/apptest/picker", "apptest", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,0 +1,15 @@
+package com.luck.picture.lib.service
+
+/**
+ * What the picker offers and accepts. [supportMimeTypes] are image types without the `image/`
+ * prefix (e.g. "png"); null or empty accepts every type. [maxSize] is in bytes.
+ */
+data class PictureSelectOptions(
+    val isDisplayCamera: Boolean = false,
+    val supportMimeTypes: List<String>? = null,
+    val maxSize: Long = Long.MAX_VALUE,
+    val minWidthPixels: Int = 0,
+    val minHeightPixels: Int = 0,
+    val maxWidthPixels: Int = Int.MAX_VALUE,
+    val maxHeightPixels: Int = Int.MAX_VALUE,
+)

@@ -1,0 +1,42 @@
+// Stand-in for the cloud-drive SDK's WondershareDriveApi (com.wondershare.drive), which isn't served:
+// stores files on the drive host over HTTP (the file's bytes as the body of POST /drive/v1/files,
+// the answer in the `{code, msg, data}` envelope) and names the address a file is served at. The
+// host is the system property `app.api.base` when it is set (the stand-in server), else the drive's.
+package com.wondershare.drive
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.wondershare.drive.bean.DriveResult
+import com.wondershare.drive.bean.FileInfo
+import com.wondershare.drive.helper.WondershareDriveHelper
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+object WondershareDriveApi {
+    private const val HOST = "https://api.drive.example"
+
+    private fun host() = System.getProperty("app.api.base") ?: HOST
+
+    private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
+
+    /** Uploads [file] as [name] into [folder] of the current space (blocking). */
+    @JvmStatic
+    fun uploadFile(file: File, name: String, folder: String): DriveResult<FileInfo> {
+        val url = "${host()}/drive/v1/files?name=${encode(name)}&folder=${encode(folder)}" +
+            "&space_id=${WondershareDriveHelper.getSpaceId()}"
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/octet-stream")
+        connection.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
+        val text = connection.inputStream.use { it.readBytes().decodeToString() }
+        return Gson().fromJson(text, object : TypeToken<DriveResult<FileInfo>>() {}.type)
+    }
+
+    /** The address the content of file [fileId] is served at, as shared by [shareId] if given. */
+    @JvmStatic
+    fun fileUrl(fileId: String, shareId: String?): String =
+        "${host()}/drive/v1/files/${encode(fileId)}/content" + (shareId?.let { "?share_id=${encode(it)}" } ?: "")
+}
