@@ -152,10 +152,10 @@ class PictureCollectFragment : BaseFragment() {
                     data.taskInfos!![0].assetId, forceDownload = true
                 ).filePath
                 //获取本地路径，构建localMedia，跳转
-                val media = LocalMedia.d(
+                val media = LocalMedia.generateLocalMedia(
                     requireContext(), downloadPath
                 )
-                media.S(true)
+                media.isOriginal = true
                 pictureAssetService()?.onClickAsset(
                     requireActivity(), holder.itemView, position, media
                 )

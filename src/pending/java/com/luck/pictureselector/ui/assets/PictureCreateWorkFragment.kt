@@ -132,8 +132,8 @@ class PictureCreateWorkFragment : BaseFragment() {
                     val assetId = (adapter.currentList[position] as TaskEntity).taskInfos?.get(0)!!.assetId
                     val access = CloudHelper.download(assetId, isPreview = true)
                     val path: String = access.filePath
-                    val localMedia = LocalMedia.d(requireContext(), path)
-                    localMedia.S(true)
+                    val localMedia = LocalMedia.generateLocalMedia(requireContext(), path)
+                    localMedia.isOriginal = true
                     pictureAssetService()?.onClickAsset(requireActivity(), holder.itemView, position, localMedia)
                     // Only the success path hides the loader here; failures hide it in the
                     // completion handler below.

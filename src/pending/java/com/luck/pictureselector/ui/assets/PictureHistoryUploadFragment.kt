@@ -126,8 +126,8 @@ class PictureHistoryUploadFragment : BaseFragment() {
                 val result = CloudHelper.download(
                     any.asset_id.toString(), isNormal = true
                 )
-                 val localMedia=LocalMedia.d(requireContext(), result.filePath)
-                 localMedia.S(true)
+                 val localMedia=LocalMedia.generateLocalMedia(requireContext(), result.filePath)
+                 localMedia.isOriginal = true
                  pictureAssetService()?.onClickAsset(requireActivity(), holder.itemView, position, localMedia)
                 hideLoading()
             }.invokeOnCompletion { cause ->

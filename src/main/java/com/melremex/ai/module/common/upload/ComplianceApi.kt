@@ -6,8 +6,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Content checks of an uploaded file. The result's code is 0 when the file may be used and
- * UploadResult.isNonCompliance's 5610 when it may not.
+ * Content checks of an uploaded file. The result's code is 0 when the file may be used, 5610
+ * (non-compliant) when it may not.
  */
 interface ComplianceApi {
     @POST("https://api.service.example/v1/skymedia/sensitive/image")

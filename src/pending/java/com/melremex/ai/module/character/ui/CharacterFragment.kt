@@ -81,8 +81,8 @@ class CharacterFragment : BaseFragment() {
             // A returned entity is applied the same way as tapping a character in the grid, and
             // the list is not refreshed.
             if (character != null) {
-                pictureAssetService()?.onClickCharacter(requireActivity(), binding.root, 0, LocalMedia.a().apply {
-                    b0(Gson().toJson(character, CharacterInfo::class.java))
+                pictureAssetService()?.onClickCharacter(requireActivity(), binding.root, 0, LocalMedia.create().apply {
+                    customData = Gson().toJson(character, CharacterInfo::class.java)
                 })
                 return@registerForActivityResult
             }
@@ -112,8 +112,8 @@ class CharacterFragment : BaseFragment() {
                     else -> "Preset Role"
                 }, it.actor_id
             )
-            pictureAssetService()?.onClickCharacter(requireActivity(), binding.root, 0, LocalMedia.a().apply {
-                b0(Gson().toJson(it, CharacterInfo::class.java))
+            pictureAssetService()?.onClickCharacter(requireActivity(), binding.root, 0, LocalMedia.create().apply {
+                customData = Gson().toJson(it, CharacterInfo::class.java)
             })
         }
     }

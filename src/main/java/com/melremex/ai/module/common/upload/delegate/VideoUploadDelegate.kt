@@ -12,6 +12,7 @@ open class VideoUploadDelegate : UploadMediaDelegate() {
 
     override val detectors: List<Detector> = listOf(ComplianceDetector(video = true))
 
+    /** No tips dialog to show first: the picker opens at once. */
     override fun checkTipsDialogShown(activity: AppCompatActivity, key: String, callback: () -> Unit) = callback()
 
     override suspend fun uploadMedia(
