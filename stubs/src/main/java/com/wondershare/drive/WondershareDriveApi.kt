@@ -4,6 +4,7 @@
 // host is the system property `app.api.base` when it is set (the stand-in server), else the drive's.
 package com.wondershare.drive
 
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.wondershare.drive.bean.DriveResult
@@ -18,6 +19,10 @@ object WondershareDriveApi {
     private const val HOST = "https://api.drive.example"
 
     private fun host() = System.getProperty("app.api.base") ?: HOST
+
+    /** The space id the drive works in, told on each change (0 before one is set). */
+    @JvmField
+    val currentSpaceId = MutableLiveData(0L)
 
     private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
 

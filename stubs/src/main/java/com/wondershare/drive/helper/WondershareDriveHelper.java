@@ -2,6 +2,8 @@
 // keeps the signed-in user's id and the drive space id that the SDK's calls work in.
 package com.wondershare.drive.helper;
 
+import com.wondershare.drive.WondershareDriveApi;
+
 public final class WondershareDriveHelper {
     private static String userId;
     private static long spaceId;
@@ -20,5 +22,6 @@ public final class WondershareDriveHelper {
 
     public static synchronized void setSpaceId(long id) {
         spaceId = id;
+        WondershareDriveApi.currentSpaceId.postValue(id);
     }
 }

@@ -15,4 +15,7 @@ data class FunctionTrackEntry(
     val taskEntrySource: String? = null,
     val forwardTaskType: String? = null,
     val inspirationCommonParams: Map<String, Any>? = null,
+    val model: String? = null,
+    val entry: String? = null,
+    val previousPathName: String? = null,
 ) : Serializable

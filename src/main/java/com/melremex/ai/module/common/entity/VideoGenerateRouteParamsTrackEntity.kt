@@ -4,4 +4,7 @@ package com.melremex.ai.module.common.entity
 data class VideoGenerateRouteParamsTrackEntity(
     val generateType: VideoGenerateType? = null,
     val source: String = "",
+    val entry: String? = null,
+    val model: String? = null,
+    val previousPathName: String? = null,
 )

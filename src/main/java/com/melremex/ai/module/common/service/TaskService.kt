@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.melremex.ai.module.common.entity.TaskDetails
 import com.melremex.ai.module.common.helper.http.CustomHttpException
 import kotlinx.coroutines.flow.StateFlow
 
@@ -73,12 +74,16 @@ interface TaskService : IProvider {
         val isFailed: Boolean get() = status == "4"
     }
 
-    /** A task shown on the task badge until read; [taskStatus] as in [TaskResult.status]. */
+    /**
+     * A task shown on the task badge until read; [taskStatus] as in [TaskResult.status]. The
+     * main screen pops up the result of a finished task that has [details] once ([hasShowPop]).
+     */
     data class TaskRecord(
         val taskId: String,
         val taskStatus: String,
-        val isRead: Boolean = false,
-        val isPop: Boolean = false,
+        val hasRead: Boolean = false,
+        val hasShowPop: Boolean = false,
+        val details: TaskDetails? = null,
     )
 
     enum class TaskRecordState { GENERATING, SUCCESS, FAILED }

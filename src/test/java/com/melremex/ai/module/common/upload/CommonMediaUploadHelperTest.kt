@@ -16,7 +16,6 @@ import com.melremex.ai.module.common.upload.delegate.Photo2VideoUploadDelegate
 import com.melremex.ai.module.common.upload.delegate.UploadResult
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.TestPicker
-import com.melremex.ai.testing.TestRouter
 import com.melremex.ai.testing.idleUntil
 import com.ws.libs.app.base.BaseApplication
 import org.junit.Assert.assertArrayEquals
@@ -43,7 +42,6 @@ class CommonMediaUploadHelperTest {
 
     /** Picks a 400x300 PNG named [name] in the picker and uploads it as the image creators do. */
     private fun pickAndUpload(name: String): Pair<File, UploadResult> {
-        TestRouter.init()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val file = File(activity.cacheDir, name)
         ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file)

@@ -1,7 +1,6 @@
 package com.melremex.ai.module.common.utils
 
 import com.melremex.ai.testing.NavigationRecorder
-import com.melremex.ai.testing.TestRouter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +12,6 @@ class ArouterHelperTest {
 
     @Test
     fun deepLinksOpenTheirRoutes() {
-        TestRouter.init()
         val app = RuntimeEnvironment.getApplication()
         ArouterHelper.toDynamicPage(app, "melremex://video_create?position=1&source=push")
         val video = NavigationRecorder.postcards.last()

@@ -7,7 +7,6 @@ import com.melremex.ai.module.common.ui.questionnaire.entity.QuestionnaireListEn
 import com.melremex.ai.module.common.ui.questionnaire.manager.QuestionnaireManager
 import com.melremex.ai.testing.NavigationRecorder
 import com.melremex.ai.testing.StubServerRule
-import com.melremex.ai.testing.TestRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,7 +23,6 @@ class QuestionnaireManagerTest {
 
     @Test
     fun questionnaireOpensOnceAfterItIsFetchedAndNotOnceFilledIn() = runBlocking {
-        TestRouter.init()
         val before = opened().size
         QuestionnaireManager.tryShowQuestionnaire()
         assertEquals(before, opened().size)

@@ -10,7 +10,6 @@ import com.melremex.ai.module.common.ui.questionnaire.api.QuestionnaireApi
 import com.melremex.ai.module.common.ui.questionnaire.entity.QuestionnaireAnswerBody
 import com.melremex.ai.module.common.ui.redeem.manager.RedeemManager
 import com.melremex.ai.testing.StubServerRule
-import com.melremex.ai.testing.TestRouter
 import com.ws.libs.app.base.BaseApplication
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -45,7 +44,6 @@ class RedeemManagerTest {
 
     @Test
     fun loginPointsAreGrantedAndShownOncePerDay() {
-        TestRouter.init()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // the questionnaire is already filled in, so the sign-up gift shows at once
         runBlocking { RetrofitClient.create(QuestionnaireApi::class.java).submitQuestionnaire(QuestionnaireAnswerBody(emptyList())) }

@@ -8,7 +8,6 @@ import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.testing.NavigationRecorder
 import com.melremex.ai.testing.TestAccount
-import com.melremex.ai.testing.TestRouter
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +32,6 @@ class VipInterceptorTest {
     fun unpaidUserGoesToTheMemberPageWhenTheConfigRedirects() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        TestRouter.init()
         val interceptor = VipInterceptor().apply { init(app) }
         val config = { mode: Int -> """{"buyRedirectStrategy":[{"minVersion":"1.0.0","redirectMode":$mode}]}""" }
         val lang = LanguageInstance.defaultConfigLang()

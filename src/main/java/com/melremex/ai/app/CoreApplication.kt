@@ -29,7 +29,6 @@ import com.ws.libs.app.AppManager
 import com.ws.libs.app.listener.AppActiveListener
 import com.ws.libs.utils.ProcessUtils
 import com.ws.thirds.push.common.badge.JPushBadgeManage
-import loader.MMKVLoader
 import vlog.VLogBuilder
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -43,7 +42,7 @@ class CoreApplication : LocaleAwareApplication() {
         // MMKV starts before everything else because later steps read stored settings through
         // MMKVManger. If both load paths fail, the splash flag is set and the process ends.
         if (!tryInitMMKV()) {
-            SplashActivity.initSoError = true
+            SplashActivity.isInitSoError = true
             exitProcess(0)
         } else if (ProcessUtils.isMainProcess(this)) {
             val currentTimeMillis = System.currentTimeMillis()
@@ -105,10 +104,7 @@ class CoreApplication : LocaleAwareApplication() {
             MMKV.initialize(
                 this
             ) { libName ->
-                MMKVLoader.loadLibrary(
-                    this,
-                    libName
-                )
+                System.loadLibrary(libName)
             }
             true
         } catch (el2: java.lang.Exception) {

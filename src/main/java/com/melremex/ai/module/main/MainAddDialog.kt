@@ -2,6 +2,7 @@ package com.melremex.ai.module.main
 
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.dialog.BaseBottomSheetDialog
@@ -22,7 +23,6 @@ import com.melremex.ai.module.main.databinding.DialogMainAddBinding
 import com.melremex.ai.module.main.viewmodel.MainViewModel
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDpf
-import router.Router
 
 class MainAddDialog : BaseBottomSheetDialog() {
     private val binding by ViewBindingProvider(DialogMainAddBinding::class.java).also { setViewProvider(it) }
@@ -60,7 +60,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             // callback runs.
             forwardLogin(
                 requireActivity(),
-                entrance = LoginEntrance.HOME_BOTTOM_ADD_TEXT_TO_AUDIO
+                loginEntrance = LoginEntrance.HOME_BOTTOM_ADD_TEXT_TO_AUDIO
             ) {
                 forwardTextToVoice(trackEntry = FunctionTrackEntry(
                     source = "tabbar",
@@ -76,7 +76,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             // This routes directly and passes tracking as a Gson JSON string. Here entry is
             // "tabbar" and source is the function-entry track name, which is the reverse of the
             // FunctionTrackEntry cards.
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/module_create_video/video_continuation_activity")
                 .withString(
                     VideoGenerateRouteKey.VIDEO_GENERATE_TRACK.key,
@@ -89,7 +89,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
         }
         binding.cardHomeRedraw.onLightClickListener {
             forwardPartialRedraw(
-                taskType = 1, trackEntry = FunctionTrackEntry(
+                taskType = "1", trackEntry = FunctionTrackEntry(
                     source = "tabbar",
                     model = "fast mode-local_redraw",
                     entry = "function entry",

@@ -73,8 +73,8 @@ class SplashActivity : BaseActivity() {
         if (isInitSoError) {
             return
         }
-        ImmersionBar.with(this).m1().l1().o(false).i1(false).j0()
-        if (MMKVManger.privacyAgree) {
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(false).statusBarDarkFont(false).init()
+        if (MMKVManger.getPrivacyAgree()) {
             // Login starts early only when privacy was agreed on an earlier run.
             getAccount().initLogin()
         }
@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity() {
         if (freeSpace <= 200) {
             val title = getString(R.string.phone_storage_full)
             val desc = getString(R.string.clear_phone_storage)
-            val cancel = if (freeSpace <= 50) "" else getString(R.string.common_cancel)
+            val cancel = if (freeSpace <= 50) "" else getString(R.string.cancel)
             val confirm = getString(R.string.phone_storage_full_desc)
             val dialog = CommonDialog.create(this, title, desc, cancel, confirm)
             dialog.setOnYesClickListener {
@@ -207,7 +207,7 @@ class SplashActivity : BaseActivity() {
     private fun getPrivacyAgree() {
         if (isInitSoError) return
         try {
-            if (MMKVManger.privacyAgree) {
+            if (MMKVManger.getPrivacyAgree()) {
                 checkPermission()
                 return
             }

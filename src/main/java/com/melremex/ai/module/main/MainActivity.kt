@@ -105,7 +105,7 @@ class MainActivity: BaseActivity() {
     /**
      * Registered in initView and removed in onDestroy.
      */
-    private val appActiveListener = object : AppActiveListener() {
+    private val appActiveListener = object : AppActiveListener {
         override fun onAppBackgroundToForeground(activity: Activity) {
             tryRestoreOrder()
             DevTrack.trackAppState(true)
@@ -194,7 +194,7 @@ class MainActivity: BaseActivity() {
                     lifecycleScope.launchSafely {
                         taskService?.let {
                             redAllTask()
-                            setTaskStatus(it.taskRecordCollect.value)
+                            setTaskStatus(it.getTaskRecordCollect().value)
                         }
                     }
                 }
@@ -287,10 +287,10 @@ class MainActivity: BaseActivity() {
         WondershareDriveApi.currentSpaceId.observe(this) { spaceId ->
             if (spaceId != null && spaceId == 0L) return@observe
             lifecycleScope.launchSafely {
-                if (account.isLogin()) {
+                if (account.isLogin) {
                     taskService?.let {
                         it.loopTasks()
-                        it.taskRecordCollect.collectLatest {
+                        it.getTaskRecordCollect().collectLatest {
                             // The flow can still deliver after finish() and the views are gone
                             // then, so updates are dropped.
                             if (!isFinishing  && !isDestroyed){
@@ -425,7 +425,7 @@ class MainActivity: BaseActivity() {
         }
 
         if (lastSelectFragment != null) {
-            ft.q(lastSelectFragment!!)
+            ft.hide(lastSelectFragment!!)
             lastSelectFragment?.setUserVisibleHint(false)
         }
         showFragment?.let {
@@ -434,19 +434,19 @@ class MainActivity: BaseActivity() {
             if (mLastFragment != null) {
                 // 移除同 tag 的另一个 Fragment 实例
                 if (mLastFragment != it) {
-                    ft.s(mLastFragment)
+                    ft.remove(mLastFragment)
                 }
             }
             if (it.isAdded) {
-                ft.B(it)
+                ft.show(it)
                 it.setUserVisibleHint(true)
             } else {
-                ft.c(com.melremex.ai.module.main.R.id.flLayout, it, tag)
+                ft.add(com.melremex.ai.module.main.R.id.flLayout, it, tag)
                 it.setUserVisibleHint(true)
             }
         }
 
-        ft.m()
+        ft.commitAllowingStateLoss()
         // Set only after the commit. If the chosen route gave no fragment, this becomes null and
         // the next switch hides nothing.
         lastSelectFragment = showFragment
@@ -461,7 +461,7 @@ class MainActivity: BaseActivity() {
 
         // On every login state change the badge is emptied and running tasks are cancelled before
         // collection restarts. A logout therefore leaves no stale count.
-        account.isLogin.observe(this) { logState ->
+        account.isLoginLiveData.observe(this) { logState ->
             if (logState) {
                 account.reportUserLanguage()
             }
@@ -474,7 +474,7 @@ class MainActivity: BaseActivity() {
             }
         }
         HomeServiceProxy.individuationData.observe(this) {
-            MMKVManger.personalized = it
+            MMKVManger.setPersonalized(it)
         }
     }
 
@@ -483,7 +483,7 @@ class MainActivity: BaseActivity() {
      */
     private fun checkRetention() {
         val now = System.currentTimeMillis()
-        val firstLaunchTime = MMKVManger.firstLaunchTime
+        val firstLaunchTime = MMKVManger.getFirstLaunchTime()
         // Whole days since first launch, rounded down. For example, 36 h gives 1, so NEXT_DAY; 10
         // days gives SEVEN_DAY. when takes the first matching branch, so 3 lands in NEXT_DAY. 0 or
         // a negative value reports nothing.
@@ -497,7 +497,7 @@ class MainActivity: BaseActivity() {
         }
 
         if (eventType != null) {
-            reporter.reportAppActivation(MMKVManger.redBookClickId, eventType)
+            reporter.reportAppActivation(MMKVManger.getRedBookClickId(), eventType)
         }
     }
 
@@ -523,8 +523,8 @@ class MainActivity: BaseActivity() {
         } else {
             reporter.getRedBookData {
                 it?.clickId?.let { clickId ->
-                    if (MMKVManger.isFirstLaunch) {
-                        MMKVManger.redBookClickId = clickId
+                    if (MMKVManger.isFirstLaunch()) {
+                        MMKVManger.setRedBookClickId(clickId)
                         reporter.reportAppActivation(clickId, RedBookEventType.APP_ACTIVATION)
                     }
                 }

@@ -1,0 +1,33 @@
+package com.melremex.ai.testing
+
+import android.content.Context
+import com.alibaba.android.arouter.utils.ClassUtils
+import java.io.File
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * ARouter finds its route tables by scanning the APK's dex files, which this host doesn't have.
+ * Here they are the table classes in the class path's folders: the app's (with the libraries'
+ * classes, ARouter's own tables among them) and the tests'. Tables whose group name is listed in
+ * the system property [SKIP] (comma-separated) are left out.
+ */
+@Implements(ClassUtils::class)
+class ShadowClassUtils {
+    companion object {
+        const val SKIP = "app.routes.skip"
+
+        @JvmStatic
+        @Implementation
+        fun getFileNameByPackageName(context: Context, packageName: String): Set<String> {
+            val path = packageName.replace('.', '/')
+            val files = ShadowClassUtils::class.java.classLoader!!.getResources(path).toList()
+                .filter { it.protocol == "file" }.flatMap { File(it.toURI()).list().orEmpty().toList() }
+            val skip = System.getProperty(SKIP).orEmpty().split(',').filter { it.isNotEmpty() }
+            return files.filter { it.endsWith(".class") }
+                .map { "$packageName.${it.removeSuffix(".class")}" }
+                .filter { name -> skip.none { name.endsWith("$$$it") } }
+                .toSet()
+        }
+    }
+}
