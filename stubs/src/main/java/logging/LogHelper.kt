@@ -13,6 +13,10 @@ object LogHelper {
         Log.d(tag, msg)
     }
 
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
     fun log(tag: String, msg: String) {
         Log.i(tag, msg)
     }

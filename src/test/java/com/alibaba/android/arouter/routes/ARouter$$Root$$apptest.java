@@ -5,11 +5,10 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/** Test routes: the account provider and the navigation recorder. */
+/** Test routes: the navigation recorder and the media picker. */
 public class ARouter$$Root$$apptest implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("module_account", ARouter$$Group$$apptest.class);
     routes.put("apptest", ARouter$$Group$$apptest.class);
   }
 }

@@ -3,7 +3,11 @@ package com.melremex.ai.module.common.entity
 /** The app config (remote config `melremex_app_config_v3`). */
 data class AppConfig(
     val buyRedirectStrategy: List<BuyRedirectStrategy>? = null,
+    val registerConfig: RegisterConfig? = null,
 ) {
+    /** The credits [rewardNum] a new account gets when it signs up. */
+    data class RegisterConfig(val rewardNum: Int? = null)
+
     /**
      * Sends credit purchases to the member page for app versions in [minVersion]..[maxVersion]:
      * [redirectMode] 1 redirects, 0 does not, for the countries the lists select.

@@ -1,9 +1,10 @@
 // Stand-in for the WeChat open SDK's API entry (com.tencent.mm.opensdk.openapi), which isn't served:
 // the app counts as installed, and every request sent is recorded in IWXAPI.sent and reported as
-// delivered.
+// delivered. No WeChat answers a sign-in request here.
 package com.tencent.mm.opensdk.openapi
 
 import android.content.Context
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 object WXAPIFactory {
@@ -20,6 +21,9 @@ class IWXAPI internal constructor(val appId: String) {
         sent += req
         return true
     }
+
+    /** Takes the sign-in request [req]; no WeChat answers it here. */
+    fun sendReq(req: SendAuth.Req): Boolean = true
 
     companion object {
         /** Every request sent, oldest first. */

@@ -46,6 +46,7 @@ class RedeemManagerTest {
     @Test
     fun loginPointsAreGrantedAndShownOncePerDay() {
         TestRouter.init()
+        stub.signIn()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // the questionnaire is already filled in, so the sign-up gift shows at once
         runBlocking { RetrofitClient.create(QuestionnaireApi::class.java).submitQuestionnaire(QuestionnaireAnswerBody(emptyList())) }

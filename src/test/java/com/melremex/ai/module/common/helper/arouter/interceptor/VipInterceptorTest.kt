@@ -5,12 +5,14 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.account
 import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.testing.NavigationRecorder
-import com.melremex.ai.testing.TestAccount
+import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.TestRouter
-import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VipInterceptorTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    /** Sets the membership of the signed-in account on the server and reads it again. */
+    private fun vip(type: String) {
+        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"$type"}""")
+        runBlocking { account.getUserVipInfo(true) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun outcome(interceptor: VipInterceptor): String {
         var result = ""
@@ -32,21 +43,21 @@ class VipInterceptorTest {
     @Test
     fun unpaidUserGoesToTheMemberPageWhenTheConfigRedirects() {
         val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
         TestRouter.init()
+        stub.signIn()
         val interceptor = VipInterceptor().apply { init(app) }
         val config = { mode: Int -> """{"buyRedirectStrategy":[{"minVersion":"1.0.0","redirectMode":$mode}]}""" }
         val lang = LanguageInstance.defaultConfigLang()
 
         MMKVManger.setConfigByKey("melremex_app_config_v3", lang = lang, data = config(1))
-        TestAccount.vip = false
+        vip("FREE")
         assertEquals("interrupt", outcome(interceptor))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("/module_member/member_activity", NavigationRecorder.postcards.last().path)
 
-        TestAccount.vip = true
+        vip("BASIC")
         assertEquals("continue", outcome(interceptor))
-        TestAccount.vip = false
+        vip("FREE")
         MMKVManger.setConfigByKey("melremex_app_config_v3", lang = lang, data = config(0))
         assertEquals("continue", outcome(interceptor))
     }

@@ -2,8 +2,8 @@ package com.melremex.ai.module.account.databinding;
 
 import android.view.View;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout activity_bind_mobile. Every field is non-null because bind() refuses a

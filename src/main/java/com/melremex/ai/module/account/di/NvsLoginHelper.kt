@@ -54,17 +54,21 @@ import com.ws.libs.utils.postOnMainThread
 import com.ws.thirds.social.common.login.LoginManager
 import com.ws.thirds.social.common.login.VXTokenData
 import e6.BuildFlags
-import o.DrawableHelper
-import o7.LogHelper
+import androidx.core.content.ContextCompat
+import logging.LogHelper
 import org.json.JSONObject
+import t4.AuthListener
 import t4.NvsInitListener
 import t4.NvsLoginListener
 import u4.FeatureFlags
 import u4.NvsSdk
+import v4.AuthResult
 import v4.CheckboxStyle
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 object NvsLoginHelper {
     private var lastPreTime: Long = 0L
@@ -277,7 +281,7 @@ object NvsLoginHelper {
 
     fun onCheckChange(cbAgreement: ImageView, isCheckBox: Boolean) {
         cbAgreement.setImageDrawable(
-            DrawableHelper.getDrawable(
+            ContextCompat.getDrawable(
                 getApp(),
                 if (isCheckBox) {
                     R.drawable.ic20_common_checkbox_selected
@@ -630,8 +634,20 @@ object NvsLoginHelper {
      */
     init {
         postOnMainThread {
-            accountService.instance().isLogin.observeForever(::resetLastPreTime)
+            accountService.instance().isLoginLiveData.observeForever(::resetLastPreTime)
         }
+    }
+
+    /** Asks the carrier whether one-click login can be offered; false on any failure. */
+    private suspend fun nvePreLogin(activity: BaseActivity): Boolean = suspendCancellableCoroutine { cont ->
+        NvsSdk.getInstance().preLogin(activity, object : AuthListener {
+            override fun onPreLoginSuccess(result: String, type: Int) = cont.resume(true)
+
+            override fun onPreLoginFailure(result: AuthResult, type: Int) {
+                LogHelper.info(TAG, "preLogin failed: $result")
+                cont.resume(false)
+            }
+        })
     }
 
     /**
@@ -640,7 +656,7 @@ object NvsLoginHelper {
      * failed.
      */
     suspend fun BaseActivity.preLogin(): Boolean {
-        if (accountService.isLogin()) {
+        if (accountService.isLogin) {
             return true
         }
 

@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
         if (binding.etCode.visibility == View.VISIBLE) {
             binding.tvWarnTip.visibility = View.GONE
             binding.tvCodeWarnTip.visibility = View.VISIBLE
-            binding.tvCodeWarnTip.text = it.msg
+            binding.tvCodeWarnTip.text = it.message
 
             // On the one-minute limit error the countdown is restarted. If it was already running
             // (sendSum below 60), it resumes from the seconds left instead of going back to 60.
@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity() {
                 com.melremex.ai.module.common.R.drawable.layer_login_edit_warn
             )
         } else {
-            binding.tvWarnTip.text = it.msg
+            binding.tvWarnTip.text = it.message
             binding.tvWarnTip.visibility = View.VISIBLE
             binding.tvCodeWarnTip.visibility = View.GONE
 
@@ -324,7 +324,7 @@ class LoginActivity : BaseActivity() {
         // The loading view cannot be dismissed, so the user cannot act while pre-login is pending.
         showLoading(delay = 500L, cancelable = false)
         lifecycleScope.launchSafely {
-            val isPreLogin = NvsLoginHelper.preLogin(this@LoginActivity)
+            val isPreLogin = with(NvsLoginHelper) { this@LoginActivity.preLogin() }
             // Only after a successful pre-login is the one-click button shown and the NVS login
             // started. An empty invite code is passed as null.
             if (isPreLogin) {
@@ -620,7 +620,7 @@ class LoginActivity : BaseActivity() {
         if (it.access_token.length > 0) {
             binding.btnLogin.isEnabled = false
             binding.tvLoginText.isEnabled = false
-            AccountModel.getInstance().getUserInfo().toString()
+            AccountModel.getInstance().userInfo.toString()
             hideLoading()
             KeyboardUtils.hideSoftInput(this)
             forwardLoginSuccess()
@@ -646,7 +646,7 @@ class LoginActivity : BaseActivity() {
     private fun vxErrorObserver() = Observer<ErrorData> {
         hideLoading()
         it.toString()
-        it.msg.showToast()
+        it.message.showToast()
     }
 
     private fun sendCaptcha() {
