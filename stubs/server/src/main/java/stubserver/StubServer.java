@@ -156,6 +156,7 @@ public final class StubServer implements AutoCloseable {
         RedeemRoutes.register(this);
         UploadRoutes.register(this);
         AccountRoutes.register(this);
+        RedBookRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

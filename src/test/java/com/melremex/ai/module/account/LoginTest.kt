@@ -16,7 +16,6 @@ import com.melremex.ai.module.common.helper.http.CustomHttpException
 import com.melremex.ai.module.common.helper.http.RetrofitClient
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.idleUntil
-import com.ws.libs.app.base.BaseApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,11 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class LoginTest {
     @get:Rule
     val stub = StubServerRule()

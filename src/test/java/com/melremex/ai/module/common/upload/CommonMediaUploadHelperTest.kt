@@ -17,7 +17,6 @@ import com.melremex.ai.module.common.upload.delegate.UploadResult
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.TestPicker
 import com.melremex.ai.testing.idleUntil
-import com.ws.libs.app.base.BaseApplication
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -35,7 +33,6 @@ import com.melremex.ai.module.common.up.UploadResult as ChainResult
 class UploadActivity : BaseActivity()
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class CommonMediaUploadHelperTest {
     @get:Rule
     val stub = StubServerRule()

@@ -10,7 +10,6 @@ import com.melremex.ai.module.common.ui.questionnaire.api.QuestionnaireApi
 import com.melremex.ai.module.common.ui.questionnaire.entity.QuestionnaireAnswerBody
 import com.melremex.ai.module.common.ui.redeem.manager.RedeemManager
 import com.melremex.ai.testing.StubServerRule
-import com.ws.libs.app.base.BaseApplication
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,11 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class RedeemManagerTest {
     @get:Rule
     val stub = StubServerRule()

@@ -1,10 +1,16 @@
 package com.melremex.ai.testing
 
+import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.ClassUtils
 import java.io.File
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import org.robolectric.util.reflector.Static
 
 /**
  * ARouter finds its route tables by scanning the APK's dex files, which this host doesn't have.
@@ -29,5 +35,32 @@ class ShadowClassUtils {
                 .filter { name -> skip.none { name.endsWith("$$$it") } }
                 .toSet()
         }
+    }
+}
+
+/**
+ * Each test starts a new app, as a new process would: ARouter's process-wide state from the one
+ * before is dropped, so the new app's start sets it up again with this app.
+ */
+@Implements(ARouter::class)
+class ShadowARouter {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun init(application: Application) {
+            listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter")).forEach {
+                it.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+            }
+            Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+                .apply { isAccessible = true }.invoke(null)
+            reflector(Original::class.java).init(application)
+        }
+    }
+
+    @ForType(ARouter::class)
+    interface Original {
+        @Static
+        @Direct
+        fun init(application: Application)
     }
 }
