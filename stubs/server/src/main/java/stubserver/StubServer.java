@@ -197,7 +197,7 @@ public final class StubServer implements AutoCloseable {
         String key = request.query.getOrDefault("key", "");
         String value = configs.get(key + "|" + request.query.getOrDefault("module_name", "sys") + "|"
                 + request.query.getOrDefault("lang", ""));
-        if (value == null) return null;
+        // A key with no value set is answered like a key whose value is empty: config_value null.
         Map<String, Object> data = new HashMap<>();
         data.put("config_key", key);
         data.put("config_value", value);
