@@ -7,7 +7,6 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
 import android.os.StatFs
@@ -15,6 +14,7 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.runOnMainThread
 
 /** The running Application, read from the framework so it is there before any app code runs. */
@@ -45,11 +45,7 @@ fun String?.showToast() = showToast(this)
 fun @receiver:StringRes Int.showToast() = showToast(this)
 
 /** Whether the device has a connected network now. */
-@Suppress("DEPRECATION")
-fun hasNetwork(): Boolean {
-    val cm = getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    return cm.activeNetworkInfo?.isConnected == true
-}
+fun hasNetwork(): Boolean = NetworkUtils.isNetworkAvailable(getApp())
 
 fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(getApp(), id)
 

@@ -11,7 +11,6 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.ws.libs.utils.KeyboardUtils
 
 /** Clicks closer together than this are dropped by [onLightClickListener]. */
 const val LIGHT_CLICK_INTERVAL = 500L
@@ -93,7 +93,7 @@ fun EditText.setDoneActionAndHideKeyboard() {
     setRawInputType(inputType)
     setOnEditorActionListener { v, actionId, _ ->
         if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
-        (v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(v.windowToken, 0)
+        KeyboardUtils.hideSoftInput(v)
         v.clearFocus()
         true
     }
