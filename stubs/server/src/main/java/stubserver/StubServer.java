@@ -157,6 +157,7 @@ public final class StubServer implements AutoCloseable {
         UploadRoutes.register(this);
         AccountRoutes.register(this);
         RedBookRoutes.register(this);
+        TaskRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

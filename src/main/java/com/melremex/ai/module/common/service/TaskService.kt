@@ -65,10 +65,14 @@ interface TaskService : IProvider {
     /** Picks up, after login, the account's tasks that are still running. */
     fun loopTasks()
 
-    /** Latest state of one task; [status] "0".."2" running, "3" success, "4" failed. */
+    /**
+     * Latest state of one task; [status] "0".."2" running, "3" success, "4" failed; [details] the
+     * task's record, when it was read.
+     */
     data class TaskResult(
         val taskId: String,
         val status: String = "1",
+        val details: TaskDetails? = null,
     ) {
         val isSuccess: Boolean get() = status == "3"
         val isFailed: Boolean get() = status == "4"

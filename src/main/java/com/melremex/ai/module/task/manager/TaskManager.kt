@@ -263,7 +263,7 @@ object TaskManager {
         val records = _recordStateFlow.value.toMutableMap()
         // Emits only when a record for the id exists.
         records[taskId]?.run {
-            records[taskId] = copy(isPopped = true)
+            records[taskId] = copy(hasShowPop = true)
             _recordStateFlow.emit(records)
         }
     }

@@ -48,14 +48,14 @@ class TaskServiceImpl : TaskService {
      * path gets false, including a failure in the coroutine. A cancellation reports nothing.
      */
     override fun checkTaskCountAndTriggerPurchase(owner: LifecycleOwner, codeType: String, callback: (Boolean) -> Unit) {
-        if (!getAccount().isVIP) {
+        if (!getAccount().isVIP()) {
             if (!MMKVManger.isLimitCreateTriggerPurchase()) {
                 //检查是否超量购买引导
                 owner.lifecycleScope.launchSafely {
                     // Use the cached A/B flag if present, otherwise fetch it (10 s timeout, default false)
                     val abKey = "show_buy_page"
                     val canShowBuyPage: Boolean? =
-                        (if (MMKVManger.commonmmkv.b(abKey)) MMKVManger.commonmmkv.c(abKey) else null)
+                        (if (MMKVManger.commonmmkv.containsKey(abKey)) MMKVManger.commonmmkv.decodeBool(abKey) else null)
                             ?: suspendCancellableCoroutine<Boolean?> { continuation ->
                                 QTABTest.shareInstance().fetchABTestFromCacheThenServer(
                                     abKey,

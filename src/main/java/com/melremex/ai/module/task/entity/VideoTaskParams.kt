@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task.entity
 
 import com.google.gson.annotations.SerializedName
+import com.melremex.ai.module.resource.tree.AiConfig
 import java.io.Serializable
 
 data class VideoTaskParams(
@@ -66,7 +67,7 @@ data class VideoTaskParams(
         // A null aiConfig returns null, not an empty list. Naming this getAiConfig would clash
         // with the property's generated getter.
         aiConfig?.let {
-            return getTaskAiConfig(it)
+            return it.getTaskAiConfig()
         }
         return null
     }

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task.entity
 
 import com.google.gson.annotations.SerializedName
+import com.melremex.ai.module.common.entity.ImageMediaMetadata
 import java.io.Serializable
 
 /**

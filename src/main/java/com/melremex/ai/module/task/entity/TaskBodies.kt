@@ -1,0 +1,94 @@
+package com.melremex.ai.module.task.entity
+
+import com.google.gson.annotations.SerializedName
+import com.melremex.ai.module.common.entity.ReportBody
+import java.io.Serializable
+
+/** A prompt saved to the user's assets: [name] its title. */
+data class AssetPromptsReq(val name: String, val prompt: String) : Serializable
+
+data class DeletePromptBody(@SerializedName("prompt_ids") val promptIds: List<String>)
+
+data class CancelTaskBody(@SerializedName("task_info_ids") val taskInfoIds: List<String> = emptyList())
+
+data class CreateTaskResult(@SerializedName("task_id") val taskId: String = "")
+
+data class TaskIdResult(@SerializedName("task_id") val taskId: String = "")
+
+/** [needVip]: the watermark-free file, for members. */
+data class DownloadTaskBody(
+    @SerializedName("task_info_id") val taskInfoId: String,
+    @SerializedName("need_vip") val needVip: Boolean,
+)
+
+/** An empty [downloadUrl] means the file is not ready yet. */
+data class DownloadTaskResult(@SerializedName("download_url") val downloadUrl: String = "")
+
+data class GenerateCount(val count: Int = 0)
+
+data class IsFResult(@SerializedName("is_first") val isFirst: Boolean = false)
+
+/** One action ([taskId] carries its name: like, dislike, star, delete ...) on the results [tasks]. */
+data class InteractTaskResultBody(
+    @SerializedName("interact") val taskId: String,
+    val tasks: List<TaskInfoBody>,
+)
+
+data class TaskInfoBody(
+    @SerializedName("task_id") val taskId: String,
+    @SerializedName("task_info_id") val taskInfoId: String,
+)
+
+data class MoveTaskResultFolderBody(
+    @SerializedName("folder_id") val folderId: String,
+    @SerializedName("task_info_ids") val taskInfoIds: List<String>,
+)
+
+data class PublishWorksBody(
+    @SerializedName("task_id") val taskId: String,
+    @SerializedName("task_info_id") val taskInfoId: String,
+)
+
+/** [params]: the create call's body as JSON text. */
+data class QueryPointsAndOffersBody(
+    @SerializedName("alg_code") val algCode: String,
+    val params: String,
+)
+
+data class ReferralLinkResult(@SerializedName("invite_url") val inviteUrl: String = "")
+
+data class ReportTaskBody(
+    @SerializedName("task_id") val taskId: String,
+    @SerializedName("task_info_id") val taskInfoId: String,
+    val report: ReportBody,
+)
+
+fun ReportBody.toReportTaskBody(taskId: String, taskInfoId: String) = ReportTaskBody(taskId, taskInfoId, this)
+
+data class TaskResultFeedbackBody(
+    val interact: String,
+    @SerializedName("task_info_id") val taskInfoId: String,
+    val content: FeedbackContent?,
+)
+
+data class FeedbackContent(val tags: List<String> = emptyList(), val text: String = "") : Serializable
+
+data class TaskResultShareDetails(
+    @SerializedName("task_id") val taskId: String = "",
+    @SerializedName("task_info") val taskInfo: TaskInfo? = null,
+)
+
+data class TrackDataBody(@SerializedName("track_data") val trackData: String)
+
+data class VideoSuperResolutionBody(
+    @SerializedName("task_id") val taskId: String,
+    @SerializedName("file_id") val fileId: String,
+    val resolution: String?,
+    val duration: Int,
+    @SerializedName("streaming_mode") val streamingMode: Int,
+    @SerializedName("upscale_ratio") val upscaleRatio: Int?,
+)
+
+data class VideoMediaMetadata(val duration: Float = 0f, val width: Int = 0, val height: Int = 0) : Serializable
+
+data class VideoMirrorControl(val mirror: String? = null) : Serializable
