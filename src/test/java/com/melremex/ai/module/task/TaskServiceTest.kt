@@ -16,6 +16,14 @@ import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.widget.TextView
+import com.melremex.ai.module.common.helper.http.CustomHttpException
+import com.melremex.ai.module.task.dialog.TaskQueueFullDialog
+import com.melremex.ai.testing.NavigationRecorder
+import org.robolectric.shadows.ShadowDialog
+import com.melremex.ai.module.res.R as ResR
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +79,57 @@ class TaskServiceTest {
         assertEquals(3, details.taskStatus)
         assertEquals(1, details.taskInfos!!.size)
         runUntil { count.visibility == View.INVISIBLE }
+    }
+
+    @Test
+    fun queueFullCodesShowTheDialogWithTheirLimit() {
+        openMain()
+        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
+        mapOf(745601 to 5, 745602 to 10).forEach { (code, limit) ->
+            assertTrue(taskService.isTaskQueueFull(CustomHttpException(code, "queue full")))
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as TaskQueueFullDialog
+            val title = dialog.findViewById<TextView>(com.melremex.ai.module.task.R.id.tvTitle)!!.text
+            assertEquals(app.getString(ResR.string.queue_full, limit, limit), title.toString())
+            dialog.dismiss()
+        }
+        assertFalse(taskService.isTaskQueueFull(CustomHttpException(745605, "not shareable")))
+    }
+
+    @Test
+    fun thePurchaseGuideOpensOnceForAFreeUserFromTheThirdCreation() {
+        stub.signIn()
+        val main = openMain()
+        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
+        MMKVManger.commonmmkv.encode("show_buy_page", true)
+        fun check(): Boolean? {
+            var shown: Boolean? = null
+            taskService.checkTaskCountAndTriggerPurchase(main, "melremex_tasks_android") { shown = it }
+            runUntil { shown != null || NavigationRecorder.postcards.any { it.path == "/module_member/member_activity" } }
+            return shown
+        }
+        repeat(2) { newTask(1, "a tree $it") }
+        assertEquals(false, check())
+        newTask(1, "a third tree")
+        // the buy page opens; the answer waits for the user to come back
+        assertEquals(null, check())
+        assertTrue(MMKVManger.isLimitCreateTriggerPurchase())
+        NavigationRecorder.postcards.clear()
+        assertEquals(false, check())
+        assertTrue(NavigationRecorder.postcards.isEmpty())
+    }
+
+    @Test
+    fun recordsGiveTheBadgeState() {
+        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
+        fun record(id: String, status: String) = TaskService.TaskRecord(id, status)
+        val running = setOf(record("a", "0"), record("b", "1"), record("c", "2"))
+        assertEquals(3 to TaskService.TaskRecordState.GENERATING, taskService.getTaskRecordState(running, false))
+        assertEquals(3 to TaskService.TaskRecordState.FAILED, taskService.getTaskRecordState(running + record("d", "4") + record("e", "3"), false))
+        assertEquals(0 to TaskService.TaskRecordState.SUCCESS, taskService.getTaskRecordState(setOf(record("e", "3")), false))
+        // in the Task tab only running tasks count
+        assertEquals(null, taskService.getTaskRecordState(setOf(record("d", "4")), true))
+        assertEquals(1 to TaskService.TaskRecordState.GENERATING, taskService.getTaskRecordState(setOf(record("a", "1"), record("d", "4")), true))
+        assertEquals(null, taskService.getTaskRecordState(emptySet(), false))
     }
 }
