@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 //PENDING import com.melremex.ai.module.task.dialog.MyPromptDialog;
 //PENDING import com.melremex.ai.module.task.service.MyPromptProvider;
 import com.melremex.ai.module.task.service.TaskServiceImpl;
-//PENDING import com.melremex.ai.module.task.ui.MainTaskFragment;
+import com.melremex.ai.module.task.ui.MainTaskFragment;
 //PENDING import com.melremex.ai.module.task.ui.assets.HistoryPhotoDetailsActivity;
 //PENDING import com.melremex.ai.module.task.ui.assets.HistoryVideoDetailsActivity;
 //PENDING import com.melremex.ai.module.task.ui.assets.MyAssetsMainActivity;
@@ -41,7 +41,7 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
 //PENDING     atlas.put("/module_task/image_preview_activity", RouteMeta.build(RouteType.ACTIVITY, ImagePreviewActivity.class, "/module_task/image_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
     // A FRAGMENT route hands back an instance instead of starting a screen; the prompt dialog
     // below uses this type too.
-//PENDING     atlas.put("/module_task/main_task_fragment", RouteMeta.build(RouteType.FRAGMENT, MainTaskFragment.class, "/module_task/main_task_fragment", "module_task", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/main_task_fragment", RouteMeta.build(RouteType.FRAGMENT, MainTaskFragment.class, "/module_task/main_task_fragment", "module_task", null, -1, Integer.MIN_VALUE));
 //PENDING     atlas.put("/module_task/my_assets_main_activity", RouteMeta.build(RouteType.ACTIVITY, MyAssetsMainActivity.class, "/module_task/my_assets_main_activity", "module_task", null, -1, Integer.MIN_VALUE));
 //PENDING     atlas.put("/module_task/my_prompt_dialog", RouteMeta.build(RouteType.FRAGMENT, MyPromptDialog.class, "/module_task/my_prompt_dialog", "module_task", null, -1, Integer.MIN_VALUE));
     // This path must stay equal to the one in the module_task provider table, which lists the same

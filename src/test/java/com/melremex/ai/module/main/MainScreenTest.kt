@@ -62,7 +62,7 @@ class MainScreenTest {
         assertTrue(main.selected(R.id.viewTabTask) && !main.selected(R.id.viewTabInspiration))
         main.tap(R.id.llTabMine)
         assertTrue(main.selected(R.id.viewTabMine))
-        // no tab has its fragment in the build yet, so none is shown
+        // Mine's fragment is not in the build yet, so none is shown
         assertTrue(main.supportFragmentManager.fragments.none { it.isVisible && it !is MainAddDialog })
     }
 

@@ -78,7 +78,10 @@ class TaskServiceTest {
         val details = taskService.getTaskResult(taskId)!!.details!!
         assertEquals(3, details.taskStatus)
         assertEquals(1, details.taskInfos!!.size)
+        // the success dot stays on the badge until the Task tab is opened
         runUntil { count.visibility == View.INVISIBLE }
+        assertEquals(View.VISIBLE, main.requireViewById<View>(R.id.ivTaskStatus).visibility)
+        assertEquals("3", taskService.getTaskRecordCollect().value.getValue(taskId).taskStatus)
     }
 
     @Test

@@ -29,3 +29,11 @@ fun getChineseTitle(type: Any): String = when (type) {
     is TaskFilterStatusType -> type.trackName
     else -> ""
 }
+
+/** A row of the filter sheet: a group title ([type] 0) or a label ([type] 1) standing for [data]. */
+data class FilterLabelItem(
+    val title: String,
+    val type: Int,
+    var selected: Boolean = false,
+    val data: Any? = null,
+)

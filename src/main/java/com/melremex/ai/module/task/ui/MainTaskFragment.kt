@@ -30,7 +30,7 @@ import com.melremex.ai.module.task.manager.TaskManager
 import com.melremex.ai.module.task.ui.viewmodel.MainTaskViewModel
 import com.ws.libs.utils.getDp
 import com.ws.thirds.pay.common.PayTrackData
-import annotation.Keep
+import androidx.annotation.Keep
 import config.FeatureFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -134,8 +134,8 @@ class MainTaskFragment : BaseFragment() {
             CommonTrackManager.pageClick("task page", "top_navbar", "过滤", null)
             TaskFilterDialog.show(
                 childFragmentManager,
-                taskType = TaskManager.filterFlow.value.first,
-                statusType = TaskManager.filterFlow.value.second
+                defaultTaskType = TaskManager.filterFlow.value.first,
+                defaultTaskStatus = TaskManager.filterFlow.value.second
             ) { type, status ->
                 setFilter(type, status)
             }
