@@ -47,6 +47,7 @@ import java.nio.ByteOrder;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -81,7 +82,8 @@ public final class TaskRoutes {
         final int category;
         final String taskType;
         final JsonObject params;
-        final String createdAt = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        final String createdAt = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS)
+                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         final long order;
         final List<Result> results = new ArrayList<>();
         int status;
@@ -305,7 +307,8 @@ public final class TaskRoutes {
             info.addProperty("status", result.status);
             info.addProperty("fail_type", task.failType);
             info.addProperty("asset_id", result.id);
-            info.addProperty("is_star", String.valueOf(result.star));
+            info.addProperty("is_star", result.star ? 1 : 0);
+            info.addProperty("file_id", result.fileName);
             info.addProperty("interact", result.interact);
             if (result.fileName != null) info.add("asset_info", assetInfo(task, result));
             infos.add(info);

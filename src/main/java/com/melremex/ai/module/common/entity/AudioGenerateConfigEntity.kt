@@ -14,4 +14,12 @@ data class AudioGenerateConfigEntity(
     val tracingResId: String? = null,
     val tracingOriginId: String? = null,
     val shareId: String? = null,
+    val isFromTask: Boolean = false,
+    val qty: Int = 0,
+    val sourceImgUrl: String? = null,
+    val tailImageUri: String? = null,
+    val vol: Int? = null,
+    val speedRatio: Float? = null,
+    val keyAdj: Int? = null,
+    val emotionChoice: String? = null,
 ) : Serializable

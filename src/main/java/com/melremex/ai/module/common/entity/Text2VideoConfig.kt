@@ -12,4 +12,7 @@ data class Text2VideoConfig(
     val tracingOriginId: String? = null,
     val taskId: String? = null,
     val shareId: String? = null,
+    val idle: Int? = null,
+    val qty: Int = 1,
+    val addBgm: Boolean = false,
 )

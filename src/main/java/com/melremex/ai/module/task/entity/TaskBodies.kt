@@ -28,10 +28,10 @@ data class GenerateCount(val count: Int = 0)
 
 data class IsFResult(@SerializedName("is_first") val isFirst: Boolean = false)
 
-/** One action ([taskId] carries its name: like, dislike, star, delete ...) on the results [tasks]. */
+/** One action ([interact]: like, dislike, star, delete ...) on the results [taskInfos]. */
 data class InteractTaskResultBody(
-    @SerializedName("interact") val taskId: String,
-    val tasks: List<TaskInfoBody>,
+    val interact: String,
+    @SerializedName("tasks") val taskInfos: List<TaskInfoBody>,
 )
 
 data class TaskInfoBody(
@@ -92,3 +92,13 @@ data class VideoSuperResolutionBody(
 data class VideoMediaMetadata(val duration: Float = 0f, val width: Int = 0, val height: Int = 0) : Serializable
 
 data class VideoMirrorControl(val mirror: String? = null) : Serializable
+
+/** The feedback tags offered for results of [taskType]. */
+data class FeedbackTagsEntity(
+    @SerializedName("task_type") val taskType: String? = null,
+    @SerializedName("like_tags") val likeTags: List<String>? = null,
+    @SerializedName("dislike_tags") val dislikeTags: List<String>? = null,
+) : Serializable
+
+/** An upscale a video result can get, and its price in credits. */
+data class UpscaleRatio(val resolution: Resolution, val points: Int) : Serializable

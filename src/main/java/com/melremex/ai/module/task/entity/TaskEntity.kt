@@ -21,12 +21,13 @@ data class TaskEntity(
     @SerializedName("task_status") val taskStatus: Int = 0,
     @SerializedName("fail_type") val failType: Int = 0,
     @SerializedName("wait_time") val waitTime: Int? = null,
-    val params: String? = null,
+    val params: String = "",
     @SerializedName("task_infos") val taskInfos: List<TaskInfo>? = null,
     val works: List<TaskWork>? = null,
     @SerializedName("share_id") val shareId: String? = null,
     @SerializedName("created_at") val createdAt: String = "",
     @SerializedName("task_execution_type") val taskExecutionType: Int? = null,
+    @SerializedName("last_video_file_info") val lastVideoFileInfo: TaskVideoFileInfo? = null,
 ) : TaskItemType, Serializable {
     override val taskItemType: TaskType
         get() = TaskType.ofCategory(category)
@@ -39,7 +40,10 @@ data class TaskInfo(
     val status: Int = 1,
     @SerializedName("fail_type") val failType: Int = 0,
     @SerializedName("asset_id") val assetId: String? = null,
-    @SerializedName("is_star") val isStar: String? = null,
+    @SerializedName("file_id") val fileId: String = "",
+    @SerializedName("is_star") val isStar: Int = 0,
+    @SerializedName("reaction_type") val reactionType: Int = 0,
+    @SerializedName("push_time") val pushTime: Long = 0,
     @SerializedName("asset_info") val assetInfo: TaskAssetInfo? = null,
 ) : Serializable
 
@@ -53,3 +57,6 @@ data class TaskListEntity(
     val list: ArrayList<TaskEntity>? = null,
     val count: Int = 0,
 ) : Serializable
+
+/** The file of a video task's latest clip. */
+data class TaskVideoFileInfo(val file_id: String? = null, val download_url: String? = null) : Serializable

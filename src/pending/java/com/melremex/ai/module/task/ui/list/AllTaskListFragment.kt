@@ -72,11 +72,11 @@ class AllTaskListFragment : TaskListFragment() {
             emptyBinding = this.emptyLayout
             errorBinding = this.errorLayout
             searchEmptyBinding = this.searchEmptyLayout
-            refreshLayout.J {
+            refreshLayout.setOnRefreshListener {
                 updateCredits()
 
                 // loadData reads currentPage, so the page must be reset to 1 before it is called.
-                setCurrentPage(1)
+                currentPage = 1
 
                 loadData()
 
@@ -85,7 +85,7 @@ class AllTaskListFragment : TaskListFragment() {
                 audioPlayer.stop()
                 clearAudioReferences()
             }
-            refreshLayout.I {
+            refreshLayout.setOnLoadMoreListener {
                 updateCredits()
 
                 loadData()
@@ -182,7 +182,7 @@ class AllTaskListFragment : TaskListFragment() {
         super.onLoadComplete(isAll)
         binding.apply {
             errorLayout.root.visibility = View.GONE
-            refreshLayout.F(isAll.not())
+            refreshLayout.setEnableLoadMore(isAll.not())
         }
         // The tracker is attached once. Attaching it on every load would stack duplicate listeners
         // on the same RecyclerView.
@@ -231,8 +231,8 @@ class AllTaskListFragment : TaskListFragment() {
                     scrollToTop()
                 }
             }
-            refreshLayout.t()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -251,8 +251,8 @@ class AllTaskListFragment : TaskListFragment() {
     override fun showErrorView() {
         super.showErrorView()
         binding.apply {
-            refreshLayout.t()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             refreshLayout.visibility = View.GONE
             ivDataLoading.visibility = View.GONE
         }
@@ -261,8 +261,8 @@ class AllTaskListFragment : TaskListFragment() {
     override fun showEmptyView() {
         super.showEmptyView()
         binding.apply {
-            refreshLayout.t()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             rvTasks.visibility = View.GONE
             errorLayout.root.visibility = View.GONE
             ivDataLoading.visibility = View.GONE
@@ -297,7 +297,7 @@ class AllTaskListFragment : TaskListFragment() {
             }
         }
 
-        setCurrentPage(1)
+        currentPage = 1
         loadData()
     }
 
@@ -319,7 +319,7 @@ class AllTaskListFragment : TaskListFragment() {
             if (binding.rvTasks.visibility != View.VISIBLE) {
                 binding.ivDataLoading.visibility = View.VISIBLE
             }
-            setCurrentPage(1)
+            currentPage = 1
             loadData()
 
             RouterParams.category

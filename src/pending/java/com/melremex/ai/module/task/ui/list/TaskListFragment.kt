@@ -38,7 +38,7 @@ import com.melremex.ai.module.task.ui.viewmodel.TaskResultViewModel
 import com.melremex.ai.module.task.ui.viewmodel.TaskViewModel
 import com.wondershare.drive.WondershareDriveApi
 import com.ws.libs.media.player.PlayerBox
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.flow.collectLatest
 
 abstract class TaskListFragment: BaseFragment(){
@@ -51,7 +51,7 @@ abstract class TaskListFragment: BaseFragment(){
      * then the result collector below does nothing.
      */
     private val taskService: TaskService? by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.c().a("/module_task/task_service").navigation() as? TaskService
+        ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
     }
     var needToTop: Boolean = false
 
@@ -72,7 +72,7 @@ abstract class TaskListFragment: BaseFragment(){
     /**
      * Falls back to false when the login LiveData has no value yet.
      */
-    private var isLogin: Boolean = accountService.isLogin().value ?: false
+    private var isLogin: Boolean = accountService.isLoginLiveData.value ?: false
 
     var emptyBinding: LayoutTaskListEmptyBinding? = null
         set(value) {
@@ -97,7 +97,7 @@ abstract class TaskListFragment: BaseFragment(){
         super.initObserve()
 
         lifecycleScope.launchSafely {
-            taskService?.taskResultCollect?.collectLatest {
+            taskService?.getTaskResultCollect()?.collectLatest {
                 taskInfoListEntity->
                 GsonUtil.listToJson(taskInfoListEntity)
                 // 当有任务更新时，执行刷新操作
@@ -193,7 +193,7 @@ abstract class TaskListFragment: BaseFragment(){
         }catch (e: Exception){
             e.printStackTrace()
         }
-        accountService.isLogin().observe(this){
+        accountService.isLoginLiveData.observe(this){
             if(!it){
                 // On logout the list is set to null, which the list observer handles by showing
                 // the error view.

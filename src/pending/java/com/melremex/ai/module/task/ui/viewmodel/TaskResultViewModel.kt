@@ -41,6 +41,7 @@ import com.melremex.ai.module.common.track.trackParams
 import com.melremex.ai.module.common.track.common.CommonTrackManager
 import com.melremex.ai.module.common.utils.GsonUtil
 import com.melremex.ai.module.res.R
+import com.melremex.ai.module.common.service.TaskService
 import com.melremex.ai.module.task.api.TaskApi
 import com.melremex.ai.module.task.entity.AssetPromptsReq
 import com.melremex.ai.module.task.entity.DownloadTaskBody
@@ -116,8 +117,8 @@ class TaskResultViewModel : ViewModel() {
 
     var isRegenerate = false
     private var isFirstPoint = false
-    private val taskServiceLazy = taskService()
-    private val taskService get() = taskServiceLazy.value
+    private val taskServiceLazy: Lazy<TaskService> = taskService()
+    private val taskService: TaskService get() = taskServiceLazy.value
     var isUpdateList = false
     init {
         getFeedbackTags()
@@ -225,7 +226,7 @@ class TaskResultViewModel : ViewModel() {
             }.getOrNull()
             // Only the first aiConfig_2 entry and its first params group are inspected; any later
             // groups never affect the price.
-            val paramList = videoParams?.aiConfig_2?.firstOrNull()
+            val paramList = videoParams?.getAiConfig_2()?.firstOrNull()
                 ?.params
                 ?.firstOrNull()
                 ?.paraslist
@@ -533,7 +534,7 @@ class TaskResultViewModel : ViewModel() {
             val res = taskApi.shareTask(
                 curTaskInfo?.taskId.orEmpty(),
                 ShareTaskBody(
-                    task_info_id = curTaskInfo?.taskInfoId.orEmpty()
+                    taskInfoId = curTaskInfo?.taskInfoId.orEmpty()
                 )
             )
             _shareUrl.value = Pair(type,res.shareUrl)
@@ -824,7 +825,7 @@ class TaskResultViewModel : ViewModel() {
             val result = calculateCredits(taskEntity.taskType, taskEntity.params, taskEntity.taskType)
             // 获取真实taskId 后添加任务数据
             isRegenerate = true
-            taskService.addTask(reconstructionRes.taskId, taskEntity.taskItemType.category, isTrack = true)
+            taskService.addTask(reconstructionRes.taskId, taskEntity.taskItemType.category)
             hideLoading()
             showToast(getStr(R.string.regenerate_cost, result))
             _finish.postValue(true)
@@ -942,7 +943,7 @@ class TaskResultViewModel : ViewModel() {
             )
             hideLoading()
             isRegenerate = true
-            taskService.addTask(task.taskId, TaskType.VIDEO.category, isTrack = true)
+            taskService.addTask(task.taskId, TaskType.VIDEO.category)
             hideLoading()
             _finish.postValue(true)
             sendEvent(
@@ -969,27 +970,18 @@ class TaskResultViewModel : ViewModel() {
     ){
         _taskDetailsLiveData.value?.let {
             TrackQTManager.track(
-                "task_request", putNotNull(
-                    putNotNull(
-                        putNotNull(
-                            putNotNull(
-                                putNotNull(
-                                    trackParams("task_execution_type"
+                "task_request", trackParams("task_execution_type"
                                         ,  if (it.taskExecutionType == 2) {
                                             "Idle task"
                                         } else {
                                             "normal task"
                                         }
-                                    ),
-                                    "task_type", "melremex_video_super_resolution"
-                                ),
-                                "points_consumption", pointsConsumption
-                            ),
-                            "source", "task trigger"
-                        ),
-                        "task_entry_source", it.taskType
-                    ),
-                    "forward_task_type", it.taskType)
+                                    )
+                    .putNotNull("task_type", "melremex_video_super_resolution")
+                    .putNotNull("points_consumption", pointsConsumption)
+                    .putNotNull("source", "task trigger")
+                    .putNotNull("task_entry_source", it.taskType)
+                    .putNotNull("forward_task_type", it.taskType)
             )
         }
 

@@ -1,0 +1,85 @@
+package com.melremex.ai.module.task
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.task.dialog.TaskFilterDialog
+import com.melremex.ai.module.task.ui.MainTaskFragment
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.TaskRoutes
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class TaskTabTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun close() = closeStarted()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private fun newTask(category: Int, type: String, prompt: String) = TaskRoutes.addTask(stub.server, category, type,
+        JsonObject().apply { addProperty("prompt", prompt) })
+
+    /** The task types the list shows, in its order (the end-of-list row left out). */
+    private fun RecyclerView.shownTypes(): List<Int> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return (0 until adapter!!.itemCount).map { adapter!!.getItemViewType(it) }.filter { it != -1 }
+    }
+
+    @Test
+    fun theTaskTabListsTheUsersTasksAndTheFilterNarrowsThem() {
+        stub.signIn()
+        newTask(2, "melremex_text_to_video", "a boat at dawn")
+        newTask(1, "melremex_text_to_image", "a red fox")
+        newTask(3, "melremex_text_to_music", "calm piano")
+        MMKVManger.setPrivacyAgree(true)
+        forwardMainActivity(RuntimeEnvironment.getApplication(), null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(com.melremex.ai.module.main.R.id.llTabTask).performClick()
+        runUntil { main.supportFragmentManager.fragments.any { it is MainTaskFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTaskFragment>().single()
+        runUntil { tab.view?.findViewById<RecyclerView>(R.id.rvTasks)?.adapter?.itemCount == 4 }
+        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rvTasks)
+        // newest first: audio, photo, video
+        assertEquals(listOf(3, 1, 2), list.shownTypes())
+
+        tab.requireView().requireViewById<View>(R.id.ivFilter).performClick()
+        runUntil { tab.childFragmentManager.findFragmentByTag("TaskFilterDialog") != null }
+        val filter = tab.childFragmentManager.findFragmentByTag("TaskFilterDialog") as TaskFilterDialog
+        val labels = filter.requireDialog().requireViewById<RecyclerView>(R.id.rvLab)
+        labels.measure(0, 0)
+        labels.layout(0, 0, 1080, 2000)
+        (0 until labels.childCount).map { labels.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvName)?.text == main.getString(com.melremex.ai.module.res.R.string.video) }
+            .requireViewById<View>(R.id.tvName).performClick()
+        filter.requireDialog().requireViewById<View>(R.id.btnSure).performClick()
+        runUntil { list.adapter?.itemCount == 2 }
+        assertEquals(listOf(2), list.shownTypes())
+    }
+}
