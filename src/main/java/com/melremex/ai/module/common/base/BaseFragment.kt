@@ -1,5 +1,7 @@
 package com.melremex.ai.module.common.base
 
+import eventbus.BindEventBus
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -40,6 +42,8 @@ abstract class BaseFragment : Fragment(), ViewProviderHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A fragment marked @BindEventBus gets its @Subscribe handlers while its view lives.
+        if (javaClass.isAnnotationPresent(BindEventBus::class.java)) EventBus.getDefault().register(this)
         initView()
         initObserve()
     }
@@ -93,6 +97,7 @@ abstract class BaseFragment : Fragment(), ViewProviderHost {
     }
 
     override fun onDestroyView() {
+        if (javaClass.isAnnotationPresent(BindEventBus::class.java)) EventBus.getDefault().unregister(this)
         baseHandler.removeCallbacksAndMessages(null)
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingDialog = null

@@ -5,19 +5,23 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melremex.ai.module.common.extensions.onLightClickListener
 import com.melremex.ai.module.common.widget.recycler.list.ListAdapter
-import com.melremex.ai.module.task.databinding.ItemMyPromptListBinding
+import com.melremex.ai.module.task.databinding.ItemMyPromptDialogBinding
 import com.melremex.ai.module.task.databinding.ItemNoMoreBinding
 import com.melremex.ai.module.task.entity.PromptItem
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
-class MyPromptListAdapter(
+/**
+ * 类描述：提示词列表
+ */
+class MyPromptDialogListAdapter(
     private val isSourceFromDialog: Boolean = false,
+    private val onResult: ((String) -> Unit)? = null,
     private val onItemDeleted: ((PromptItem) -> Unit)? = null
 ) : ListAdapter<PromptItem, RecyclerView.ViewHolder>() {
 
     /**
-     * An empty promptId or prompt text makes the row the "no more" footer, so a blank PromptItem
-     * marks the end of the list.
+     * Any entry whose promptId or prompt text is empty is drawn as the "no more" footer, so a
+     * blank PromptItem acts as the end-of-list marker.
      */
     override fun getItemViewType(position: Int): Int {
         val item = currentList[position] as PromptItem
@@ -29,7 +33,7 @@ class MyPromptListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Footer rows show fixed content and need no binding.
+        // Footer rows show fixed content, so only prompt rows are bound.
         if (holder is ItemPromptHolder) {
             holder.bindMyPromptData(currentList[position] as PromptItem)
         }
@@ -37,9 +41,9 @@ class MyPromptListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val itemBinding = ItemMyPromptListBinding.inflate(layoutInflater, parent, false)
+        val itemBinding = ItemMyPromptDialogBinding.inflate(layoutInflater, parent, false)
         val footerView = ItemNoMoreBinding.inflate(layoutInflater, parent, false)
-        // Any view type other than TYPE_ITEM falls through to the footer holder.
+        // Every view type other than TYPE_ITEM gets the footer holder.
         return when (viewType) {
             TYPE_ITEM -> {
                 ItemPromptHolder(itemBinding)
@@ -54,25 +58,29 @@ class MyPromptListAdapter(
     inner class FooterViewHolder(val binding: ItemNoMoreBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ItemPromptHolder(val binding: ItemMyPromptListBinding) :
+    inner class ItemPromptHolder(val binding: ItemMyPromptDialogBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindMyPromptData(item: PromptItem) {
             binding.apply {
                 tvPromptTitle.text = item.name
                 tvPromptDesc.text = item.prompt
-                // Opens the prompt editor in update mode with this item; ARG_SOURCE passes on the
-                // dialog flag.
+                // Opens the prompt editor in update mode for this item; ARG_SOURCE tells it
+                // whether the list came from a dialog.
                 tvEdit.onLightClickListener {
                     //修改提示词
-                    a_2.c()
-                        .a("/module_task/add_prompt_activity")
+                    ARouter.getInstance()
+                        .build("/module_task/add_prompt_activity")
                         .withBoolean("ARG_SOURCE", isSourceFromDialog)
                         .withBoolean("ARG_IS_UPDATE", true)
                         .withSerializable("ARG_ENTITY", item)
                         .navigation()
                 }
+                tvApply.onLightClickListener {
+                    // Only the prompt text is handed back, not its name or id.
+                    onResult?.invoke(item.prompt)
+                }
                 tvDelete.onLightClickListener {
-                    // The adapter does not remove the row itself; that is left to the callback.
+                    // The adapter leaves its own list unchanged; removal is up to the callback.
                     onItemDeleted?.invoke(item)
                 }
             }

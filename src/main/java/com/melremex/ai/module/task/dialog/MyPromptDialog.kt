@@ -23,7 +23,7 @@ import com.melremex.ai.module.task.ui.assets.event.PromptUseEvent
 import com.melremex.ai.module.task.ui.viewmodel.MyPromptViewModel
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.setHeight
-import o4.e_2
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,14 +68,14 @@ class MyPromptDialog : BaseBottomSheetDialog() {
         }
 
         // refresh: restart from the first page
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.currentPage = 1
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             loadData()
         }
 
         // load more: request the next page
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             // currentPage is raised before loading, so the view model requests the next page; the
             // observer checks it to append rather than replace.
             viewModel.currentPage++
@@ -110,7 +110,7 @@ class MyPromptDialog : BaseBottomSheetDialog() {
         dialog?.let {
             it.window?.let { window ->
                 val screenHeight = resources.displayMetrics.heightPixels
-                val statusBarHeight = e_2.h(activity)
+                val statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity())
                 // The window is the screen height minus the status bar height, e.g. 2400 - 80 =
                 // 2320 px.
                 val dialogHeight = screenHeight - statusBarHeight
@@ -156,12 +156,12 @@ class MyPromptDialog : BaseBottomSheetDialog() {
                     }, 200)
                 }
             }
-            binding.refreshLayout.t()
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         viewModel.isLoadMoreListLiveData.observe(this){
-            binding.refreshLayout.F(it)
+            binding.refreshLayout.setEnableLoadMore(it)
         }
 
         viewModel.deletePromptStatusLiveData.observe(this){
@@ -169,7 +169,7 @@ class MyPromptDialog : BaseBottomSheetDialog() {
                 showToast(getString(R.string.delete_success))
                 // The list is reloaded after a delete and returns to the top.
                 isNeedScrollToTop = true
-                binding.refreshLayout.l(100)
+                binding.refreshLayout.autoRefresh(100)
             }
         }
     }
@@ -209,7 +209,7 @@ class MyPromptDialog : BaseBottomSheetDialog() {
                 // The flag is copied from the event before the refresh so the observer knows
                 // whether to scroll.
                 this@MyPromptDialog.isNeedScrollToTop = isNeedScrollToTop
-                binding.refreshLayout.k()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }

@@ -63,6 +63,7 @@ class PromptDetailsActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
+        ARouter.getInstance().inject(this)
         binding.tvPromptTitle.text = promptItem?.name
         binding.tvPromptContent.text = promptItem?.prompt
 

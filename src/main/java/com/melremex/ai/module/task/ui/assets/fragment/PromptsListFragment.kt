@@ -46,12 +46,12 @@ class PromptsListFragment : BaseFragment() {
         binding.tvAdd.onLightClickListener {
             ARouter.getInstance().build("/module_task/add_prompt_activity").navigation()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.currentPage = 1
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             loadData()
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Load-more clears the scroll flag so appended items do not jump the list back to the
             // top.
             viewModel.currentPage = viewModel.currentPage + 1
@@ -59,7 +59,7 @@ class PromptsListFragment : BaseFragment() {
             loadData()
         }
         binding.rvTasks.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        promptListAdapter = MyPromptListAdapter(false, onDeleteListener = {
+        promptListAdapter = MyPromptListAdapter(false, onItemDeleted = {
             showDeletePromptDialog(it)
         })
         binding.rvTasks.adapter = promptListAdapter
@@ -76,7 +76,7 @@ class PromptsListFragment : BaseFragment() {
         }
 
         binding.errorLayout.tvRefresh.onLightClickListener {
-            binding.refreshLayout.k()
+            binding.refreshLayout.autoRefresh()
         }
 
         loadData()
@@ -125,18 +125,18 @@ class PromptsListFragment : BaseFragment() {
                     binding.llNoDataContainer.visibility = View.GONE
                 }
             }
-            binding.refreshLayout.t()
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         viewModel.isLoadMoreListLiveData.observe(this) {
-            binding.refreshLayout.F(it)
+            binding.refreshLayout.setEnableLoadMore(it)
         }
 
         viewModel.deletePromptStatusLiveData.observe(this) {
             if (it) {
                 getString(R.string.delete_success).showToast()
-                binding.refreshLayout.l(100)
+                binding.refreshLayout.autoRefresh(100)
             }
         }
     }
@@ -146,11 +146,11 @@ class PromptsListFragment : BaseFragment() {
         // Events with isRefreshList false are ignored, and the event's scroll flag is stored for
         // the next result.
         if (event.isRefreshList) {
-            if (binding.refreshLayout.B()) {
-                binding.refreshLayout.t()
+            if (binding.refreshLayout.isRefreshing) {
+                binding.refreshLayout.finishRefresh()
             }
             isNeedScrollToTop = event.isNeedScrollToTop
-            binding.refreshLayout.l(100)
+            binding.refreshLayout.autoRefresh(100)
         }
     }
 
@@ -164,7 +164,7 @@ class PromptsListFragment : BaseFragment() {
         // Returning to the screen reloads only when nothing is loaded, which keeps the current
         // page and scroll position otherwise.
         if (promptListAdapter.currentList.isEmpty()) {
-            binding.refreshLayout.k()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

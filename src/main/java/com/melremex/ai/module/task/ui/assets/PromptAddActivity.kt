@@ -66,6 +66,7 @@ class PromptAddActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
+        ARouter.getInstance().inject(this)
         toImmersive()
         // The view model gets the injected flags before any user input can trigger createPrompt.
         viewModel.setEditUpdate(isEditUpdate)
@@ -163,7 +164,7 @@ class PromptAddActivity : BaseActivity() {
     private fun adjustEditTextPosition(keyboardHeight: Int) {
 
         // 可选的：也可以找到当前有焦点的EditText并确保它可见
-        if (binding.etCreativityDescLayout.isHasFocus) {
+        if (binding.etCreativityDescLayout.isHasFocus()) {
             // This is posted so the position is read after the layout has settled.
             binding.etCreativityDescLayout.post {
                 // 获取EditText在屏幕中的位置
@@ -186,7 +187,7 @@ class PromptAddActivity : BaseActivity() {
     private fun closeActivity() {
         KeyboardUtils.hideSoftInput(this)
         val promptTitle = binding.editPromptTitle?.text.toString()
-        val promptDescText = binding.etCreativityDescLayout.text
+        val promptDescText = binding.etCreativityDescLayout.getText()
         // If both fields are empty, the screen closes with no confirmation.
         if (promptTitle.isNotEmpty() || promptDescText.isNotEmpty()) {
             if (isEditUpdate) {
@@ -230,7 +231,7 @@ class PromptAddActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         viewModel.codeError.observe(this) { data: ErrorData ->
-            showToast(data.msg)
+            showToast(data.message)
         }
         viewModel.createPromptStatusLiveData.observe(this) { status ->
             if (status == true) {

@@ -1,0 +1,5 @@
+package marker
+
+/** Marks an activity of the app. */
+@Target(AnnotationTarget.CLASS)
+annotation class ActivityMarker
