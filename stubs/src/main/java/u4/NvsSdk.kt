@@ -1,22 +1,40 @@
 // Stand-in for the carrier one-click login SDK's entry, its login page config and its carrier UI
-// config (obfuscated package u4), which aren't served. There is no carrier gateway here: pre-login
-// goes through the carrier adapter (rich.LoginManager2), which reports one-click login as
-// unavailable, and the login page reports that no token can be had, so the app keeps SMS login.
+// config (obfuscated package u4), which aren't served. Pre-login and the token go through the
+// carrier adapter (rich.LoginManager2) to the stand-in carrier tasks (rich.Sim: this device's SIM).
+// The login page is a full-screen dialog over the activity: the app's view, with the masked number,
+// the one-click button and the agreement checkbox the page config describes. The button with the
+// agreement unchecked asks the app (onAuthLoginListener); setAuthResult(true) then checks it and
+// goes on. The token is handed to the app on the main thread.
 package u4
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
-import android.telephony.TelephonyManager
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.json.JSONObject
 import rich.AuthOptions
 import rich.LoginManager2
+import rich.Sim
 import t4.AuthListener
 import t4.NvsInitListener
 import t4.NvsLoginListener
+import v4.AuthResult
 
 class NvsSdk private constructor() {
     private var appId = ""
     private var timeoutMs = 0
+    private var page: LoginPage? = null
 
     /** Whether the user accepted the agreement on the login page. */
     var authResult = false
@@ -32,31 +50,38 @@ class NvsSdk private constructor() {
     }
 
     /** The SIM's carrier: "1" China Mobile, "2" China Unicom, "3" China Telecom, else "". */
-    fun getOperatorType(context: Context): String {
-        val operator = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simOperator.orEmpty()
-        return when (operator) {
-            "46000", "46002", "46004", "46007", "46008" -> "1"
-            "46001", "46006", "46009" -> "2"
-            "46003", "46005", "46011" -> "3"
-            else -> ""
-        }
-    }
+    fun getOperatorType(context: Context): String = Sim.operatorType(context)
 
     /** Asks the carrier whether one-click login can be offered on this device. */
     fun preLogin(context: Context, listener: AuthListener) {
         LoginManager2.getInstance().preLogin(context, listener, AuthOptions.AuthParams(appId, ""))
     }
 
-    /** Opens the login page; with no carrier gateway no token can be had, which is reported at once. */
+    /**
+     * Opens the login page over [activity], looking as [config] says. One page at a time: while a
+     * page is open over another running activity of the app, the request fails.
+     */
     fun startLogin(activity: Activity, listener: NvsLoginListener, config: FeatureFlags) {
-        listener.onTokenFailureResult("one-click login is not available")
+        val owner = page?.takeIf { it.isShowing }?.activity
+        if (owner != null && owner !== activity && !owner.isFinishing && !owner.isDestroyed && owner.application === activity.application) {
+            listener.onTokenFailureResult("the login page is already open")
+            return
+        }
+        quitLoginPage()
+        authResult = false
+        page = LoginPage(activity, listener, config.settings, appId).also { it.show() }
     }
 
-    /** Closes the login page (none is open here). */
-    fun quitLoginPage() {}
+    /** Closes the login page. */
+    fun quitLoginPage() {
+        page?.dismiss()
+        page = null
+    }
 
+    /** The app's answer to [NvsLoginListener.onAuthLoginListener]: agreed checks the agreement and goes on. */
     fun setAuthResult(agreed: Boolean) {
         authResult = agreed
+        if (agreed) page?.agree()
     }
 
     companion object {
@@ -64,6 +89,104 @@ class NvsSdk private constructor() {
 
         @JvmStatic
         fun getInstance() = instance
+    }
+}
+
+private class LoginPage(
+    val activity: Activity,
+    private val listener: NvsLoginListener,
+    private val settings: Map<String, Any?>,
+    private val appId: String,
+) : Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen) {
+    private val checkBox = CheckBox(context)
+    private var waitingForAgreement = false
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> setting(name: String, index: Int = 0) = (settings[name] as? List<Any?>)?.getOrNull(index) as T
+
+    private fun dp(value: Int) = (value * context.resources.displayMetrics.density).toInt()
+
+    init {
+        setCancelable(setting<Boolean?>("cancelable") ?: true)
+        checkBox.setOnCheckedChangeListener { _, checked -> listener.onCheckboxCheckedChange(checked) }
+        checkBox.setOnClickListener { listener.onCheckboxChecked(context, JSONObject().put("checked", checkBox.isChecked)) }
+        val number = TextView(context).apply {
+            text = Sim.masked(context)
+            textSize = 24f
+            setTextColor(Color.WHITE)
+        }
+        val button = TextView(context).apply {
+            text = setting<String?>("buttonText")
+            gravity = Gravity.CENTER
+            setTextColor(setting<Int?>("buttonTextColor") ?: Color.WHITE)
+            setting<Int?>("buttonBackground")?.let { setBackgroundResource(it) }
+            setOnClickListener { onLogin() }
+        }
+        val agreement = LinearLayout(context).apply {
+            addView(LinearLayout(context).apply {
+                gravity = Gravity.CENTER_VERTICAL
+                addView(checkBox)
+                addView(TextView(context).apply {
+                    text = setting<String?>("agreementText")?.replace("\$\$", "")
+                    setTextColor(setting<Int?>("agreementTextColor") ?: Color.GRAY)
+                })
+            })
+        }
+        // The app finds the checkbox as the first view of the first row of the page's last child.
+        setContentView(FrameLayout(context).apply {
+            setting<View?>("customView")?.let { addView(it, MATCH_PARENT, MATCH_PARENT) }
+            addView(number, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+                .apply { bottomMargin = dp(setting<Int?>("contentTopMargin") ?: 0) })
+            addView(button, FrameLayout.LayoutParams(MATCH_PARENT, dp(setting<Int?>("buttonHeight") ?: 48), Gravity.BOTTOM).apply {
+                bottomMargin = dp(setting<Int?>("buttonBottomMargin") ?: 0)
+                leftMargin = dp(setting<Int?>("leftMargin") ?: 0)
+                rightMargin = dp(setting<Int?>("rightMargin") ?: 0)
+            })
+            addView(agreement, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM)
+                .apply { setMargins(dp(16), 0, dp(setting<Int?>("agreementEndMargin") ?: 0), dp(16)) })
+        })
+        setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                listener.onPressBackListener(context)
+                dismiss()
+            }
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
+    }
+
+    private fun onLogin() {
+        listener.onLoginClickStart(context, JSONObject().put("checked", checkBox.isChecked))
+        if (!checkBox.isChecked) {
+            waitingForAgreement = true
+            listener.onAuthLoginListener(context)
+            return
+        }
+        val main = Handler(Looper.getMainLooper())
+        LoginManager2.getInstance().login(context, object : AuthListener {
+            override fun onLoginSuccess(result: String, type: Int) {
+                val json = JSONObject(result)
+                main.post {
+                    listener.onLoginClickComplete(context, json)
+                    listener.onTokenSuccessResult(json.optString("token"), json.optString("operatorType"))
+                }
+            }
+
+            override fun onLoginFailure(result: AuthResult, type: Int) {
+                main.post {
+                    listener.onLoginClickComplete(context, null)
+                    listener.onTokenFailureResult(result.msg)
+                }
+            }
+        }, AuthOptions.AuthParams(appId, ""), null)
+    }
+
+    /** The user agreed through the app: the agreement is checked and a waiting login goes on. */
+    fun agree() {
+        checkBox.isChecked = true
+        if (waitingForAgreement) {
+            waitingForAgreement = false
+            onLogin()
+        }
     }
 }
 

@@ -6,6 +6,18 @@
 //   POST /v3/user/login/mobile    {mobile, captcha, invite_code}  the code last sent to the number
 //        (good once) signs in: {uid, access_token}; any other code fails with 231202
 //   POST /v3/user/login/test      {mobile}  signs a test account in by its number alone
+//   POST /v3/user/login/one-click {token, carrier, invite_code}  a token the carrier gateway made (good
+//        once) signs its number in; any other token fails with 231203
+//   POST /v3/user/login/third     {platform, access_token, openid}  signs in the account the WeChat user
+//        is bound to; 231300 when none is; a token WeChat did not give to the openid fails with 231204
+//   POST /v3/user/bind-mobile     {access_token, openid, unionid, mobile, captcha}  with the WeChat token
+//        and the code of /login/mobile (same rule), binds the WeChat user to the number's account and signs in
+// The carrier gateway (stand-in for the carriers' one-click service, asked by the carrier SDK stand-in):
+//   POST /carrier/v1/token        {mobile}  {token}: a one-time token for the SIM's number
+// WeChat's sign-in service (asked by the WeChat SDK stand-in and the app's WeChat login):
+//   POST /wechat/v1/authorize     {appid, user}  {code}: a one-time auth code of the WeChat user
+//   GET  /sns/oauth2/access_token?appid=&code=  as WeChat answers, without the envelope:
+//        {access_token, openid, unionid} (openid per app and user), or {errcode: 40029, errmsg}
 //   GET  /v3/user/exists?mobile=  {exists: 1 when the number has an account, else 0}
 // The account calls answer for the account of `Authorization: Bearer <token>`; without an open
 // session they fail with 401:
@@ -19,6 +31,8 @@
 //        POST /stub/account/vip  {mobile, vipType, totalCredits}  sets the account's membership
 package stubserver;
 
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +44,9 @@ public final class AccountRoutes {
     static final int ONE_MINUTE_LIMIT = 231200;
     static final int INVALID_MOBILE = 231201;
     static final int WRONG_CAPTCHA = 231202;
+    static final int WRONG_ONE_CLICK_TOKEN = 231203;
+    static final int WRONG_WECHAT_TOKEN = 231204;
+    static final int UNBOUND_PHONE = 231300;
     static final int NOT_SIGNED_IN = 401;
 
     private static final class Account {
@@ -64,6 +81,11 @@ public final class AccountRoutes {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
+    /** Carrier tokens -> the number; WeChat codes and tokens -> the openid; the openids' bound numbers. */
+    private final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> wechatTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> boundMobiles = new ConcurrentHashMap<>();
 
     private AccountRoutes() {}
 
@@ -75,6 +97,43 @@ public final class AccountRoutes {
         server.route("POST", "/v3/user/captcha/mobile", this::sendCaptcha);
         server.route("POST", "/v3/user/login/mobile", this::loginMobile);
         server.route("POST", "/v3/user/login/test", request -> signIn(mobile(request), null));
+        server.route("POST", "/v3/user/login/one-click", request -> {
+            String mobile = carrierTokens.remove(request.bodyString("token", ""));
+            if (mobile == null) throw new StubServer.ApiError(WRONG_ONE_CLICK_TOKEN, "One-click login failed, please log in with an SMS code");
+            return signIn(mobile, request.bodyString("invite_code", null));
+        });
+        server.route("POST", "/v3/user/login/third", request -> {
+            String mobile = boundMobiles.get(wechatUser(request));
+            if (mobile == null) throw new StubServer.ApiError(UNBOUND_PHONE, "Please bind a phone number");
+            return signIn(mobile, null);
+        });
+        server.route("POST", "/v3/user/bind-mobile", this::bindMobile);
+        server.route("POST", "/carrier/v1/token", request -> {
+            String token = UUID.randomUUID().toString();
+            carrierTokens.put(token, mobile(request));
+            return Map.of("token", token);
+        });
+        server.route("POST", "/wechat/v1/authorize", request -> {
+            String code = UUID.randomUUID().toString();
+            String user = request.bodyString("appid", "") + "/" + request.bodyString("user", "");
+            wechatCodes.put(code, "o" + UUID.nameUUIDFromBytes(user.getBytes()).toString().replace("-", ""));
+            return Map.of("code", code);
+        });
+        server.route("GET", "/sns/oauth2/access_token", request -> {
+            String openid = wechatCodes.remove(request.query.getOrDefault("code", ""));
+            JsonObject answer = new JsonObject();
+            if (openid == null) {
+                answer.addProperty("errcode", 40029);
+                answer.addProperty("errmsg", "invalid code");
+            } else {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                wechatTokens.put(token, openid);
+                answer.addProperty("access_token", token);
+                answer.addProperty("openid", openid);
+                answer.addProperty("unionid", "u" + openid.substring(1));
+            }
+            return new StubServer.Raw("application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        });
         server.route("GET", "/v3/user/exists", request ->
                 Map.of("exists", accounts.containsKey(request.query.getOrDefault("mobile", "")) ? 1 : 0));
         server.route("GET", "/v3/user/info", request -> membership(account(request)));
@@ -124,13 +183,34 @@ public final class AccountRoutes {
     }
 
     private synchronized Object loginMobile(StubServer.Request request) {
+        return signIn(checkCaptcha(request), request.bodyString("invite_code", null));
+    }
+
+    private synchronized Object bindMobile(StubServer.Request request) {
+        String openid = wechatUser(request);
+        String mobile = checkCaptcha(request);
+        boundMobiles.put(openid, mobile);
+        return signIn(mobile, null);
+    }
+
+    /** The number of the request, when the code last sent to it (good once) is the request's. */
+    private String checkCaptcha(StubServer.Request request) {
         String mobile = mobile(request);
         Captcha captcha = captchas.get(mobile);
         if (captcha == null || captcha.code == null || !captcha.code.equals(request.bodyString("captcha", ""))) {
             throw new StubServer.ApiError(WRONG_CAPTCHA, "Wrong code, please check it and try again");
         }
         captchas.put(mobile, new Captcha(null, captcha.sentAt));
-        return signIn(mobile, request.bodyString("invite_code", null));
+        return mobile;
+    }
+
+    /** The openid of the request, when its access_token is one WeChat gave to it. */
+    private String wechatUser(StubServer.Request request) {
+        String openid = request.bodyString("openid", "");
+        if (!openid.equals(wechatTokens.get(request.bodyString("access_token", "")))) {
+            throw new StubServer.ApiError(WRONG_WECHAT_TOKEN, "WeChat authorization has expired, please try again");
+        }
+        return openid;
     }
 
     /** Opens a session of the account of [mobile], made now if it has none. */
