@@ -95,12 +95,20 @@ class OneClickAndWeChatLoginTest {
         .takeIf { it.isJsonObject }?.asJsonObject?.get("captcha")?.asString
 
     @Test
-    fun weChatLoginOfAnAccountWithNoPhoneBindsOneAndSignsIn() {
+    fun weChatLoginOfAnAccountWithNoPhoneBindsOneAndSignsInThenSignsInAtOnce() {
         val bind = bindPhone()
         bind.requireViewById<EditText>(R.id.etCode).setText(captcha())
         bind.requireViewById<View>(R.id.tvBind).performClick()
         idleUntil { account.isLogin && bind.isFinishing }
         assertEquals("""{"exists":1}""", stub.admin("/v3/user/exists?mobile=$phone"))
+        var loggedOut: Int? = null
+        account.logout { loggedOut = it }
+        idleUntil { loggedOut != null }
+        // the WeChat user is bound now: no phone binding again
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<View>(R.id.cbAgreement).performClick()
+        login.requireViewById<View>(R.id.ivVx).performClick()
+        idleUntil { account.isLogin && login.isFinishing }
     }
 
     @Test
