@@ -157,6 +157,7 @@ public final class StubServer implements AutoCloseable {
         UploadRoutes.register(this);
         AccountRoutes.register(this);
         RedBookRoutes.register(this);
+        MemberRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

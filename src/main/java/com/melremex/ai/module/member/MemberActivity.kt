@@ -54,7 +54,7 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     private fun createTabView(iconResId: Int, text: String): View {
         val tabView = LayoutInflater.from(this).inflate(R.layout.layout_vip_type_tab, null)
-        val tvTabTitle = tabView.findViewById<TextView>(R.id.tvTabTitle)
+        val tvTabTitle = tabView.findViewById<TextView>(R.id.tvTabTitle)!!
         // 设置 Icon
         // 参数顺序: (Left, Top, Right, Bottom)
         tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(
@@ -211,9 +211,9 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             payTrackData?.codeType,
             buyPageType,
             payTrackData?.shoppingId,
-            startTime = startLoadingTime,
-            loadStatus = status,
-            loadFailReason = failReason
+            startLoadingTime = startLoadingTime,
+            status = status,
+            failReason = failReason
         )
     }
 
@@ -318,7 +318,7 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         runCatching {
             supportFragmentManager.fragments
                 .filterIsInstance<BasePurchaseFragment>()
-                .forEach { it.loadSku(needRefreshBalance = true) }
+                .forEach { it.loadSku(refreshCache = true) }
         }
     }
 

@@ -84,7 +84,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
         }
 
         binding.btnPay.onLightClickListener { onPay() }
-        updatePayButton(payBtn = binding.btnPay)
+        updatePayButton(btnPay = binding.btnPay)
 
         initPrivacyAgreement()
     }
@@ -147,7 +147,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
             currentSku = list.getOrNull(index)
             onBenefitsChanged(currentSku?.benefitList)
 
-            updatePayButton(payBtn = binding.btnPay)
+            updatePayButton(btnPay = binding.btnPay)
 
             // INVISIBLE rather than GONE keeps the tips' laid-out height, so the height taken from
             // the scroll view still matches the space they occupy.
@@ -159,7 +159,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
                 trackSkuClick()
             }
         }
-        binding.skuLayout.setData(list, bgResId = R.drawable.pro_sku_bg)
+        binding.skuLayout.setData(list, bgRes = R.drawable.pro_sku_bg)
     }
 
     private fun onBenefitsChanged(benefits: List<BenefitData>?) {
@@ -255,12 +255,12 @@ class PremiumVipFragment : BasePurchaseFragment() {
         }
 
         MemberTrackManager.trackInAppBuyClick(
-            vipType = payTrackData?.codeType,
-            moduleName = "membership",
-            subModuleName = payTrackData?.shoppingId,
-            vipTypeId = currentSku?.id?.toString(),
-            vipBuyPeriod = period,
-            switchChannel = if (BillingChannelFlags.isGooglePlay) {
+            codeType = payTrackData?.codeType,
+            skuType = "membership",
+            shoppingId = payTrackData?.shoppingId,
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = period,
+            paymentType = if (BillingChannelFlags.isGooglePlay) {
                 "googleplay"
             } else {
                 null
@@ -270,12 +270,12 @@ class PremiumVipFragment : BasePurchaseFragment() {
 
     override fun onPay() {
         MemberTrackManager.trackInAppBuyClick(
-            vipType = payTrackData?.codeType,
-            moduleName = "membership",
-            subModuleName = payTrackData?.shoppingId,
-            vipTypeId = currentSku?.id?.toString(),
-            vipBuyPeriod = "subscribe",
-            switchChannel = if (BillingChannelFlags.isGooglePlay) {
+            codeType = payTrackData?.codeType,
+            skuType = "membership",
+            shoppingId = payTrackData?.shoppingId,
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = "subscribe",
+            paymentType = if (BillingChannelFlags.isGooglePlay) {
                 "googleplay"
             } else {
                 null
@@ -308,9 +308,9 @@ class PremiumVipFragment : BasePurchaseFragment() {
                            CommonDialog.create(
                                requireActivity(),
                                title = getString(com.melremex.ai.module.res.R.string.ps_prompt),
-                               yes = getString(com.melremex.ai.module.res.R.string.continue_use),
-                               no = getString(com.melremex.ai.module.res.R.string.cancel),
-                               message = getString(com.melremex.ai.module.res.R.string.cross_platform_buy_tips),
+                               yesText = getString(com.melremex.ai.module.res.R.string.continue_use),
+                               noText = getString(com.melremex.ai.module.res.R.string.cancel),
+                               content = getString(com.melremex.ai.module.res.R.string.cross_platform_buy_tips),
                            ).apply {
                                setOnYesClickListener {
                                    dismiss()
@@ -332,12 +332,12 @@ class PremiumVipFragment : BasePurchaseFragment() {
                     val dialog = PayAgreementDialog()
                     dialog.setOnAgreeClick {
                         MemberTrackManager.trackInAppBuyClick(
-                            vipType = payTrackData?.codeType,
-                            moduleName = "membership",
-                            subModuleName = payTrackData?.shoppingId,
-                            vipTypeId = currentSku?.id?.toString(),
-                            vipBuyPeriod = "agree_and_subscribe",
-                            switchChannel = if (BillingChannelFlags.isGooglePlay) {
+                            codeType = payTrackData?.codeType,
+                            skuType = "membership",
+                            shoppingId = payTrackData?.shoppingId,
+                            planSkuId = currentSku?.id?.toString(),
+                            buttonName = "agree_and_subscribe",
+                            paymentType = if (BillingChannelFlags.isGooglePlay) {
                                 "googleplay"
                             } else {
                                 null
@@ -383,9 +383,9 @@ class PremiumVipFragment : BasePurchaseFragment() {
         // becomes an empty array. subUpgradeInfo is the last current subscription with status 3,
         // or null.
         startPay(
-            channelId = "googleplay",
+            paymentMethod = "googleplay",
             skuType = currentSku?.skuType ?: 1,
-            codeJson = Gson().toJson(
+            payloads = Gson().toJson(
                 PayData(
                     type = currentSku!!.id,
                     skuId = currentSku!!.skuId!!,
@@ -400,7 +400,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
                     payTrackData = payTrackData
                 )
             ),
-            subUpgradeInfo = memberViewModel.vipBuyInfoLiveData.value?.currentSubList?.lastOrNull { it.status == 3 }
+            currentSkuInfo = memberViewModel.vipBuyInfoLiveData.value?.currentSubList?.lastOrNull { it.status == 3 }
         )
     }
 

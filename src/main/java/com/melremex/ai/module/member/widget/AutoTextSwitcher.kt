@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.melremex.ai.module.res.R
 
-import e.ThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 
-import u.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Shows messages one at a time, sliding each new one in every delayMillis. Rotation runs only
@@ -58,9 +58,9 @@ class AutoTextSwitcher @JvmOverloads constructor(
     private var index = 0
 
     private fun createTextView(context: Context): View {
-        val ctx = ThemeWrapper(context, R.style.body_m)
+        val ctx = ContextThemeWrapper(context, R.style.body_m)
         return AppCompatTextView(ctx).apply {
-            setTextColor(ColorCompat.getColor(context, R.color.textWhiteTertiary))
+            setTextColor(ContextCompat.getColor(context, R.color.textWhiteTertiary))
             maxLines = 2
             ellipsize = TextUtils.TruncateAt.END
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 
-private suspend fun loopSkuPayResult(
+internal suspend fun loopSkuPayResult(
     collector: FlowCollector<PayResult>,
     currentSkuInfo: VipBuyCurrentSkuInfo?
 ) {

@@ -56,7 +56,7 @@ class BasicVipFragment : BasePurchaseFragment() {
                 // Example: a reference height of 600 px and a tips height of 80 px give 520 px.
                 // doOnLayout reads both heights only once tvBuyTips has been laid out, so they are
                 // not zero.
-                params.U = refHeight - tvBuyTipsHeight
+                params.height = refHeight - tvBuyTipsHeight
                 skuScrollView.layoutParams = params
             }
 
@@ -195,17 +195,17 @@ class BasicVipFragment : BasePurchaseFragment() {
             "monthly"
         }
         MemberTrackManager.trackInAppBuyClick(
-            entrance = payTrackData?.codeType,
-            category = "membership",
-            goodsId = payTrackData?.shoppingId,
-            skuId = currentSku?.id?.toString(),
-            buyType = skuType,
-            payment = if (BillingChannelFlags.isGooglePlay) "googleplay" else null
+            codeType = payTrackData?.codeType,
+            skuType = "membership",
+            shoppingId = payTrackData?.shoppingId,
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = skuType,
+            paymentType = if (BillingChannelFlags.isGooglePlay) "googleplay" else null
         )
     }
 
     internal override fun loadSku(refreshCache: Boolean) {
-        payModel.loadSku(skuConfigKey, getVipLevel(), true, refreshCache, memberViewModel)
+        payModel.loadSku(skuConfigKey, vipLevel, true, refreshCache, memberViewModel)
     }
 
     /**
@@ -246,18 +246,18 @@ class BasicVipFragment : BasePurchaseFragment() {
         (requireActivity() as MemberActivity).showErrorView(0, err)
     }
 
-    override fun getVipLevel(): String = "basic"
+    override val vipLevel: String = "basic"
 
     override fun onPay() {
         // Recorded before any check, so the click is tracked even when the purchase then stops
         // early.
         MemberTrackManager.trackInAppBuyClick(
-            entrance = payTrackData?.codeType,
-            category = "membership",
-            goodsId = payTrackData?.shoppingId,
-            skuId = currentSku?.id?.toString(),
-            buyType = "subscribe",
-            payment = if (BillingChannelFlags.isGooglePlay) "googleplay" else null
+            codeType = payTrackData?.codeType,
+            skuType = "membership",
+            shoppingId = payTrackData?.shoppingId,
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = "subscribe",
+            paymentType = if (BillingChannelFlags.isGooglePlay) "googleplay" else null
         )
 
         if (BillingChannelFlags.isGooglePlay) {
@@ -279,7 +279,7 @@ class BasicVipFragment : BasePurchaseFragment() {
             // Sent only after every Google Play precondition has passed.
             AdjustHelper.trackClickEvent(AdjustEventEnum.CLICK_SUBSCRIBE)
 
-            if (currentSku!!.isSubProduct.not()) {
+            if (currentSku!!.isSubProduct().not()) {
                 doGooglePay(null)
             } else {
                 showLoading()
@@ -289,7 +289,7 @@ class BasicVipFragment : BasePurchaseFragment() {
                     // The cross-platform prompt appears only with no upgrade SKU, hasApproach set
                     // and a VIP account. Confirming still pays, with an empty upgradeProducts
                     // array.
-                    if (upgradeSku.isNullOrEmpty() && hasApproach && account.isVIP) {
+                    if (upgradeSku.isNullOrEmpty() && hasApproach && account.isVIP()) {
                         CommonDialog.create(
                             requireActivity(),
                             getString(ResR.string.ps_prompt),
@@ -316,12 +316,12 @@ class BasicVipFragment : BasePurchaseFragment() {
             PayAgreementDialog().apply {
                 setOnAgreeClick {
                     MemberTrackManager.trackInAppBuyClick(
-                        entrance = payTrackData?.codeType,
-                        category = "membership",
-                        goodsId = payTrackData?.shoppingId,
-                        skuId = currentSku?.id?.toString(),
-                        buyType = "agree_and_subscribe",
-                        payment = if (BillingChannelFlags.isGooglePlay) "googleplay" else null
+                        codeType = payTrackData?.codeType,
+                        skuType = "membership",
+                        shoppingId = payTrackData?.shoppingId,
+                        planSkuId = currentSku?.id?.toString(),
+                        buttonName = "agree_and_subscribe",
+                        paymentType = if (BillingChannelFlags.isGooglePlay) "googleplay" else null
                     )
 
                     // Ticked before canPurchase runs, so the next tap skips the dialog even if
@@ -341,7 +341,7 @@ class BasicVipFragment : BasePurchaseFragment() {
 
     private fun canPurchase(): Boolean {
         // Only subscription products are checked for an existing purchase.
-        if (currentSku!!.isSubProduct) {
+        if (currentSku!!.isSubProduct()) {
             if (memberViewModel.isPurchased(currentSku!!.id)) {
                 onRepeatPurchase()
                 return false
@@ -361,17 +361,17 @@ class BasicVipFragment : BasePurchaseFragment() {
             ?.toSet()
         val jsonStr = Gson().toJson(
             PayData(
-                channelId = currentSku!!.id,
-                productId = currentSku!!.skuId!!,
+                type = currentSku!!.id,
+                skuId = currentSku!!.skuId!!,
                 offerToken = currentSku?.productsDetails?.firstOrNull()?.offerToken,
                 accountId = getAccountId(currentSku?.adjustId),
                 profileId = getProfileId(currentSku?.adjustId),
                 skuType = currentSku!!.skuType,
-                baseProducts = baseProductIds,
-                upgradeProducts = if (upgradeSku.isNullOrEmpty()) emptyArray() else
+                subSkus = baseProductIds,
+                upgradeOldSkus = if (upgradeSku.isNullOrEmpty()) emptyArray() else
                     arrayOf(upgradeSku),
-                adjustId = currentSku?.adjustId,
-                trackData = payTrackData
+                adjustToken = currentSku?.adjustId,
+                payTrackData = payTrackData
             )
         )
 

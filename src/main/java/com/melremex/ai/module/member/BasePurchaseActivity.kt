@@ -248,7 +248,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     fun onRepeatPurchase() {
         val str = getStr(R.string.got_it)
         val msg = getString(R.string.product_already_purchased)
-        val commonDialog = CommonDialog.create(this, "", str, null, msg, null).apply {
+        val commonDialog = CommonDialog.create(this, "", str, null, msg).apply {
             this.setOnYesClickListener {
                 dismiss()
             }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 检测当前支付结果
  */
-private suspend fun loopPayResultStep(
+internal suspend fun loopPayResultStep(
     collector: FlowCollector<PayResult>,
     currentUserVipInfo: UserVipInfo?
 ) {
-    val userVipInfo: UserVipInfo? = account.getUserVipInfo().vipInfo
+    val userVipInfo: UserVipInfo? = account.getUserVipInfo(true).vipInfo
     //检测核心信息是否有变化
     Log.e(
         "PayModel",

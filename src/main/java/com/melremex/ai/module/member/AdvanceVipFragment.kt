@@ -25,16 +25,14 @@ import com.melremex.ai.module.member.track.MemberTrackManager
 import com.melremex.ai.module.member.viewmodel.MemberViewModel
 import com.ws.thirds.pay.common.PayData
 import com.ws.thirds.pay.common.PayTrackData
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 
 class AdvanceVipFragment : BasePurchaseFragment() {
 
     private val binding: FragmentAdvanceVipBinding by ViewBindingProvider(FragmentAdvanceVipBinding::class.java).also { setViewProvider(it) }
     private val memberViewModel by activityViewModels<MemberViewModel>()
 
-    override fun getVipLevel(): String {
-        return "advance"
-    }
+    override val vipLevel: String = "advance"
 
     override fun cancelAllPayJob() {
         (requireActivity() as? MemberActivity)?.cancelAllPayJob()
@@ -57,8 +55,8 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             payTrackData = arguments?.getSerializable("ARG_ENTITY") as? PayTrackData
             benefitsInfoLayout.ivStar1.setImageResource(R.drawable.ic16_advance_star)
             benefitsInfoLayout.ivStar2.setImageResource(R.drawable.ic16_advance_star)
-            benefitsInfoLayout.tvPoints.setTextColor(ColorHelper.getColor(requireContext(), com.melremex.ai.module.res.R.color.vip02))
-            benefitsInfoLayout.tvPointsUnit.setTextColor(ColorHelper.getColor(requireContext(), com.melremex.ai.module.res.R.color.vip02))
+            benefitsInfoLayout.tvPoints.setTextColor(ContextCompat.getColor(requireContext(), com.melremex.ai.module.res.R.color.vip02))
+            benefitsInfoLayout.tvPointsUnit.setTextColor(ContextCompat.getColor(requireContext(), com.melremex.ai.module.res.R.color.vip02))
             // 按参考视图与购买提示的高度差调整 SKU 列表布局
             tvBuyTips.doOnLayout {
                 // Runs after tvBuyTips has been laid out, so both measured heights are real rather
@@ -69,7 +67,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
                 val lp = scrollView.layoutParams as ConstraintLayout.LayoutParams
                 // The value given to lp.U is the reference view's height minus the tips' height,
                 // e.g. 600 px - 80 px = 520 px.
-                lp.U = parentHeight - subHeight
+                lp.height = parentHeight - subHeight
                 scrollView.layoutParams = lp
             }
             btnPay.onLightClickListener { onPay() }
@@ -79,7 +77,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
     }
 
     override fun loadSku(refreshCache: Boolean) {
-        payModel.loadSku(skuConfigKey, getVipLevel(), forceRefresh = refreshCache, userModel = memberViewModel)
+        payModel.loadSku(skuConfigKey, vipLevel, forceRefresh = refreshCache, userModel = memberViewModel)
     }
 
     override fun onPay() {
@@ -171,16 +169,16 @@ class AdvanceVipFragment : BasePurchaseFragment() {
         }
         // skuId was checked non-empty in onPay before this path is reached.
         val payData = Gson().toJson(PayData(
-            itemId = currentSku!!.id,
-            goodId = currentSku!!.skuId!!,
+            type = currentSku!!.id,
+            skuId = currentSku!!.skuId!!,
             offerToken = currentSku?.productsDetails?.firstOrNull()?.offerToken,
-            accountId = currentSku?.adjustId.getAccountId(),
-            profileId = currentSku?.adjustId.getProfileId(),
+            accountId = getAccountId(currentSku?.adjustId),
+            profileId = getProfileId(currentSku?.adjustId),
             skuType = currentSku!!.skuType,
-            googleSubProductIds = googleSubProductIds,
-            downGradeProductIds = if (upgradeSubGoogleSkuId.isNullOrEmpty()) emptyArray() else arrayOf(upgradeSubGoogleSkuId),
-            creditsShopId = currentSku?.adjustId,
-            trackData = payTrackData
+            subSkus = googleSubProductIds,
+            upgradeOldSkus = if (upgradeSubGoogleSkuId.isNullOrEmpty()) emptyArray() else arrayOf(upgradeSubGoogleSkuId),
+            adjustToken = currentSku?.adjustId,
+            payTrackData = payTrackData
         ))
         // Falls back to skuType 1, and passes the last current subscription whose status is 3, or
         // null.
