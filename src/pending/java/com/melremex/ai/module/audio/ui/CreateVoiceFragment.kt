@@ -536,7 +536,7 @@ class CreateVoiceFragment : BaseFragment() {
             )
         } ?: return
         dialog.setOnYesClickListener {
-            forwardBuyMember(PayTrackData(commonPaySource = "melremex_task_concurrency_android"))
+            forwardBuyMember(PayTrackData(codeType = "melremex_task_concurrency_android"))
             dialog.dismiss()
         }
         dialog.setOnNoClickListener {

@@ -85,7 +85,7 @@ class UserBaseFeatureLayout(context: Context, attributeSet: AttributeSet) : Line
             // callback was given.
             onClick?.invoke(it) ?: run {
                 MineTrackManager.creditsClick()
-                PayTrackData("melremex_my_credits_android").forwardBuyCredits()
+                forwardBuyCredits(PayTrackData("melremex_my_credits_android"))
             }
         }
     }

@@ -137,7 +137,7 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
      */
     private suspend fun checkGenerateAvailable() {
         val result = RightsManager.checkRights(
-            AIFeature.VipFeature, trackData = PayTrackData("melremex_img_ref2img_android")
+            AIFeature.VipFeature, payTrackData = PayTrackData("melremex_img_ref2img_android")
         )
         if (result.isValid().not()) {
             throw CustomHttpException(result.errorCode, result.errorMsg)

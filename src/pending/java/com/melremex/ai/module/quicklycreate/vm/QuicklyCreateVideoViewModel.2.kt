@@ -101,8 +101,8 @@ class QuicklyCreateVideoViewModel : ViewModel() {
      */
     private suspend fun checkGenerateAvailable(type: String?) {
         val result = RightsManager.checkRights(
-            aiFeature = AIFeature.VipFeature,
-            data = PayTrackData(trackType = type)
+            feature = AIFeature.VipFeature,
+            payTrackData = PayTrackData(codeType = type)
         )
         if (result.isValid.not()) {
             val errorCode = result.errorCode

@@ -107,7 +107,7 @@ suspend fun QuicklyCreateVideoViewModel.textToVideo(
         }
         // Non-premium idle tasks open the purchase page and return before any generation request,
         // clearing the loading state first.
-        forwardBuyMember(payTrackData = PayTrackData(payScene = payScene), pageTag = "premium")
+        forwardBuyMember(payTrackData = PayTrackData(codeType = payScene), defVipLevel = "premium")
         _loadingTask.postValue(false)
         return
     }

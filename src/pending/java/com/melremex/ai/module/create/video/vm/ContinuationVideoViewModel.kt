@@ -137,8 +137,8 @@ class ContinuationVideoViewModel : ViewModel() {
     private suspend fun checkGenerateAvailable() {
         val code =
             RightsManager.checkRights(
-                featureFlag = AIFeature.VipFeature,
-                payTrackData = PayTrackData(awardId = "melremex_video_rewrite_android")
+                feature = AIFeature.VipFeature,
+                payTrackData = PayTrackData(codeType = "melremex_video_rewrite_android")
             )
         if (code.isValid.not()) {
             throw CustomHttpException(code.errorCode, code.errorMsg)
@@ -203,7 +203,7 @@ class ContinuationVideoViewModel : ViewModel() {
                     if (it is CustomHttpException) {
                         // VIP权益失效异常处理
                         if (RightsManager.handleError(code = it.code,
-                                payTrackData = PayTrackData(awardId = "melremex_video_rewrite_android"))) {
+                                payTrackData = PayTrackData(codeType = "melremex_video_rewrite_android"))) {
                             resSuccess(null, "", it.code)
                             return@invokeOnCompletion
                         }

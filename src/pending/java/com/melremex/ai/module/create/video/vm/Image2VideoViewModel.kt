@@ -81,7 +81,7 @@ class Image2VideoViewModel : ViewModel() {
     private suspend fun checkGenerateAvailable(type: String) {
         val result = RightsManager.checkRights(
             feature = AIFeature.VipFeature,
-            data = PayTrackData(type),
+            payTrackData = PayTrackData(type),
         )
 
         if (!result.isValid) {

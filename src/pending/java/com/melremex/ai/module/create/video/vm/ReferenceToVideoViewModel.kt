@@ -77,9 +77,9 @@ class ReferenceToVideoViewModel : ViewModel() {
      */
     private suspend fun checkGenerateAvailable(type: String) {
         // VIP权益检查
-        val payTrackData = PayTrackData(type = type)
+        val payTrackData = PayTrackData(codeType = type)
         val vipRightsResult =
-            RightsManager.checkRights(AIFeature.VipFeature, routeData = payTrackData)
+            RightsManager.checkRights(AIFeature.VipFeature, payTrackData = payTrackData)
         if (!vipRightsResult.isValid()) {
             throw CustomHttpException(vipRightsResult.errorCode, vipRightsResult.errorMsg)
         }
@@ -184,7 +184,7 @@ class ReferenceToVideoViewModel : ViewModel() {
                     if (throwable is CustomHttpException) {
                         RightsManager.handleError(
                             throwable.code,
-                            PayTrackData(type = payType)
+                            PayTrackData(codeType = payType)
                         )
                     }
                 }

@@ -75,7 +75,7 @@ class Text2VideoViewModel : ViewModel() {
     private suspend fun checkGenerateAvailable(code: String){
         // The rights error is rethrown as CustomHttpException so that textToVideo's completion
         // handler passes its code to RightsManager.handleError.
-        val result = RightsManager.checkRights(AIFeature.VipFeature, trackData = PayTrackData(code))
+        val result = RightsManager.checkRights(AIFeature.VipFeature, payTrackData = PayTrackData(code))
         if (!result.isValid()) {
             throw CustomHttpException(
                 result.errorCode,
