@@ -56,3 +56,13 @@ fun setFreeSpace(mb: Int) {
     val blocks = mb * 256
     ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks)
 }
+
+/** Runs the main looper until [done] holds (work on other threads included), or fails. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    error("timed out")
+}

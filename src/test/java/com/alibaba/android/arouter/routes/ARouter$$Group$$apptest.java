@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melremex.ai.testing.NavigationRecorder;
-import com.melremex.ai.testing.TestPicker;
 
 import java.util.Map;
 
@@ -12,6 +11,5 @@ public class ARouter$$Group$$apptest implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/apptest/recorder", RouteMeta.build(RouteType.PROVIDER, NavigationRecorder.class, "/apptest/recorder", "apptest", null, -1, Integer.MIN_VALUE));
-    atlas.put("/apptest/picker", RouteMeta.build(RouteType.PROVIDER, TestPicker.class, "/apptest/picker", "apptest", null, -1, Integer.MIN_VALUE));
   }
 }

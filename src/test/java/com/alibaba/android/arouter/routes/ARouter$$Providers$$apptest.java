@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.melremex.ai.testing.NavigationRecorder;
-import com.melremex.ai.testing.TestPicker;
 
 import java.util.Map;
 
@@ -12,6 +11,5 @@ public class ARouter$$Providers$$apptest implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.PretreatmentService", RouteMeta.build(RouteType.PROVIDER, NavigationRecorder.class, "/apptest/recorder", "apptest", null, -1, Integer.MIN_VALUE));
-    providers.put("com.luck.picture.lib.service.PictureSelectService", RouteMeta.build(RouteType.PROVIDER, TestPicker.class, "/apptest/picker", "apptest", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/** Test routes: the navigation recorder and the media picker. */
+/** Test routes: the navigation recorder. */
 public class ARouter$$Root$$apptest implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {

@@ -15,7 +15,11 @@ import com.melremex.ai.module.common.up.handler.UploaderHandler
 import com.melremex.ai.module.common.upload.delegate.Photo2VideoUploadDelegate
 import com.melremex.ai.module.common.upload.delegate.UploadResult
 import com.melremex.ai.testing.StubServerRule
-import com.melremex.ai.testing.TestPicker
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import com.melremex.ai.testing.tapMedia
 import com.melremex.ai.testing.idleUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,15 +41,18 @@ class CommonMediaUploadHelperTest {
     @get:Rule
     val stub = StubServerRule()
 
-    /** Picks a 400x300 PNG named [name] in the picker and uploads it as the image creators do. */
+    /**
+     * Places a 400x300 PNG named [name] in the device's media store, opens the picker as the image
+     * creators do, taps it there and uploads it.
+     */
     private fun pickAndUpload(name: String): Pair<File, UploadResult> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val file = File(activity.cacheDir, name)
-        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file)
-        TestPicker.next = file.path
+        val file = File(addPicture(name, 400, 300))
+        deviceUp()
         var result: UploadResult? = null
         CommonMediaUploadHelper(activity, UploadTrackData("test"), delegate = Photo2VideoUploadDelegate(),
             onUploadResult = { result = it }).uploadMedia(options = PictureSelectOptions(supportMimeTypes = listOf("png")))
+        start(nextStarted()).tapMedia(file.path)
         idleUntil { result != null }
         return file to result!!
     }

@@ -1,0 +1,121 @@
+package com.luck.pictureselector
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.basic.IBridgeViewLifecycle
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnAddTopViewListener
+import com.luck.picture.lib.interfaces.OnClickInterceptListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.service.OnPickCallbackListener
+import com.luck.picture.lib.service.PictureSelectOptions
+import com.luck.picture.lib.service.PictureSelectService
+import com.melremex.ai.module.common.service.CropService
+
+/**
+ * The media picker: PictureSelector's album grid, one item picked with a tap. With crop styles the
+ * picked image goes through the [CropService] first, held to the first style's ratio.
+ */
+@Route(path = "/picture_selector/picture_select")
+class PictureSelectHelper : PictureSelectService {
+    override fun init(context: Context?) {}
+
+    override fun copyDemoPictureToAlbum(context: Context) {}
+
+    override fun pictureSelect(
+        activity: AppCompatActivity,
+        cropStyles: List<Pair<Float, Float>>?,
+        mediaType: Int,
+        options: PictureSelectOptions,
+        onInterceptClick: OnClickInterceptListener?,
+        onAddTopViewListener: OnAddTopViewListener?,
+        allowPermissionCallback: (() -> Unit)?,
+        onPickCallback: OnPickCallbackListener,
+    ) {
+        // The picker's own activity, known once its grid is shown; taps are checked on it.
+        var album: FragmentActivity = activity
+        val model = PictureSelector.create(activity)
+            .openGallery(if (mediaType == 2) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
+            .setImageEngine(GlideImageEngine)
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .isDirectReturnSingle(true)
+            .isPreviewImage(false)
+            .isDisplayCamera(options.isDisplayCamera)
+            .setSelectFilterListener { media -> onInterceptClick?.onIntercept(album, media) == true }
+            .setAttachViewLifecycle(object : IBridgeViewLifecycle {
+                override fun onViewCreated(fragment: Fragment, view: View, savedInstanceState: Bundle?) {
+                    album = fragment.requireActivity()
+                    if (savedInstanceState == null) addTopView(album, onAddTopViewListener?.onAddTopView(album))
+                }
+
+                override fun onDestroy(fragment: Fragment) {}
+            })
+        val ratio = cropStyles?.firstOrNull()
+        val crop = ratio?.let { ARouter.getInstance().navigation(CropService::class.java) }
+        if (crop != null) {
+            model.setCropEngine { fragment, source, destination, _, requestCode ->
+                crop.startCrop(fragment, source, destination, ratio, requestCode)
+            }
+        }
+        model.forResult(object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>) {
+                val media = result.firstOrNull() ?: return
+                onPickCallback.onResult(if (media.isCut) media.cutPath else media.realPath, result, false)
+            }
+
+            override fun onCancel() {}
+        })
+    }
+
+    /** Shows [top] above the picker's grid, in a frame at the top of the album's content. */
+    private fun addTopView(album: FragmentActivity, top: Fragment?) {
+        top ?: return
+        val frame = FrameLayout(album).apply { id = View.generateViewId() }
+        album.findViewById<ViewGroup>(android.R.id.content)!!.addView(frame,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        album.supportFragmentManager.beginTransaction().add(frame.id, top).commitAllowingStateLoss()
+    }
+
+    /** The picker's thumbnails and previews, loaded with Glide. */
+    private object GlideImageEngine : ImageEngine {
+        override fun loadImage(context: Context, url: String, imageView: ImageView) {
+            Glide.with(context).load(url).into(imageView)
+        }
+
+        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+        }
+
+        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+            Glide.with(context).load(url).centerCrop().into(imageView)
+        }
+
+        override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+            Glide.with(context).load(url).centerCrop().into(imageView)
+        }
+
+        override fun pauseRequests(context: Context) {
+            Glide.with(context).pauseRequests()
+        }
+
+        override fun resumeRequests(context: Context) {
+            Glide.with(context).resumeRequests()
+        }
+    }
+}
