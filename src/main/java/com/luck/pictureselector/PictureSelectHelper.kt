@@ -1,8 +1,10 @@
 package com.luck.pictureselector
 
+import android.content.ContentValues
 import android.content.Context
-import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +16,10 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.R
 import com.luck.picture.lib.basic.IBridgeViewLifecycle
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectLimitType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.ImageEngine
@@ -36,7 +40,20 @@ import com.melremex.ai.module.common.service.CropService
 class PictureSelectHelper : PictureSelectService {
     override fun init(context: Context?) {}
 
-    override fun copyDemoPictureToAlbum(context: Context) {}
+    /** Adds the demo picture to the device's pictures unless it is there already. */
+    override fun copyDemoPictureToAlbum(context: Context) {
+        val resolver = context.contentResolver
+        val album = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val present = resolver.query(album, arrayOf(MediaStore.MediaColumns._ID), "${MediaStore.MediaColumns.DISPLAY_NAME}=?",
+            arrayOf(DEMO_PICTURE), null)?.use { it.count > 0 } ?: return
+        if (present) return
+        val uri = resolver.insert(album, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, DEMO_PICTURE)
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+        }) ?: return
+        resolver.openOutputStream(uri)?.use { out -> context.resources.openRawResource(R.drawable.ps_demo_picture).use { it.copyTo(out) } }
+    }
 
     override fun pictureSelect(
         activity: AppCompatActivity,
@@ -58,6 +75,8 @@ class PictureSelectHelper : PictureSelectService {
             .isPreviewImage(false)
             .isDisplayCamera(options.isDisplayCamera)
             .setSelectFilterListener { media -> onInterceptClick?.onIntercept(album, media) == true }
+            // A tap the caller refused has had its tip from the caller.
+            .setSelectLimitTipsListener { _, _, _, limit -> limit == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT }
             .setAttachViewLifecycle(object : IBridgeViewLifecycle {
                 override fun onViewCreated(fragment: Fragment, view: View, savedInstanceState: Bundle?) {
                     album = fragment.requireActivity()
@@ -81,6 +100,10 @@ class PictureSelectHelper : PictureSelectService {
 
             override fun onCancel() {}
         })
+    }
+
+    private companion object {
+        const val DEMO_PICTURE = "ps_demo_picture.png"
     }
 
     /** Shows [top] above the picker's grid, in a frame at the top of the album's content. */
