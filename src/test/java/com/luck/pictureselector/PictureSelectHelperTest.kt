@@ -1,6 +1,10 @@
 package com.luck.pictureselector
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
+import android.view.View
+import com.luck.picture.lib.PreviewActivity
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,6 +25,7 @@ import com.melremex.ai.testing.tapMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +93,15 @@ class PictureSelectHelperTest {
             assertFalse(picker.isFinishing)
             assertNull(started)
         }
+    }
+
+    @Test
+    fun confirmingAPreviewAnswersOk() {
+        val path = addPicture("creation.png", 400, 300)
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PreviewActivity::class.java).putExtra("key_path", path)).setup().get()
+        preview.findViewById<View>(com.luck.pictureselector.R.id.tvAction)!!.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        assertTrue(preview.isFinishing)
     }
 }
