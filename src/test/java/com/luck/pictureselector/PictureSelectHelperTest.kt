@@ -7,6 +7,9 @@ import android.view.View
 import com.luck.picture.lib.PreviewActivity
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.interfaces.OnAddTopViewListener
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.OnPickCallbackListener
 import com.luck.picture.lib.service.PictureSelectOptions
@@ -25,6 +28,7 @@ import com.melremex.ai.testing.tapMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +68,21 @@ class PictureSelectHelperTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(picked, bounds)
         assertEquals(300 to 300, bounds.outWidth to bounds.outHeight)
+    }
+
+    @Test
+    fun theCallersTopViewShowsInThePicker() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val top = Fragment()
+        deviceUp()
+        pictureSelectService()!!.pictureSelect(activity, onAddTopViewListener = object : OnAddTopViewListener {
+            override fun onAddTopView(activity: Activity) = top
+        }, onPickCallback = object : OnPickCallbackListener {
+            override fun onResult(path: String, result: ArrayList<LocalMedia>?, enableCutout: Boolean) {}
+        })
+        val picker = start(nextStarted()) as FragmentActivity
+        assertSame(picker, top.activity)
+        assertTrue(top.isAdded)
     }
 
     @Test
