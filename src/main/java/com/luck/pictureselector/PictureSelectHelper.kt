@@ -65,6 +65,7 @@ class PictureSelectHelper : PictureSelectService {
         allowPermissionCallback: (() -> Unit)?,
         onPickCallback: OnPickCallbackListener,
     ) {
+        // PictureSelector asks for the storage permission itself; allowPermissionCallback isn't needed.
         // The picker's own activity, known once its grid is shown; taps are checked on it.
         var album: FragmentActivity = activity
         val model = PictureSelector.create(activity)
