@@ -40,7 +40,8 @@ class ShadowClassUtils {
 
 /**
  * Each test starts a new app, as a new process would: ARouter's process-wide state from the one
- * before is dropped, so the new app's start sets it up again with this app.
+ * before is dropped, so the new app's start sets it up again with this app, and the navigations
+ * recorded in it are forgotten.
  */
 @Implements(ARouter::class)
 class ShadowARouter {
@@ -53,6 +54,7 @@ class ShadowARouter {
             }
             Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
                 .apply { isAccessible = true }.invoke(null)
+            NavigationRecorder.postcards.clear()
             reflector(Original::class.java).init(application)
         }
     }
