@@ -7,18 +7,28 @@ import com.melremex.ai.module.task.dialog.MyPromptDialog;
 import com.melremex.ai.module.task.service.MyPromptProvider;
 import com.melremex.ai.module.task.service.TaskServiceImpl;
 import com.melremex.ai.module.task.ui.MainTaskFragment;
-//PENDING import com.melremex.ai.module.task.ui.assets.HistoryPhotoDetailsActivity;
-//PENDING import com.melremex.ai.module.task.ui.assets.HistoryVideoDetailsActivity;
-//PENDING import com.melremex.ai.module.task.ui.assets.MyAssetsMainActivity;
+// Waits in src/pending until the screen compiles.
+// import com.melremex.ai.module.task.ui.assets.HistoryPhotoDetailsActivity;
+// Waits in src/pending until the screen compiles.
+// import com.melremex.ai.module.task.ui.assets.HistoryVideoDetailsActivity;
+// Waits in src/pending until the screen compiles.
+// import com.melremex.ai.module.task.ui.assets.MyAssetsMainActivity;
 import com.melremex.ai.module.task.ui.assets.PromptAddActivity;
 import com.melremex.ai.module.task.ui.assets.PromptDetailsActivity;
-//PENDING import com.melremex.ai.module.task.ui.image.ImagePreviewActivity;
-//PENDING import com.melremex.ai.module.task.ui.publish.PublishWorkActivity;
-//PENDING import com.melremex.ai.module.task.ui.publish.PublishWorkPreviewActivity;
-//PENDING import com.melremex.ai.module.task.ui.result.AudioTaskResultActivity;
-//PENDING import com.melremex.ai.module.task.ui.result.PhotoTaskResultActivity;
-//PENDING import com.melremex.ai.module.task.ui.result.VideoTaskResultActivity;
-//PENDING import com.melremex.ai.module.task.ui.video.VideoPreviewActivity;
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+// import com.melremex.ai.module.task.ui.image.ImagePreviewActivity;
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+// import com.melremex.ai.module.task.ui.publish.PublishWorkActivity;
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+// import com.melremex.ai.module.task.ui.publish.PublishWorkPreviewActivity;
+// Waits in src/pending until the screen compiles.
+// import com.melremex.ai.module.task.ui.result.AudioTaskResultActivity;
+// Waits in src/pending until the screen compiles.
+// import com.melremex.ai.module.task.ui.result.PhotoTaskResultActivity;
+// Waits in src/pending until the screen compiles.
+// import com.melremex.ai.module.task.ui.result.VideoTaskResultActivity;
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+// import com.melremex.ai.module.task.ui.video.VideoPreviewActivity;
 
 import java.util.Map;
 
@@ -35,24 +45,34 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
     atlas.put("/module_task/add_prompt_activity", RouteMeta.build(RouteType.ACTIVITY, PromptAddActivity.class, "/module_task/add_prompt_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_IS_UPDATE", 0); put("ARG_ENTITY", 9); put("ARG_SOURCE", 0); }}, -1, Integer.MIN_VALUE));
     // Null declares no extras for this route. The trailing -1 and Integer.MIN_VALUE are identical
     // on every entry, so no route here has its own priority or extra flags.
-//PENDING     atlas.put("/module_task/audio_result_activity", RouteMeta.build(RouteType.ACTIVITY, AudioTaskResultActivity.class, "/module_task/audio_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/history_photo_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryPhotoDetailsActivity.class, "/module_task/history_photo_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/history_video_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryVideoDetailsActivity.class, "/module_task/history_video_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/image_preview_activity", RouteMeta.build(RouteType.ACTIVITY, ImagePreviewActivity.class, "/module_task/image_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Waits in src/pending until the screen compiles.
+//     atlas.put("/module_task/audio_result_activity", RouteMeta.build(RouteType.ACTIVITY, AudioTaskResultActivity.class, "/module_task/audio_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Waits in src/pending until the screen compiles.
+//     atlas.put("/module_task/history_photo_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryPhotoDetailsActivity.class, "/module_task/history_photo_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
+// Waits in src/pending until the screen compiles.
+//     atlas.put("/module_task/history_video_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryVideoDetailsActivity.class, "/module_task/history_video_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+//     atlas.put("/module_task/image_preview_activity", RouteMeta.build(RouteType.ACTIVITY, ImagePreviewActivity.class, "/module_task/image_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
     // A FRAGMENT route hands back an instance instead of starting a screen; the prompt dialog
     // below uses this type too.
     atlas.put("/module_task/main_task_fragment", RouteMeta.build(RouteType.FRAGMENT, MainTaskFragment.class, "/module_task/main_task_fragment", "module_task", null, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/my_assets_main_activity", RouteMeta.build(RouteType.ACTIVITY, MyAssetsMainActivity.class, "/module_task/my_assets_main_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Waits in src/pending until the screen compiles.
+//     atlas.put("/module_task/my_assets_main_activity", RouteMeta.build(RouteType.ACTIVITY, MyAssetsMainActivity.class, "/module_task/my_assets_main_activity", "module_task", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_task/my_prompt_dialog", RouteMeta.build(RouteType.FRAGMENT, MyPromptDialog.class, "/module_task/my_prompt_dialog", "module_task", null, -1, Integer.MIN_VALUE));
     // This path must stay equal to the one in the module_task provider table, which lists the same
     // class under its interface; task_service follows the same rule.
     atlas.put("/module_task/my_prompt_service", RouteMeta.build(RouteType.PROVIDER, MyPromptProvider.class, "/module_task/my_prompt_service", "module_task", null, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/photo_result_activity", RouteMeta.build(RouteType.ACTIVITY, PhotoTaskResultActivity.class, "/module_task/photo_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Waits in src/pending until the screen compiles.
+//     atlas.put("/module_task/photo_result_activity", RouteMeta.build(RouteType.ACTIVITY, PhotoTaskResultActivity.class, "/module_task/photo_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_task/prompt_details_activity", RouteMeta.build(RouteType.ACTIVITY, PromptDetailsActivity.class, "/module_task/prompt_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); put("ARG_SOURCE", 0); }}, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/publish_work_activity", RouteMeta.build(RouteType.ACTIVITY, PublishWorkActivity.class, "/module_task/publish_work_activity", "module_task", null, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/publish_work_preview_activity", RouteMeta.build(RouteType.ACTIVITY, PublishWorkPreviewActivity.class, "/module_task/publish_work_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+//     atlas.put("/module_task/publish_work_activity", RouteMeta.build(RouteType.ACTIVITY, PublishWorkActivity.class, "/module_task/publish_work_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+//     atlas.put("/module_task/publish_work_preview_activity", RouteMeta.build(RouteType.ACTIVITY, PublishWorkPreviewActivity.class, "/module_task/publish_work_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_task/task_service", RouteMeta.build(RouteType.PROVIDER, TaskServiceImpl.class, "/module_task/task_service", "module_task", null, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/video_preview_activity", RouteMeta.build(RouteType.ACTIVITY, VideoPreviewActivity.class, "/module_task/video_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
-//PENDING     atlas.put("/module_task/video_result_activity", RouteMeta.build(RouteType.ACTIVITY, VideoTaskResultActivity.class, "/module_task/video_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Unrouted: the first commit holds no code of this screen (part of the larger program).
+//     atlas.put("/module_task/video_preview_activity", RouteMeta.build(RouteType.ACTIVITY, VideoPreviewActivity.class, "/module_task/video_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
+// Waits in src/pending until the screen compiles.
+//     atlas.put("/module_task/video_result_activity", RouteMeta.build(RouteType.ACTIVITY, VideoTaskResultActivity.class, "/module_task/video_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
   }
 }
