@@ -85,6 +85,16 @@ class TaskServiceTest {
     }
 
     @Test
+    fun afterLoginTheAccountsRunningTasksAreFollowedAgain() {
+        stub.signIn()
+        runBlocking { getAccount().ensureSpaceIdNotEmpty() }
+        val running = newTask(3, "calm piano")
+        openMain()
+        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
+        runUntil { taskService.getTaskResult(running)?.isSuccess == true }
+    }
+
+    @Test
     fun queueFullCodesShowTheDialogWithTheirLimit() {
         openMain()
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)
