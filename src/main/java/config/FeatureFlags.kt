@@ -4,4 +4,21 @@ package config
 object FeatureFlags {
     /** Invite gifts (credits for inviting friends) are offered. */
     const val inviteGiftEnabled = true
+
+    /** Label suggestions join the prompt with ", " (overseas build) instead of the full-width comma. */
+    val useEnglishPunctuation: Boolean
+        get() = BuildFlags.isOverseas
+
+    /** The same choice, as the sound-effect page names it. */
+    val isEnglishPunctuation: Boolean
+        get() = BuildFlags.isOverseas
+
+    /** A reset voice starts muted; this build keeps the default volume. */
+    const val zeroToneVolume = false
+
+    /** The voice-cloning privacy consent stays required in this build. */
+    const val cloningPrivacyDisabled = false
+
+    /** Cloned voices show no subtitle line in this build. */
+    const val ENABLE_CLONE_VOICE_SUBTITLE = false
 }

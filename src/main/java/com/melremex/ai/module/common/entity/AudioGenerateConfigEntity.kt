@@ -14,4 +14,6 @@ data class AudioGenerateConfigEntity(
     val tracingResId: String? = null,
     val tracingOriginId: String? = null,
     val shareId: String? = null,
+    val count: Int = 1,
+    val isFromTaskDetail: Boolean = false,
 ) : Serializable

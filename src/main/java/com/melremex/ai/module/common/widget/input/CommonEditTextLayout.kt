@@ -302,7 +302,7 @@ open class CommonEditTextLayout @JvmOverloads constructor(
         this.onTextChangedListener = listener
     }
 
-    interface OnTextChangedListener {
+    fun interface OnTextChangedListener {
         fun onTextChanged(text: String)
     }
 

@@ -166,13 +166,13 @@ class CreateMusicFragment : BaseFragment() {
             val funcEntry = if (isFirstShow) it.functionTab else "bottom_navbar"
             val button = if (isFirstShow) it.functionButton else "audio generation"
             AudioTrackManager.trackFunctionExpose(
-                sourceFrom = sourceFrom,
+                source = sourceFrom,
                 functionTab = funcEntry,
                 functionLayer = it.functionLayer,
                 functionButton = button,
                 taskEntrySource = taskEntryType,
                 forwardTaskType = forwardTaskType,
-                pageId = "melremex_text_to_music",
+                functionName = "melremex_text_to_music",
                 pageName = it.pageName
             )
         }
@@ -188,7 +188,7 @@ class CreateMusicFragment : BaseFragment() {
                 var labelText = it
                 // A separator goes before the label only when text precedes the cursor. The flag
                 // picks ", " or the full-width comma.
-                if (!binding.etCreativityDescLayout.isCursorAtStart) {
+                if (!binding.etCreativityDescLayout.isCursorAtStart()) {
                     if (FeatureFlags.useEnglishPunctuation) {
                         labelText = ", $labelText"
                     } else {
@@ -230,7 +230,7 @@ class CreateMusicFragment : BaseFragment() {
         })
 
         binding.tvCreativeWizard.onLightClickListener {
-            requireActivity().forwardCreativeGuide(
+            forwardCreativeGuide(requireActivity(),
                 launcher,
                 CreativeGuideParams(
                     binding.etCreativityDescLayout.getText(),
@@ -241,7 +241,7 @@ class CreateMusicFragment : BaseFragment() {
             )
         }
         binding.tvMyPrompt.onLightClickListener {
-            requireActivity().forwardMyPrompt(LoginEntrance.AUDIO_GENERATE_MY_PROMPT_WORDS) { pickedWords ->
+            forwardMyPrompt(requireActivity(), LoginEntrance.AUDIO_GENERATE_MY_PROMPT_WORDS) { pickedWords ->
                 if (pickedWords.isNotEmpty()) {
                     binding.etCreativityDescLayout.setText(pickedWords)
                 }
@@ -255,7 +255,7 @@ class CreateMusicFragment : BaseFragment() {
         // A saved prompt is restored only when the edited task belongs to this page's task type.
         parentViewModel.editAudioConfigEntity?.let {
             if (it.taskType == "melremex_text_to_music") {
-                binding.etCreativityDescLayout.setText(it.prompt)
+                binding.etCreativityDescLayout.setText(it.prompt.orEmpty())
             }
         }
 

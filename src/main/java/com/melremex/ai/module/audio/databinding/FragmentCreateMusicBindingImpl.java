@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melremex.ai.module.audio.R;
 
-import binding.BR;
+import com.melremex.ai.module.audio.BR;
 
 /**
  * Tracks pending work as bits in mDirtyFlags, mapped at the end of the class. It pushes two

@@ -2,7 +2,7 @@ package com.melremex.ai.module.audio.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 class CreateVideoAudioViewModel : ViewModel() {
@@ -14,7 +14,7 @@ class CreateVideoAudioViewModel : ViewModel() {
      * Emits the count as plain text, so "0" until the first update; recomputed only while
      * observed.
      */
-    var inputCountTips: LiveData<String> = Transformations.map(inputCountNum) {
+    var inputCountTips: LiveData<String> = inputCountNum.map {
         it.toString()
     }
 

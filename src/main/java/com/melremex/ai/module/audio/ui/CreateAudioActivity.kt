@@ -52,7 +52,7 @@ class CreateAudioActivity : BaseActivity() {
         viewModel.editAudioConfigEntity = editAudioConfigEntity
         viewModel.trackEntity = trackEntity
 
-        toImmersive(backgroundResId = R.color.backgroundSheet)
+        toImmersive(statusBarColor = R.color.backgroundSheet)
         binding.toolbar.offsetStatusBarMargin()
         binding.toolbar.setOnCloseClick {
             KeyboardUtils.hideSoftInput(this@CreateAudioActivity)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import binding.BR;
+import com.melremex.ai.module.audio.BR;
 
 import com.melremex.ai.module.audio.R;
 

@@ -41,12 +41,12 @@ import com.melremex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.melremex.ai.module.common.widget.viewpager2.ViewPager2Helper
 import com.melremex.ai.module.res.R as ResR
 import com.ws.thirds.pay.common.PayTrackData
-import d1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import p8.CommonNavigatorAdapter
-import p8.IPagerIndicator
-import p8.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 @SuppressLint("SetTextI18n")
 class CreateAudioMainFragment: BaseFragment() {
@@ -117,7 +117,7 @@ class CreateAudioMainFragment: BaseFragment() {
                 tenTaskFullDialog()
             }
             else -> {
-                showToast(it.msg)
+                showToast(it.message)
             }
         }
     }
@@ -147,7 +147,7 @@ class CreateAudioMainFragment: BaseFragment() {
 
             // The yes button is restyled after show(). If getYesBtn() returns null, the default
             // style stays.
-            dialog.getYesBtn()?.let { view ->
+            dialog.yesBtn?.let { view ->
                 view.setBackgroundResource(CommonR.drawable.selector_common_button_bg_yellow)
                 view.setTextColor(view.context.getColor(ResR.color.textBlackPrimary))
             }
@@ -315,19 +315,19 @@ class CreateAudioMainFragment: BaseFragment() {
             "ConfigPanel",
             binding.btnCreateNow,
             binding.createNowBgView,
-            after = { panelView, _ ->
-                panelView.findViewById<View>(R.id.ivCollapse).performClick()
+            onPanelHiddenListener = { panelView, _ ->
+                panelView.requireViewById<View>(R.id.ivCollapse).performClick()
             },
-            init = { panelView, panelLayout ->
-                val audioConfigGroup = panelView.findViewById<Group>(R.id.audioConfigGroup)
-                val ivCollapse = panelView.findViewById<View>(R.id.ivCollapse)
+            onPanelShowListener = { panelView, panelLayout ->
+                val audioConfigGroup = panelView.requireViewById<Group>(R.id.audioConfigGroup)
+                val ivCollapse = panelView.requireViewById<View>(R.id.ivCollapse)
                 if (viewModel.currentTabPos == 2) {
                     audioConfigGroup.visibility = View.GONE
                     ivCollapse.setOnClickListener {
                         panelLayout.hidePanel("ConfigPanel")
                     }
                 } else {
-                    val seekBar = panelView.findViewById<AppCompatSeekBar>(R.id.seekbarDuration)
+                    val seekBar = panelView.requireViewById<AppCompatSeekBar>(R.id.seekbarDuration)
                     if (viewModel.currentTabPos == 0) {
                         // The duration ceiling depends on the tab: 90 for tab 0 and 47 for tab 1.
                         // tvDuration shows the progress with an "s" suffix.
@@ -335,9 +335,9 @@ class CreateAudioMainFragment: BaseFragment() {
                     } else if (viewModel.currentTabPos == 1) {
                         seekBar.max = 47
                     }
-                    val tvDuration = panelView.findViewById<AppCompatTextView>(R.id.tvDuration)
+                    val tvDuration = panelView.requireViewById<AppCompatTextView>(R.id.tvDuration)
                     seekBar.setOnSeekBarChangeListener(DurationSeekListener(tvDuration, this))
-                    val gvNumOfGen = panelView.findViewById<SimpleGridView>(R.id.gvNumOfGen)
+                    val gvNumOfGen = panelView.requireViewById<SimpleGridView>(R.id.gvNumOfGen)
 
                     if (viewModel.currentTabPos == 0) {
                         seekBar.progress = viewModel.createMusicDuration
@@ -358,7 +358,7 @@ class CreateAudioMainFragment: BaseFragment() {
                         onConfigChanged(gvNumOfGen.getSelectedItem() as String?)
                     }
                 }
-                viewModel.panelShow = true
+                viewModel.setPanelShow(true)
             })
     }
 
@@ -368,10 +368,10 @@ class CreateAudioMainFragment: BaseFragment() {
             "PointsPanel",
             binding.btnCreateNow,
             binding.createNowBgView,
-            init = { panelView, panelLayout ->
-                val tvAudioConfigLabel = panelView.findViewById<TextView>(R.id.tvAudioConfigLabel)
-                val tvAudioConfig = panelView.findViewById<TextView>(R.id.tvAudioConfig)
-                val tvPoints = panelView.findViewById<TextView>(R.id.tvPoints)
+            onPanelShowListener = { panelView, panelLayout ->
+                val tvAudioConfigLabel = panelView.requireViewById<TextView>(R.id.tvAudioConfigLabel)
+                val tvAudioConfig = panelView.requireViewById<TextView>(R.id.tvAudioConfig)
+                val tvPoints = panelView.requireViewById<TextView>(R.id.tvPoints)
                 val consumePointsResult = when (binding.viewPager.currentItem) {
                     0 -> {
                         viewModel.textToMusicConsumeCreditsLiveData.value
@@ -384,11 +384,11 @@ class CreateAudioMainFragment: BaseFragment() {
                     }
                 }
                 consumePointsResult?.let {
-                    tvAudioConfigLabel.text = it.label_2
+                    tvAudioConfigLabel.text = it.label
                     tvAudioConfig.text = "${it.cost}"
                     tvPoints.text = "${it.cost}"
                 }
-                viewModel.panelShow = true
+                viewModel.setPanelShow(true)
             })
         // The arrow stays rotated 180 degrees while the points panel is open.
         binding.ivPoints.rotation = 180f
@@ -401,9 +401,9 @@ class CreateAudioMainFragment: BaseFragment() {
             val fullDesc = String.format(getStr(ResR.string.queue_full), concurr, concurr)
             val dialog = CommonDialog.create(
                 it,
-                fullDesc,
+                getStr(ResR.string.please_wait),
                 getStr(ResR.string.keep_waiting),
-                title = getStr(ResR.string.please_wait)
+                content = fullDesc
             )
             dialog.setOnYesClickListener {
                 dialog.dismiss()
@@ -543,22 +543,22 @@ class CreateAudioMainFragment: BaseFragment() {
                 // A null prompt becomes the literal text "null" here, because Kotlin's toString on
                 // a nullable receiver does not throw.
                 val audioType = viewModel.dataFromChildLiveData.value.toString()
-                val sourcevideoId = viewModel.cloudVideoFileId
+                val assetFileId = viewModel.cloudVideoFileId
 
                 AudioTrackManager.trackMusicAudioGenerateEvent(
-                    generateMode = audioType,
-                    duration,
-                    num,
-                    creditsCost = costCredits,
-                    usageDuration = timeIntervalSec.toInt(),
-                    sourcepage = sourceFrom,
-                    sourceTab = functionTab,
-                    sourceModule = it.functionLayer,
-                    sourceButton = functionButton,
-                    source = taskEntrySource,
-                    entrance = forwardTaskType,
-                    sourcevideoId = sourcevideoId,
-                    taskcontentid = trackType
+                    inputText = audioType,
+                    generationDuration = duration,
+                    generationCount = num,
+                    pointsConsumption = costCredits,
+                    operationTotalTime = timeIntervalSec.toInt(),
+                    source = sourceFrom,
+                    functionTab = functionTab,
+                    functionLayer = it.functionLayer,
+                    functionButton = functionButton,
+                    taskEntrySource = taskEntrySource,
+                    forwardTaskType = forwardTaskType,
+                    assetFileId = assetFileId,
+                    createType = trackType
                 )
             }
 
@@ -574,7 +574,7 @@ class CreateAudioMainFragment: BaseFragment() {
                     return@forwardLogin
                 }
                 //检查任务
-                showLoading(canCancel = false, cancelOnTouchOutside = false)
+                showLoading(cancelable = false, cancelOnTouchOutside = false)
                 // Loading is shown before the task check. hideLoading is called from the
                 // createIsSuccessLiveData observer.
                 if (viewModel.currentTabPos == 0) {
@@ -584,9 +584,9 @@ class CreateAudioMainFragment: BaseFragment() {
                     val taskService = ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
                     taskService?.checkTaskCountAndTriggerPurchase(this@CreateAudioMainFragment, "melremex_audio_text2music_android") {
                         viewModel.createTextToMusic(TrackDataBody(
-                                trackId = viewModel.trackEntity?.forwardTaskType,
-                                sourceFrom = viewModel.sourceFrom,
-                                taskEntranceSource = viewModel.trackEntity?.taskEntrySource,
+                                forwardTaskType = viewModel.trackEntity?.forwardTaskType,
+                                source = viewModel.sourceFrom,
+                                taskEntrySource = viewModel.trackEntity?.taskEntrySource,
                                 functionTab = viewModel.trackEntity?.functionTab,
                                 functionLayer = viewModel.trackEntity?.functionLayer,
                                 functionButton = viewModel.trackEntity?.functionButton
@@ -597,9 +597,9 @@ class CreateAudioMainFragment: BaseFragment() {
                     val taskService = ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
                     taskService?.checkTaskCountAndTriggerPurchase(this@CreateAudioMainFragment, "melremex_audio_text2sfx_android") {
                         viewModel.createTextToAudio(TrackDataBody(
-                            trackId = viewModel.trackEntity?.forwardTaskType,
-                            sourceFrom = viewModel.sourceFrom,
-                            taskEntranceSource = viewModel.trackEntity?.taskEntrySource,
+                            forwardTaskType = viewModel.trackEntity?.forwardTaskType,
+                            source = viewModel.sourceFrom,
+                            taskEntrySource = viewModel.trackEntity?.taskEntrySource,
                             functionTab = viewModel.trackEntity?.functionTab,
                             functionLayer = viewModel.trackEntity?.functionLayer,
                             functionButton = viewModel.trackEntity?.functionButton
@@ -610,9 +610,9 @@ class CreateAudioMainFragment: BaseFragment() {
                     val taskService = ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
                     taskService?.checkTaskCountAndTriggerPurchase(this@CreateAudioMainFragment, "melremex_audio_dubbing_android") {
                         viewModel.createVideoSoundTrack(viewModel.cloudVideoFileId, viewModel.editAudioConfigEntity?.taskId, TrackDataBody(
-                            trackId = viewModel.trackEntity?.forwardTaskType,
-                            sourceFrom = viewModel.sourceFrom,
-                            taskEntranceSource = viewModel.trackEntity?.taskEntrySource,
+                            forwardTaskType = viewModel.trackEntity?.forwardTaskType,
+                            source = viewModel.sourceFrom,
+                            taskEntrySource = viewModel.trackEntity?.taskEntrySource,
                             functionTab = viewModel.trackEntity?.functionTab,
                             functionLayer = viewModel.trackEntity?.functionLayer,
                             functionButton = viewModel.trackEntity?.functionButton
@@ -632,20 +632,20 @@ class CreateAudioMainFragment: BaseFragment() {
                     val audioType = viewModel.dataFromChildLiveData.value.toString()
                     val videoId = viewModel.cloudVideoFileId
                     AudioTrackManager.trackMusicAudioGenerateEvent(
-                        generateMode = audioType,
-                        duration,
-                        num,
-                        creditsCost = costCredits,
-                        usageDuration = timeIntervalSec.toInt(),
-                        sourcepage = sourceFrom,
-                        sourceTab = functionTab,
-                        sourceModule = it.functionLayer,
-                        sourceButton = functionButton,
-                        source = taskEntrySource,
-                        entrance = forwardTaskType,
-                        sourcevideoId = videoId,
+                        inputText = audioType,
+                        generationDuration = duration,
+                        generationCount = num,
+                        pointsConsumption = costCredits,
+                        operationTotalTime = timeIntervalSec.toInt(),
+                        source = sourceFrom,
+                        functionTab = functionTab,
+                        functionLayer = it.functionLayer,
+                        functionButton = functionButton,
+                        taskEntrySource = taskEntrySource,
+                        forwardTaskType = forwardTaskType,
+                        assetFileId = videoId,
                         taskType = requestTaskType,
-                        taskcontentid = "task_request"
+                        createType = "task_request"
                     )
                 }
             }

@@ -81,9 +81,9 @@ class CreateAudioFragment : BaseFragment() {
                 val temp = if (FeatureFlags.isEnglishPunctuation) {
                     // A separator goes before the label only when text precedes the cursor. The
                     // flag picks ", " or the full-width "，".
-                    if (!binding.etCreativityDescLayout.isCursorAtStart) ", $it" else it
+                    if (!binding.etCreativityDescLayout.isCursorAtStart()) ", $it" else it
                 } else {
-                    if (!binding.etCreativityDescLayout.isCursorAtStart) "，$it" else it
+                    if (!binding.etCreativityDescLayout.isCursorAtStart()) "，$it" else it
                 }
                 binding.etCreativityDescLayout.smartInsert(temp)
                 // Clicking the root runs its listener, which hides the soft keyboard after the
@@ -114,10 +114,10 @@ class CreateAudioFragment : BaseFragment() {
 
         })
         binding.tvCreativeWizard.onLightClickListener(block = {
-            requireActivity().forwardCreativeGuide(
+            forwardCreativeGuide(requireActivity(),
                 launcher,
                 CreativeGuideParams(
-                    binding.etCreativityDescLayout.text,
+                    binding.etCreativityDescLayout.getText(),
                     "melremex_text_to_sfx",
                     "melremex_text_to_sfx"
                 ),
@@ -125,7 +125,7 @@ class CreateAudioFragment : BaseFragment() {
             )
         })
         binding.tvMyPrompt.onLightClickListener(block = {
-            requireActivity().forwardMyPrompt(
+            forwardMyPrompt(requireActivity(), 
                 LoginEntrance.AUDIO_GENERATE_MY_PROMPT_WORDS
             ) {
                 // An empty prompt leaves the existing text in place.
@@ -139,10 +139,10 @@ class CreateAudioFragment : BaseFragment() {
             audioViewModel.setLoadDataErrorState(false)
             loadMusicLabelData()
         }
-        parentViewModel.getEditAudioConfigEntity()?.let {
+        parentViewModel.editAudioConfigEntity?.let {
             // The edit config prefills the prompt only when it belongs to this task type.
             if (it.taskType == "melremex_text_to_sfx") {
-                binding.etCreativityDescLayout.setText(it.prompt)
+                binding.etCreativityDescLayout.setText(it.prompt.orEmpty())
             }
         }
 
@@ -209,7 +209,7 @@ class CreateAudioFragment : BaseFragment() {
         super.onResume()
         // Pushes this page's text to the parent whenever it resumes, so the parent holds the
         // visible page's prompt.
-        parentViewModel.setChildData(binding.etCreativityDescLayout.text)
+        parentViewModel.setChildData(binding.etCreativityDescLayout.getText())
         binding.etCreativityDescLayout.setSelectionLast()
     }
 
@@ -304,7 +304,7 @@ class CreateAudioFragment : BaseFragment() {
             commonNavigator.postDelayed({
                 context?.let {
                     commonNavigator.titleContainer?.getChildAt(0)?.let { targetView ->
-                        if (MMKVManger.isFirstComeTextToAudio) {
+                        if (MMKVManger.isFirstComeTextToAudio()) {
                             CommonTipsByArrowPopup(it, false).setTipsContent(getString(R.string.new_sound_effects)).show(targetView)
                         }
                     }
@@ -321,7 +321,7 @@ class CreateAudioFragment : BaseFragment() {
             trackPageShow()
             context?.let {
                 (binding.audioTitleIndicator.navigator as? CommonNavigator)?.titleContainer?.getChildAt(0)?.let { targetView ->
-                    if (MMKVManger.isFirstComeTextToAudio) {
+                    if (MMKVManger.isFirstComeTextToAudio()) {
                         CommonTipsByArrowPopup(it, false).setTipsContent(getString(R.string.new_sound_effects)).show(targetView)
                     }
                 }
@@ -331,19 +331,19 @@ class CreateAudioFragment : BaseFragment() {
     }
 
     private fun trackPageShow() {
-        val trackEntity = parentViewModel.getTrackEntity() ?: return
+        val trackEntity = parentViewModel.trackEntity ?: return
         // A change count of 0 or 1 counts as first arrival and reports the entry source. Later
         // visits report fixed navigation values with null task fields.
         val isFirstCome = parentViewModel.viewPagerChangeCount <= 1
         AudioTrackManager.trackFunctionExpose(
-            trackFrom = if (isFirstCome) parentViewModel.sourceFrom else "function entry", // 来源
-            bar = if (isFirstCome) trackEntity.functionTab else "bottom_navbar", // tab
-            layer = trackEntity.functionLayer, // tab层级
-            button = if (isFirstCome) trackEntity.functionButton else "audio generation", // 当前按钮
-            taskFrom = if (isFirstCome) trackEntity.taskEntrySource else null,
-            taskType = if (isFirstCome) trackEntity.forwardTaskType else null,
-            subTaskType = "melremex_text_to_sfx",
-            value = trackEntity.pageName
+            source = if (isFirstCome) parentViewModel.sourceFrom else "function entry", // 来源
+            functionTab = if (isFirstCome) trackEntity.functionTab else "bottom_navbar", // tab
+            functionLayer = trackEntity.functionLayer, // tab层级
+            functionButton = if (isFirstCome) trackEntity.functionButton else "audio generation", // 当前按钮
+            taskEntrySource = if (isFirstCome) trackEntity.taskEntrySource else null,
+            forwardTaskType = if (isFirstCome) trackEntity.forwardTaskType else null,
+            functionName = "melremex_text_to_sfx",
+            pageName = trackEntity.pageName
         )
     }
 

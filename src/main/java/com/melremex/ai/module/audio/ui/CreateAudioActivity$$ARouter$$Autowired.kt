@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.melremex.ai.module.common.entity.AudioGenerateConfigEntity
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
-import d1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 // ARouter looks this injector up by the activity's class name plus "$$ARouter$$Autowired"
 class `CreateAudioActivity$$ARouter$$Autowired` : ISyringe {

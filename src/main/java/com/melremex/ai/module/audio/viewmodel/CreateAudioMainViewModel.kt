@@ -25,7 +25,7 @@ import com.melremex.ai.module.common.track.common.CommonTrackManager
 import com.ws.thirds.pay.common.PayTrackData
 import com.ws.thirds.pay.common.RightsManager
 
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import java.util.concurrent.CancellationException
 
@@ -131,14 +131,14 @@ class CreateAudioMainViewModel : ViewModel() {
                 TextToMusicBody(
                     prompt = prompt,
                     duration = createAudioDuration,
-                    num = createAudioNum,
-                    parentTaskId = editAudioConfigEntity?.tracingOriginId,
-                    resId = editAudioConfigEntity?.tracingResId,
-                    publicParam = (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap())
+                    qty = createAudioNum,
+                    tracingOriginId = editAudioConfigEntity?.tracingOriginId,
+                    tracingResId = editAudioConfigEntity?.tracingResId,
+                    userData = (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap())
                         .apply {
-                            this["distinct_id"] = TrackQTManager.getDistinctId() ?: ""
+                            this["distinct_id"] = TrackQTManager.distinctId ?: ""
                         }.let { map -> Gson().toJson(map, Map::class.java) },
-                    trackDataJson = trackDataBody.trackDataJson
+                    trackData = trackDataBody.getTrackDataJson()
                 )
 
             val result = musicAudioApi.createTextToAudio(param)
@@ -147,7 +147,7 @@ class CreateAudioMainViewModel : ViewModel() {
             // the task service.
             if (!taskId.isNullOrEmpty()) {
                 _createIsSuccess.value = true
-                (a_2.c().a("/module_task/task_service").navigation() as? TaskService)?.addTask(
+                (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(
                     taskId,
                     3
                 )
@@ -182,20 +182,20 @@ class CreateAudioMainViewModel : ViewModel() {
             val param = TextToMusicBody(
                 prompt = prompt,
                 duration = createMusicDuration,
-                num = createMusicNum,
-                parentTaskId = editAudioConfigEntity?.tracingOriginId,
-                resId = editAudioConfigEntity?.tracingResId,
-                publicParam = (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap())
+                qty = createMusicNum,
+                tracingOriginId = editAudioConfigEntity?.tracingOriginId,
+                tracingResId = editAudioConfigEntity?.tracingResId,
+                userData = (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap())
                     .apply {
-                        this["distinct_id"] = TrackQTManager.getDistinctId() ?: ""
+                        this["distinct_id"] = TrackQTManager.distinctId ?: ""
                     }.let { map -> Gson().toJson(map, Map::class.java) },
-                trackDataJson = trackDataBody.trackDataJson
+                trackData = trackDataBody.getTrackDataJson()
             )
             val result = musicAudioApi.createTextToMusic(param)
             val taskId = result.taskId
             if (!taskId.isNullOrEmpty()) {
                 _createIsSuccess.value = true
-                (a_2.c().a("/module_task/task_service").navigation() as? TaskService)?.addTask(
+                (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(
                     taskId,
                     3
                 )
@@ -231,9 +231,9 @@ class CreateAudioMainViewModel : ViewModel() {
                 _dataFromChild.value.toString(),
                 (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap())
                     .apply {
-                        this["distinct_id"] = TrackQTManager.getDistinctId() ?: ""
+                        this["distinct_id"] = TrackQTManager.distinctId ?: ""
                     }.let { map -> Gson().toJson(map, Map::class.java) },
-                trackDataBody.trackDataJson,
+                trackDataBody.getTrackDataJson(),
                 parentTaskId,
                 editAudioConfigEntity?.tracingResId,
                 editAudioConfigEntity?.tracingOriginId,
@@ -251,7 +251,7 @@ class CreateAudioMainViewModel : ViewModel() {
             val taskId = result.taskId
             if (!taskId.isNullOrEmpty()) {
                 _createIsSuccess.value = true
-                (a_2.c().a("/module_task/task_service").navigation() as? TaskService)?.addTask(
+                (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(
                     taskId,
                     2
                 )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
-import c8.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -67,7 +67,7 @@ class CreateVideoAudioFragment : BaseFragment() {
         binding.tvCreativeWizard.onLightClickListener {
             forwardCreativeGuide(requireActivity(), launcher,
                 CreativeGuideParams(
-                    binding.etCreativityDescLayout.text,
+                    binding.etCreativityDescLayout.getText(),
                     "melremex_video_soundtrack",
                     "melremex_video_soundtrack"
                 ),
@@ -99,8 +99,8 @@ class CreateVideoAudioFragment : BaseFragment() {
             binding.llReplaceDelete.visibility = View.GONE
             // An empty id means no video is attached; the prompt is then republished so the parent
             // re-evaluates the current input.
-            parentViewModel.setCloudVideoFileId("")
-            parentViewModel.setChildData(binding.etCreativityDescLayout.text)
+            parentViewModel.cloudVideoFileId = ""
+            parentViewModel.setChildData(binding.etCreativityDescLayout.getText())
         }
 
         binding.tvMyPrompt.onLightClickListener {
@@ -123,7 +123,7 @@ class CreateVideoAudioFragment : BaseFragment() {
         // type.
         parentViewModel.editAudioConfigEntity?.let {
             if (it.taskType == "melremex_video_soundtrack") {
-                parentViewModel.setCloudVideoFileId("${it.videoFileId}")
+                parentViewModel.cloudVideoFileId = "${it.videoFileId}"
                 // With no cover, the preview images are loaded from the video's file id instead.
                 if (it.cover.isNullOrEmpty()) {
                     Glide.with(context as BaseActivity)
@@ -134,7 +134,7 @@ class CreateVideoAudioFragment : BaseFragment() {
                         .load(CloudStorageUrl(it.videoFileId, false))
                         .transform(
                             CenterCrop(),
-                            b_2(25),
+                            BlurTransformation(25),
                             RoundedCorners(12)
                         )
                         .into(binding.ivVideoPreviewBg)
@@ -147,7 +147,7 @@ class CreateVideoAudioFragment : BaseFragment() {
                         .load(it.cover)
                         .transform(
                             CenterCrop(),
-                            b_2(25),
+                            BlurTransformation(25),
                             RoundedCorners(12)
                         )
                         .into(binding.ivVideoPreviewBg)
@@ -157,7 +157,7 @@ class CreateVideoAudioFragment : BaseFragment() {
                 binding.tvUploadVideoTips.visibility = View.GONE
                 // The prompt is restored only when the config did not come from task detail.
                 if (!it.isFromTaskDetail) {
-                    binding.etCreativityDescLayout.setText(it.prompt)
+                    binding.etCreativityDescLayout.setText(it.prompt.orEmpty())
                 }
             }
         }
@@ -167,16 +167,14 @@ class CreateVideoAudioFragment : BaseFragment() {
     }
 
     private fun selectVideo() {
-        AudioTrackManager.trackFileClickUpload(selectedAudioType = "melremex_video_soundtrack")
-        val options = PictureSelectOptions(
-            isAutoRecycleCrop = true
-        )
+        AudioTrackManager.trackFileClickUpload(functionName = "melremex_video_soundtrack")
+        val options = PictureSelectOptions()
         CommonMediaUploadHelper(
             (context as BaseActivity),
             trackData = UploadTrackData("melremex_video_soundtrack"),
             false,
-            uploadDelegate = VideoAudioUploadDelegate(),
-            uploadChange = { _, job, _ ->
+            delegate = VideoAudioUploadDelegate(),
+            onStartUpload = { _, job, _ ->
                 uploadStateChange(true)
                 // Closing cancels the running upload job
                 binding.ivClose.onLightClickListener {
@@ -186,7 +184,7 @@ class CreateVideoAudioFragment : BaseFragment() {
             },
         ) {
             if (it.isSuccessful) {
-                parentViewModel.setCloudVideoFileId("${it.fileId}")
+                parentViewModel.cloudVideoFileId = "${it.fileId}"
                 Glide.with(context as BaseActivity)
                     .asBitmap()
                     .load(File(it.uploadFilePath))
@@ -196,7 +194,7 @@ class CreateVideoAudioFragment : BaseFragment() {
                     .load(File(it.uploadFilePath))
                     .transform(
                         CenterCrop(),
-                        b_2(25),
+                        BlurTransformation(25),
                         RoundedCorners(12)
                     )
                     .into(binding.ivVideoPreviewBg)
@@ -204,7 +202,7 @@ class CreateVideoAudioFragment : BaseFragment() {
                 binding.clVideoUploading.visibility = View.GONE
                 // Republishes the prompt with the new file id in place, then recomputes credits
                 // now that a video is attached.
-                parentViewModel.setChildData(binding.etCreativityDescLayout.text)
+                parentViewModel.setChildData(binding.etCreativityDescLayout.getText())
                 parentViewModel.calculateCredits()
             } else {
                 if (it.isNonCompliance) {
@@ -219,7 +217,7 @@ class CreateVideoAudioFragment : BaseFragment() {
                     binding.clVideoUploading.visibility = View.GONE
                 }
             }
-        }.uploadMedia(2, pictureSelectOptions = options)
+        }.uploadMedia(2, options = options)
 
 
     }
@@ -299,7 +297,7 @@ class CreateVideoAudioFragment : BaseFragment() {
         super.onResume()
         // The parent view model is activity-scoped, so this tab's prompt is republished each time
         // it resumes.
-        parentViewModel.setChildData(binding.etCreativityDescLayout.text)
+        parentViewModel.setChildData(binding.etCreativityDescLayout.getText())
     }
 
     override fun pagerExpose() {
@@ -314,13 +312,13 @@ class CreateVideoAudioFragment : BaseFragment() {
     private fun trackPageShow() {
         parentViewModel.trackEntity?.apply {
             AudioTrackManager.trackFunctionExpose(
-                loginSource = if (parentViewModel.viewPagerChangeCount <= 1) parentViewModel.sourceFrom else "function entry",
+                source = if (parentViewModel.viewPagerChangeCount <= 1) parentViewModel.sourceFrom else "function entry",
                 functionTab = if (parentViewModel.viewPagerChangeCount <= 1) this.functionTab else "bottom_navbar",
                 functionLayer = this.functionLayer,
                 functionButton = if (parentViewModel.viewPagerChangeCount <= 1) this.functionButton else "audio generation",
                 taskEntrySource = if (parentViewModel.viewPagerChangeCount <= 1) this.taskEntrySource else null,
                 forwardTaskType = if (parentViewModel.viewPagerChangeCount <= 1) this.forwardTaskType else null,
-                selectedAudioType = "melremex_video_soundtrack",
+                functionName = "melremex_video_soundtrack",
                 pageName = this.pageName,
             )
         }

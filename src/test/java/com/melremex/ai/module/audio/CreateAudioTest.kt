@@ -1,0 +1,96 @@
+package com.melremex.ai.module.audio
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melremex.ai.module.audio.ui.CreateAudioActivity
+import com.melremex.ai.module.audio.ui.CreateAudioFragment
+import com.melremex.ai.module.audio.ui.CreateMusicFragment
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.service.TaskService
+import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CreateAudioTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = closeStarted()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    /** The tasks of [category] the server holds, newest first. */
+    private fun tasks(category: Int) =
+        JsonParser.parseString(stub.admin("/v1/skymedia/task?category=$category")).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+
+    private fun JsonObject.params() = JsonParser.parseString(get("params").asString).asJsonObject
+
+    private inline fun <reified T : Fragment> FragmentActivity.page(): T {
+        var found: T? = null
+        runUntil {
+            found = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull { it.isResumed }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun Fragment.type(text: String) =
+        requireView().requireViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText(text)
+
+    private fun FragmentActivity.createNow() {
+        requireViewById<View>(R.id.btnCreateNow).performClick()
+    }
+
+    @Test
+    fun musicAndSoundEffectSubmitTheirPromptAndDurationAndAddATask() {
+        stub.signIn()
+        MMKVManger.setPrivacyAgree(true)
+        val screen = start(Intent(app, CreateAudioActivity::class.java)) as FragmentActivity
+        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
+
+        screen.page<CreateMusicFragment>().type("a calm piano by the sea")
+        screen.createNow()
+        runUntil { tasks(3).size == 1 }
+        val music = tasks(3)[0]
+        assertEquals("melremex_text_to_music", music.get("task_type").asString)
+        assertEquals("a calm piano by the sea" to 30, music.params().get("prompt").asString to music.params().get("duration").asInt)
+        runUntil { taskService.getTaskResult(music.get("task_id").asString) != null }
+
+        screen.requireViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        screen.page<CreateAudioFragment>().type("rain on a tin roof")
+        screen.createNow()
+        runUntil { tasks(3).size == 2 }
+        val sfx = tasks(3)[0]
+        assertEquals("melremex_text_to_sfx", sfx.get("task_type").asString)
+        assertEquals("rain on a tin roof" to 5, sfx.params().get("prompt").asString to sfx.params().get("duration").asInt)
+        runUntil { taskService.getTaskResult(sfx.get("task_id").asString) != null }
+    }
+}
