@@ -12,6 +12,11 @@ import com.google.gson.JsonParser
 import com.melremex.ai.module.audio.ui.CreateAudioActivity
 import com.melremex.ai.module.audio.ui.CreateAudioFragment
 import com.melremex.ai.module.audio.ui.CreateMusicFragment
+import com.melremex.ai.module.audio.ui.CreateVideoAudioFragment
+import com.melremex.ai.module.audio.viewmodel.CreateAudioMainViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.melremex.ai.testing.TestPicker
+import java.io.File
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.service.TaskService
 import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
@@ -92,5 +97,24 @@ class CreateAudioTest {
         assertEquals("melremex_text_to_sfx", sfx.get("task_type").asString)
         assertEquals("rain on a tin roof" to 5, sfx.params().get("prompt").asString to sfx.params().get("duration").asInt)
         runUntil { taskService.getTaskResult(sfx.get("task_id").asString) != null }
+    }
+
+    @Test
+    fun theSoundtrackTabSubmitsTheUploadedVideo() {
+        stub.signIn()
+        MMKVManger.setPrivacyAgree(true)
+        val screen = start(Intent(app, CreateAudioActivity::class.java).putExtra("key_create_audio_position", 2)) as FragmentActivity
+        val page = screen.page<CreateVideoAudioFragment>()
+        TestPicker.next = File(screen.cacheDir, "holiday.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }.path
+        page.requireView().requireViewById<View>(R.id.clUploadVideo).performClick()
+        val viewModel = ViewModelProvider(screen)[CreateAudioMainViewModel::class.java]
+        runUntil { viewModel.cloudVideoFileId.isNotEmpty() }
+        page.type("upbeat summer guitar")
+        screen.createNow()
+        runUntil { tasks(2).size == 1 }
+        val soundtrack = tasks(2)[0]
+        assertEquals("melremex_video_soundtrack", soundtrack.get("task_type").asString)
+        assertEquals(viewModel.cloudVideoFileId, soundtrack.params().get("file_id").asString)
+        assertEquals("upbeat summer guitar", soundtrack.params().get("prompt").asString)
     }
 }
