@@ -19,6 +19,6 @@ object FeatureFlags {
     /** The voice-cloning privacy consent stays required in this build. */
     const val cloningPrivacyDisabled = false
 
-    /** Cloned voices show no subtitle line in this build. */
-    const val ENABLE_CLONE_VOICE_SUBTITLE = false
+    /** The text is language-checked before speech, and the voices come in their language versions. */
+    const val ENABLE_CLONE_VOICE_SUBTITLE = true
 }

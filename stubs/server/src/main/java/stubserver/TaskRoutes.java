@@ -494,7 +494,7 @@ public final class TaskRoutes {
     }
 
     /** One second of a sine tone of [hertz], 8 kHz 16-bit mono PCM. */
-    private static byte[] wav(int hertz) {
+    static byte[] wav(int hertz) {
         int rate = 8000;
         ByteBuffer data = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < rate; i++) data.putShort((short) (Math.sin(2 * Math.PI * hertz * i / rate) * 8000));

@@ -4,6 +4,8 @@
 // host is the system property `app.api.base` when it is set (the stand-in server), else the drive's.
 package com.wondershare.drive
 
+import com.wondershare.drive.defined.ErrorCode
+
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -44,4 +46,13 @@ object WondershareDriveApi {
     @JvmStatic
     fun fileUrl(fileId: String, shareId: String?): String =
         "${host()}/drive/v1/files/${encode(fileId)}/content" + (shareId?.let { "?share_id=${encode(it)}" } ?: "")
+
+    /** Renames file [fileId] to [name] (blocking); ErrorCode.SUCCESS, or ERR_FILE_RENAME when the drive refuses. */
+    @JvmStatic
+    fun renameFile(fileId: String?, name: String): Int = runCatching {
+        val connection = URL("${host()}/drive/v1/files/${encode(fileId.orEmpty())}/rename?name=${encode(name)}").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        val text = connection.inputStream.use { it.readBytes().decodeToString() }
+        if (Gson().fromJson(text, DriveResult::class.java).code == 0) ErrorCode.SUCCESS else ErrorCode.ERR_FILE_RENAME
+    }.getOrDefault(ErrorCode.ERR_FILE_RENAME)
 }

@@ -23,6 +23,10 @@ import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import org.junit.Assert.assertTrue
+import com.melremex.ai.module.main.R as MainR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -78,7 +82,14 @@ class CreateAudioTest {
     fun musicAndSoundEffectSubmitTheirPromptAndDurationAndAddATask() {
         stub.signIn()
         MMKVManger.setPrivacyAgree(true)
-        val screen = start(Intent(app, CreateAudioActivity::class.java)) as FragmentActivity
+        // "+" → music, from the main screen
+        forwardMainActivity(app, null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(MainR.id.llTabAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.supportFragmentManager.findFragmentByTag("MainAddDialog")!!.requireView().requireViewById<View>(MainR.id.cardHomeMusicCreate).performClick()
+        val screen = start(nextStarted()) as FragmentActivity
+        assertTrue(screen is CreateAudioActivity)
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)
 
         screen.page<CreateMusicFragment>().type("a calm piano by the sea")

@@ -384,7 +384,7 @@ class CreateAudioMainFragment: BaseFragment() {
                     }
                 }
                 consumePointsResult?.let {
-                    tvAudioConfigLabel.text = it.label
+                    tvAudioConfigLabel.text = getString(ResR.string.melremex_audio_2_0)
                     tvAudioConfig.text = "${it.cost}"
                     tvPoints.text = "${it.cost}"
                 }

@@ -18,10 +18,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import com.melremex.ai.module.res.R as ResR
 
 /** The config labels under the prompt (model, duration, count); a tap on the list opens the config panel. */
-class TagLabelAdapter(val recyclerView: RecyclerView) :
+open class TagLabelAdapter(val recyclerView: RecyclerView) :
     BindAdapter<String, ItemConfigTypeTextBinding>(ItemConfigTypeTextBinding::class.java) {
     override fun ItemConfigTypeTextBinding.onBindView(item: String, position: Int) {
         tvLabel.text = item
+    }
+}
+
+/** The config labels of the text-to-speech screen (the model). */
+class LabelAdapter(recyclerView: RecyclerView) : TagLabelAdapter(recyclerView)
+
+/** Space between the voices of the text-to-speech row. */
+class ToneItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (parent.getChildAdapterPosition(view) > 0) outRect.left = getDp(8)
     }
 }
 

@@ -3,5 +3,6 @@ package com.melremex.ai.module.common.entity
 /** Credits a creation will cost. */
 data class ConsumePointsResult(
     val cost: Int = 0,
-    val label: String? = null,
+    /** 1: free for a limited time, 2: a limited-time offer. */
+    val label: Int? = null,
 )

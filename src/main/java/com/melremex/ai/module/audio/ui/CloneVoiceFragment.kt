@@ -88,7 +88,7 @@ class CloneVoiceFragment: BaseFragment()  {
             val s = if (FeatureFlags.cloningPrivacyDisabled) null else if (binding.checkboxCloningPrivacy.isChecked) "1" else "0"
             AudioTrackManager.trackCloneProcessEvent(
                 "click_record",
-                parameters = s
+                agreementStatus = s
             )
             // 处理录制按钮点击
             if (!binding.checkboxCloningPrivacy.isChecked && !FeatureFlags.cloningPrivacyDisabled) {
@@ -160,8 +160,8 @@ class CloneVoiceFragment: BaseFragment()  {
             val s = if (FeatureFlags.cloningPrivacyDisabled) null else if (binding.checkboxCloningPrivacy.isChecked) "1" else "0"
             AudioTrackManager.trackCloneProcessEvent(
                 "click_clone",
-                parameters = s,
-                duration = (recorder.currentDuration / 1000).toInt()
+                agreementStatus = s,
+                taskTime = (recorder.currentDuration / 1000).toInt()
             )
             // While userInfo is still null because the launch at the end of initView has not
             // returned, this comparison is true and the upload goes ahead.
@@ -308,7 +308,7 @@ class CloneVoiceFragment: BaseFragment()  {
         val s = if (FeatureFlags.cloningPrivacyDisabled) null else if (binding.checkboxCloningPrivacy.isChecked) "1" else "0"
         AudioTrackManager.trackCloneProcessEvent(
             "record_start",
-            parameters = s
+            agreementStatus = s
         )
         binding.ivRecordStatus.setImageResource(R.drawable.ic50_record_pressed)
         recorder.startRecording(object : WavAudioRecorder.RecorderListener {
@@ -325,8 +325,8 @@ class CloneVoiceFragment: BaseFragment()  {
                     val s = if (FeatureFlags.cloningPrivacyDisabled) null else if (binding.checkboxCloningPrivacy.isChecked) "1" else "0"
                     AudioTrackManager.trackCloneProcessEvent(
                         "record_end",
-                        parameters = s,
-                        duration = (recorder.currentDuration / 1000).toInt()
+                        agreementStatus = s,
+                        taskTime = (recorder.currentDuration / 1000).toInt()
                     )
                     playRecordePath = file.path
                     // The handler is bound to the main looper, so the switch to the playback view
@@ -383,11 +383,11 @@ class CloneVoiceFragment: BaseFragment()  {
 
     private fun showCloneFailureDialog() {
         activity?.let {act->
-            CommonDialog.create(act = act, title = getStr(R.string.clone_voice_error), yesString = getStr(R.string.re_record), content = getStr(R.string.recording_time_limit)).also {
-                it.show()
-                it.setOnYesClickListener {
+            CommonDialog.create(act, title = getStr(R.string.clone_voice_error), yesText = getStr(R.string.re_record), content = getStr(R.string.recording_time_limit)).also { dialog ->
+                dialog.show()
+                dialog.setOnYesClickListener {
                     resetRecordProgress()
-                    it.dismiss()
+                    dialog.dismiss()
                 }
             }
         }
@@ -549,14 +549,14 @@ class CloneVoiceFragment: BaseFragment()  {
         recorder = WavAudioRecorder.create(config)
     }
 
-    override fun handleBackPressed(): Boolean {
+    fun handleBackPressed(): Boolean {
         // Once anything has been recorded, leaving needs confirmation. Back is always consumed
         // because true is returned.
         if (recorder.currentDuration > 0L) {
             requireActivity().let {
                 CommonDialog.create(it, title = getStr(R.string.confirm_exit),
-                    yesString = getStr(R.string.exit),
-                    noString = getStr(R.string.cancel), getStr(R.string.no_save_after_logout)).also {dialog->
+                    yesText = getStr(R.string.exit),
+                    noText = getStr(R.string.cancel), content = getStr(R.string.no_save_after_logout)).also {dialog->
                     dialog.setOnNoClickListener {
                         dialog.dismiss()
                     }
@@ -632,7 +632,7 @@ class CloneVoiceFragment: BaseFragment()  {
         if (cloneLanguagePopup?.isShowing == true ) {
             cloneLanguagePopup?.dismiss()
         }
-        parentFragmentManager.d1()
+        parentFragmentManager.popBackStack()
         voiceViewModel.removeTitle()
     }
 

@@ -41,7 +41,7 @@ class CreateVoiceActivity : BaseActivity() {
         // These are set before the first fragment is added below.
         voiceViewModel.trackEntity = trackEntity
         voiceViewModel.editAudioConfigEntity = editAudioConfigEntity
-        toImmersive(backgroundColor = R.color.backgroundSheet)
+        toImmersive(statusBarColor = R.color.backgroundSheet)
         binding.toolbar.offsetStatusBarMargin()
         binding.toolbar.setOnCloseClick {
             onBackPressed()
@@ -55,9 +55,9 @@ class CreateVoiceActivity : BaseActivity() {
                 // The voice-recording screen uses the base background; every other title uses the
                 // sheet color.
                 if (it.contentEquals(getString(R.string.add_your_voice))){
-                    toImmersive(backgroundColor = R.color.backgroundBase)
+                    toImmersive(statusBarColor = R.color.backgroundBase)
                 }else{
-                    toImmersive(backgroundColor = R.color.backgroundSheet)
+                    toImmersive(statusBarColor = R.color.backgroundSheet)
                 }
             }
         }
@@ -118,9 +118,9 @@ class CreateVoiceActivity : BaseActivity() {
             val createDialog = CommonDialog.create(
                 context = this,
                 title = getStr(R.string.confirm_exit),
-                positiveBtn = getStr(R.string.exit),
-                negativeBtn = getStr(R.string.cancel),
-                message = getStr(R.string.exit_warning)
+                yesText = getStr(R.string.exit),
+                noText = getStr(R.string.cancel),
+                content = getStr(R.string.exit_warning)
             )
             createDialog.show()
             createDialog.setOnNoClickListener {

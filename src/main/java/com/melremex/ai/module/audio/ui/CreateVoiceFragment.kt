@@ -61,7 +61,8 @@ import com.wondershare.drive.WondershareDriveApi
 import com.wondershare.drive.defined.ErrorCode
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.thirds.pay.common.PayTrackData
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melremex.ai.module.res.R as ResR
 import kotlinx.coroutines.delay
 
 class CreateVoiceFragment : BaseFragment() {
@@ -106,7 +107,7 @@ class CreateVoiceFragment : BaseFragment() {
     private fun createTextToVoice(existLanguageTone: TonesEntity? = null) {
         // Creation goes through the task service's quota and purchase check. If the router returns
         // no TaskService, the request is silently dropped.
-        val taskService = a_2.c().a("/module_task/task_service").navigation() as? TaskService
+        val taskService = ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
         taskService?.checkTaskCountAndTriggerPurchase(this@CreateVoiceFragment, "melremex_audio_text2speech_android") {
             val voiceTextList = resources.getStringArray(R.array.emotion_choice).toList()
             val trackEntity = voiceViewModel.trackEntity
@@ -147,7 +148,7 @@ class CreateVoiceFragment : BaseFragment() {
                 }
 
                 else -> {
-                    showToast(it.msg)
+                    showToast(it.message)
                 }
             }
         }
@@ -179,7 +180,7 @@ class CreateVoiceFragment : BaseFragment() {
                     it.startsWith(languageCode, true)
                 }
                 if (cloneLanguage.isNullOrEmpty()) {
-                    showToast(getString(R.string.unsupported_language))
+                    showToast(getString(ResR.string.unsupported_language))
                     trackTextToSpeechVerifyFailed()
                 } else {
                     voiceViewModel.selectTonesEntity?.langCode = languageCode
@@ -190,7 +191,7 @@ class CreateVoiceFragment : BaseFragment() {
                 if (tonesEntity != null) {
                     createTextToVoice(tonesEntity)
                 } else {
-                    showToast(getString(R.string.unsupported_language))
+                    showToast(getString(ResR.string.unsupported_language))
                     trackTextToSpeechVerifyFailed()
                 }
             }
@@ -246,7 +247,7 @@ class CreateVoiceFragment : BaseFragment() {
                 //缓存最新的创建的语音类型
                 val selectToneJsonStr = Gson().toJson(voiceViewModel.selectTonesEntity)
                 MMKVManger.setLastCreatedToneInfo(selectToneJsonStr)
-                a_2.c().a(mainActivityPath).withInt("action", 100).withInt("category", 1001).navigation()
+                ARouter.getInstance().build(mainActivityPath).withInt("action", 100).withInt("category", 1001).navigation()
                 (activity as CreateVoiceActivity).hideSoftInput()
                 (activity as CreateVoiceActivity).finish()
             }
@@ -257,15 +258,15 @@ class CreateVoiceFragment : BaseFragment() {
         // points group is shown whenever the tag is hidden.
         voiceViewModel.textToVoiceConsumeCreditsLiveData.observe(this@CreateVoiceFragment) { consumePointsEntity ->
             if (consumePointsEntity.label == 1) {
-                binding.tvLimitedTimeTag.text = getString(R.string.limited_time_free)
+                binding.tvLimitedTimeTag.text = getString(ResR.string.limited_time_free)
                 binding.tvLimitedTimeTag.visibility = View.VISIBLE
             } else if (consumePointsEntity.label == 2) {
-                binding.tvLimitedTimeTag.text = getString(R.string.limited_time_offer)
+                binding.tvLimitedTimeTag.text = getString(ResR.string.limited_time_offer)
                 binding.tvLimitedTimeTag.visibility = View.GONE
             }
             binding.groupPointsDetails.isVisible = binding.tvLimitedTimeTag.isVisible.not()
             binding.tvConsumeDetails.isVisible = !(consumePointsEntity.label == 1)
-            binding.tvConsumeDetails.text = "${getString(R.string.usage_details)}: ${consumePointsEntity.cost}"
+            binding.tvConsumeDetails.text = "${getString(ResR.string.usage_details)}: ${consumePointsEntity.cost}"
         }
 
         // A true result removes the tone recorded in deleteItem and marks the next tone-list
@@ -278,10 +279,10 @@ class CreateVoiceFragment : BaseFragment() {
                     tonesListAdapter.removeItem(it)
                     isFromDelete = true
                     voiceViewModel.removeCloneTone(it)
-                    showToast(getString(R.string.delete_success))
+                    showToast(getString(ResR.string.delete_success))
                 }
             } else {
-                showToast(getString(R.string.delete_failed))
+                showToast(getString(ResR.string.delete_failed))
             }
 
         }
@@ -354,8 +355,8 @@ class CreateVoiceFragment : BaseFragment() {
                     showAllTones()
                 } else {
                     val tonesEntity = tonesListAdapter.currentList[position - 1]
-                    val borderLayout = holder.itemView.findViewById<BLFrameLayout>(R.id.ivFrame)
-                    val loadingView = holder.itemView.findViewById<View>(R.id.loadingView)
+                    val borderLayout = holder.itemView.requireViewById<BLFrameLayout>(R.id.ivFrame)
+                    val loadingView = holder.itemView.requireViewById<View>(R.id.loadingView)
                     // Taps are ignored while the item's loading view is showing.
                     if (loadingView.visibility != View.VISIBLE) {
                         // Tapping the already-selected tone opens its settings. For a clone tone
@@ -370,8 +371,8 @@ class CreateVoiceFragment : BaseFragment() {
                                 toneChangeDialog.show(childFragmentManager, "ToneChangeDialog")
                             }
                         } else {
-                            val tonesSetting = holder.itemView.findViewById<ImageView>(R.id.ivTonesSetting)
-                            val toneImg = holder.itemView.findViewById<ImageView>(R.id.ivToneImg)
+                            val tonesSetting = holder.itemView.requireViewById<ImageView>(R.id.ivTonesSetting)
+                            val toneImg = holder.itemView.requireViewById<ImageView>(R.id.ivToneImg)
                             // Selecting a new tone updates both the adapter's highlight and the
                             // view model's selected entity, which the create button and tracking
                             // read.
@@ -397,7 +398,7 @@ class CreateVoiceFragment : BaseFragment() {
                             gotoCloneVoiceFragment()
                         }, {
                             showCloneDeleteDialog(position)
-                        }).setFirstButtonText(getString(R.string.re_record), o.a_2.e(context, com.melremex.ai.module.res.R.drawable.ic16_record)).show(holder.itemView)
+                        }).setFirstButtonText(getString(ResR.string.re_record), androidx.core.content.ContextCompat.getDrawable(context, com.melremex.ai.module.res.R.drawable.ic16_record)).show(holder.itemView)
                     } else if (currentTones.taskStatus == 3) {
                         ClonePromptPopup(context, position, {
                             showRenameDialog(currentTones.voiceId, currentTones.name, position)
@@ -420,7 +421,7 @@ class CreateVoiceFragment : BaseFragment() {
         if (FeatureFlags.ENABLE_CLONE_VOICE_SUBTITLE) {
             binding.ivQuestion.isVisible = true
             binding.ivQuestion.onLightClickListener {
-                CommonTipsByArrowPopup(requireActivity()).setTipsContent(getString(R.string.language_support)).show(binding.ivQuestion)
+                CommonTipsByArrowPopup(requireActivity()).setTipsContent(getString(ResR.string.language_support)).show(binding.ivQuestion)
                 AudioTrackManager.trackPageClickExpose(
                     "bottom", null, "Input_box_question_mark", null, PAGE_NAME
                 )
@@ -444,7 +445,7 @@ class CreateVoiceFragment : BaseFragment() {
         binding.ivExpand.onLightClickListener { showConfigPanel() }
         binding.tvCreativeWizard.onLightClickListener {
             forwardCreativeGuide(
-                requireActivity(), launcher, CreativeGuideParams(binding.etCreativityDescLayout.text, "melremex_text_to_speech", "melremex_text_to_speech"), LoginEntrance.AUDIO_GENERATE_CREATIVE_GUIDE
+                requireActivity(), launcher, CreativeGuideParams(binding.etCreativityDescLayout.getText(), "melremex_text_to_speech", "melremex_text_to_speech"), LoginEntrance.AUDIO_GENERATE_CREATIVE_GUIDE
             )
         }
 
@@ -478,7 +479,7 @@ class CreateVoiceFragment : BaseFragment() {
             voiceViewModel.selectTonesEntity?.let {
                 voiceViewModel.trackEntity?.run {
                     AudioTrackManager.trackTextToSpeechGenerateEvent(
-                        binding.etCreativityDescLayout.text,
+                        binding.etCreativityDescLayout.getText(),
                         voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost ?: 0,
                         elapsedSeconds.toInt(),
                         it.voiceId,
@@ -499,7 +500,7 @@ class CreateVoiceFragment : BaseFragment() {
             // When the flag is on, creation is not started here. It continues in the
             // ttsLanguageCodeLiveData observer once the text's language has been checked.
             if (FeatureFlags.ENABLE_CLONE_VOICE_SUBTITLE) {
-                val verifyText = binding.etCreativityDescLayout.text
+                val verifyText = binding.etCreativityDescLayout.getText()
                 voiceViewModel.checkLanguageByText(verifyText)
             } else {
                 createTextToVoice()
@@ -508,7 +509,7 @@ class CreateVoiceFragment : BaseFragment() {
         binding.etCreativityDescLayout.setPageName("melremex_text_to_speech")
         //历史记录带入
         voiceViewModel.editAudioConfigEntity?.let {
-            binding.etCreativityDescLayout.setText(it.prompt)
+            binding.etCreativityDescLayout.setText(it.prompt.orEmpty())
         }
         binding.tvDataError.onLightClickListener {
             loadTonsList()
@@ -529,14 +530,14 @@ class CreateVoiceFragment : BaseFragment() {
     private fun freeUserFiveTaskDialog() {
         val count = 5
         // The template receives the count twice. All spaces are stripped from the message.
-        val message = String.format(getStr(R.string.queue_full), count, count)
+        val message = String.format(getStr(ResR.string.queue_full), count, count)
         val dialog = context?.let {
             CommonDialog.create(
-                it, message.replace(" ", ""), getStr(R.string.subscribe_member), getStr(R.string.cancel), getStr(R.string.wait_complete_or_upgrade)
+                it, message.replace(" ", ""), getStr(ResR.string.subscribe_member), getStr(ResR.string.cancel), getStr(ResR.string.wait_complete_or_upgrade)
             )
         } ?: return
         dialog.setOnYesClickListener {
-            forwardBuyMember(PayTrackData(commonPaySource = "melremex_task_concurrency_android"))
+            forwardBuyMember(PayTrackData(codeType = "melremex_task_concurrency_android"))
             dialog.dismiss()
         }
         dialog.setOnNoClickListener {
@@ -545,20 +546,20 @@ class CreateVoiceFragment : BaseFragment() {
         dialog.show()
         dialog.yesBtn?.run {
             setBackgroundResource(com.melremex.ai.module.common.R.drawable.selector_common_button_bg_yellow)
-            setTextColor(context.getColor(R.color.textBlackPrimary))
+            setTextColor(context.getColor(ResR.color.textBlackPrimary))
         }
     }
 
     private fun tenTaskFullDialog() {
         val count = 10
         val context = this.context ?: return
-        val message = String.format(getStr(R.string.queue_full), count, count)
+        val message = String.format(getStr(ResR.string.queue_full), count, count)
         val dialog = CommonDialog.create(
             context,
             message,
-            getStr(R.string.keep_waiting),
+            getStr(ResR.string.keep_waiting),
             null,
-            getStr(R.string.please_wait)
+            getStr(ResR.string.please_wait)
         )
         dialog.setOnYesClickListener { dialog.dismiss() }
         dialog.setOnNoClickListener { dialog.dismiss() }
@@ -566,7 +567,7 @@ class CreateVoiceFragment : BaseFragment() {
     }
 
     private fun isEnableCreateBtn() {
-        val text = binding.etCreativityDescLayout.text
+        val text = binding.etCreativityDescLayout.getText()
         val selectedTonesEntity = voiceViewModel.selectTonesEntity
         if (text.isNotEmpty() && selectedTonesEntity != null) {
             // cloneTaskStatus 3:成功 4:失败
@@ -600,7 +601,7 @@ class CreateVoiceFragment : BaseFragment() {
         tonesListAdapter.currentListener?.let {
             voiceViewModel.exoPlayer.removeListener(it) // 移除上一次的监听器
         }
-        (activity as CreateVoiceActivity).switchToFragment(CloneVoiceFragment(), getString(R.string.add_your_voice))
+        (activity as CreateVoiceActivity).switchToFragment(CloneVoiceFragment(), getString(ResR.string.add_your_voice))
     }
 
     private fun loadTonsList() {
@@ -622,7 +623,7 @@ class CreateVoiceFragment : BaseFragment() {
         binding.rvTags.layoutManager = LinearLayoutManager(binding.rvTags.context, RecyclerView.HORIZONTAL, false)
         labelAdapter = LabelAdapter(binding.rvTags)
         binding.rvTags.adapter = labelAdapter
-        labelAdapter.submitList(listOf(getString(R.string.melremex_audio_2_0)))
+        labelAdapter.submitList(listOf(getString(ResR.string.melremex_audio_2_0)))
         // Returning true consumes every touch, so the tag list itself never scrolls or clicks. A
         // finger lift opens the config panel.
         binding.rvTags.setOnTouchListener { _, event ->
@@ -641,7 +642,7 @@ class CreateVoiceFragment : BaseFragment() {
     private fun showCloneDeleteDialog(clonePosition: Int) {
         context?.let {
             deleteDialog = CommonDialog.create(
-                it, getString(R.string.confirm_delete), getStr(R.string.delete), getStr(R.string.cancel)
+                it, getString(ResR.string.confirm_delete), getStr(ResR.string.delete), getStr(ResR.string.cancel)
             )
             deleteDialog.setOnYesClickListener {
                 if (hasNetwork()) {
@@ -661,7 +662,7 @@ class CreateVoiceFragment : BaseFragment() {
             deleteDialog.show()
             deleteDialog.yesBtn?.run {
                 setBackgroundResource(com.melremex.ai.module.common.R.drawable.selector_common_button_bg_red)
-                setTextColor(context.getColor(R.color.textWhitePrimary))
+                setTextColor(context.getColor(ResR.color.textWhitePrimary))
             }
         }
     }
@@ -669,11 +670,11 @@ class CreateVoiceFragment : BaseFragment() {
     private fun showRenameDialog(fileId: String?, fileName: String?, position: Int) {
         activity?.let {
             val dialog = CloneRenamDialog.create(
-                it, null, null, getString(R.string.cancel), fileName
+                it, null, null, getString(ResR.string.cancel), fileName
             )
             dialog.setOnYesClickListener { name ->
                 if (WondershareDriveApi.renameFile(fileId, name) == ErrorCode.ERR_FILE_RENAME) {
-                    showToast(getString(R.string.save_failed))
+                    showToast(getString(ResR.string.save_failed))
                 } else {
                     tonesListAdapter.currentList[position - 1].name = name
                     tonesListAdapter.notifyItemChanged(position - 1, "SELECTION")
@@ -692,16 +693,16 @@ class CreateVoiceFragment : BaseFragment() {
 
         panel?.showPanel(
             layoutId = R.layout.layout_create_voice_config,
-            panelName = "ConfigPanel",
-            lockedView = binding.btnCreateNow,
-            bgView = binding.createNowBgView,
-            onPanelCreated = { panelView, panelLayout ->
-                panelView.findViewById<View>(R.id.ivCollapse).setOnClickListener {
+            tag = "ConfigPanel",
+            startAnchorView = binding.btnCreateNow,
+            endAnchorView = binding.createNowBgView,
+            onPanelShowListener = { panelView, panelLayout ->
+                panelView.requireViewById<View>(R.id.ivCollapse).setOnClickListener {
                     panelLayout.hidePanel("ConfigPanel")
                 }
             },
-            onQuickClick = { panelView, _ ->
-                panelView.findViewById<View>(R.id.ivCollapse).performClick()
+            onPanelHiddenListener = { panelView, _ ->
+                panelView.requireViewById<View>(R.id.ivCollapse).performClick()
             }
         )
     }
@@ -732,12 +733,12 @@ class CreateVoiceFragment : BaseFragment() {
         val panel = activity as? CreateVoiceActivity
         panel?.showPanel(
             layoutId = R.layout.layout_music_points_details,
-            panelName = "PointsPanel",
-            lockedView = binding.btnCreateNow,
-            bgView = binding.createNowBgView,
-            onPanelCreated = { view, _ ->
+            tag = "PointsPanel",
+            startAnchorView = binding.btnCreateNow,
+            endAnchorView = binding.createNowBgView,
+            onPanelShowListener = { view, _ ->
                 binding.etCreativityDescLayout.clearEditTextFocus()
-                view.findViewById<TextView>(R.id.tvPoints).text = voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost.toString()
+                view.requireViewById<TextView>(R.id.tvPoints).text = voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost.toString()
             },
         )
         binding.ivPoints.rotation = 180f
@@ -753,7 +754,7 @@ class CreateVoiceFragment : BaseFragment() {
                 functionButton = trackEntity.functionButton,
                 taskEntrySource = trackEntity.taskEntrySource,
                 forwardTaskType = trackEntity.forwardTaskType,
-                modelCode = "melremex_text_to_speech",
+                functionName = "melremex_text_to_speech",
                 pageName = trackEntity.pageName
             )
         }
@@ -765,7 +766,7 @@ class CreateVoiceFragment : BaseFragment() {
         val elapsedSeconds = (endRecordTime - voiceViewModel.pageSartTime) / 1000 //秒
         val selectTonesEntity = voiceViewModel.selectTonesEntity ?: return
         AudioTrackManager.trackTextToSpeechVerifyFailedEvent(
-            binding.etCreativityDescLayout.text,
+            binding.etCreativityDescLayout.getText(),
             voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost ?: 0,
             elapsedSeconds.toInt(),
             selectTonesEntity.voiceId,

@@ -1,0 +1,130 @@
+package com.melremex.ai.module.audio
+
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melremex.ai.module.audio.ui.CreateVoiceActivity
+import com.melremex.ai.module.audio.ui.CreateVoiceFragment
+import com.melremex.ai.module.audio.viewmodel.CreateVoiceViewModel
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import com.melremex.ai.module.main.R as MainR
+import com.melremex.ai.module.res.R as ResR
+
+@RunWith(RobolectricTestRunner::class)
+class CreateVoiceTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = closeStarted()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private fun tasks() =
+        JsonParser.parseString(stub.admin("/v1/skymedia/task?category=3")).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+
+    private fun JsonObject.params() = JsonParser.parseString(get("params").asString).asJsonObject
+
+    /** "+" → text to speech from the main screen, signed in; the screen with its voices loaded. */
+    private fun openTextToSpeech(): FragmentActivity {
+        stub.signIn()
+        MMKVManger.setPrivacyAgree(true)
+        forwardMainActivity(app, null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(MainR.id.llTabAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.supportFragmentManager.findFragmentByTag("MainAddDialog")!!.requireView().requireViewById<View>(MainR.id.cardHomeTextToAudio).performClick()
+        val screen = start(nextStarted()) as FragmentActivity
+        assertTrue(screen is CreateVoiceActivity)
+        runUntil { viewModel(screen).tonesListLiveData.value?.isNotEmpty() == true && page(screen) != null }
+        return screen
+    }
+
+    private fun viewModel(screen: FragmentActivity) = ViewModelProvider(screen)[CreateVoiceViewModel::class.java]
+
+    private fun page(screen: FragmentActivity) = screen.supportFragmentManager.fragments.firstOrNull { it is CreateVoiceFragment && it.isResumed }
+
+    private fun Fragment.type(text: String) =
+        requireView().requireViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText(text)
+
+    /** Taps the row at adapter [position] of [list], as a finger does. */
+    private fun tap(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun textToSpeechSubmitsTheChosenVoiceAndRates() {
+        val screen = openTextToSpeech()
+        val page = page(screen)!!
+        val voices = page.requireView().requireViewById<RecyclerView>(R.id.rvTones)
+        runUntil { voices.findViewHolderForAdapterPosition(1) != null }
+        // the chosen voice again: its settings
+        tap(voices, 1)
+        runUntil { page.childFragmentManager.findFragmentByTag("ToneChangeDialog")?.view != null }
+        val settings = page.childFragmentManager.findFragmentByTag("ToneChangeDialog") as DialogFragment
+        settings.requireView().requireViewById<SeekBar>(R.id.seekbarSpeed).progress = 4
+        settings.requireView().requireViewById<SeekBar>(R.id.seekbarKey).progress = 7
+        settings.requireView().requireViewById<View>(R.id.btnSave).performClick()
+        page.type("Good morning, everyone")
+        page.requireView().requireViewById<View>(R.id.btnCreateNow).performClick()
+        runUntil { tasks().size == 1 }
+        val speech = tasks()[0].params()
+        assertEquals("Aria_en-US", speech.get("voice_id").asString)
+        assertEquals(1.5f, speech.get("speed_adjustment").asFloat)
+        assertEquals(200, speech.get("key_adjustment").asInt)
+        assertEquals("Good morning, everyone", speech.get("text").asString)
+    }
+
+    @Test
+    fun theLanguageCheckRefusesTextNoVoiceSpeaksAndAnEmptyTextCannotBeSubmitted() {
+        val screen = openTextToSpeech()
+        val page = page(screen)!!
+        val create = page.requireView().requireViewById<View>(R.id.btnCreateNow)
+        assertFalse(create.isEnabled)
+        page.type("Привет, как дела")
+        assertTrue(create.isEnabled)
+        create.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == app.getString(ResR.string.unsupported_language) }
+        assertTrue(tasks().isEmpty())
+    }
+}
