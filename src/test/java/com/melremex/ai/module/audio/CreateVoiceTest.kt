@@ -21,6 +21,13 @@ import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
 import org.junit.After
+import android.Manifest
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.melremex.ai.module.account.api.AccountModel
+import com.melremex.ai.module.audio.ui.CloneVoiceFragment
+import com.melremex.ai.testing.NavigationRecorder
+import android.widget.CheckBox
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,8 +67,12 @@ class CreateVoiceTest {
     private fun JsonObject.params() = JsonParser.parseString(get("params").asString).asJsonObject
 
     /** "+" → text to speech from the main screen, signed in; the screen with its voices loaded. */
-    private fun openTextToSpeech(): FragmentActivity {
+    private fun openTextToSpeech(member: Boolean = false): FragmentActivity {
         stub.signIn()
+        if (member) {
+            stub.admin("/stub/account/vip", """{"mobile": "13800000000", "vipType": "BASIC"}""")
+            runBlocking { AccountModel.getInstance().getUserVipInfo(true) }
+        }
         MMKVManger.setPrivacyAgree(true)
         forwardMainActivity(app, null)
         val main = start(nextStarted()) as FragmentActivity
@@ -126,5 +137,49 @@ class CreateVoiceTest {
         create.performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == app.getString(ResR.string.unsupported_language) }
         assertTrue(tasks().isEmpty())
+    }
+
+    /** From the text-to-speech screen: add your voice, agree, record four seconds and stop. */
+    private fun recordAVoice(screen: FragmentActivity): CloneVoiceFragment {
+        tap(page(screen)!!.requireView().requireViewById(R.id.rvTones), 0)
+        var clone: CloneVoiceFragment? = null
+        runUntil {
+            clone = screen.supportFragmentManager.fragments.filterIsInstance<CloneVoiceFragment>().firstOrNull { it.isResumed }
+            clone != null
+        }
+        val view = clone!!.requireView()
+        view.requireViewById<CheckBox>(R.id.checkboxCloningPrivacy).isChecked = true
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val record = view.requireViewById<CircularProgressIndicator>(R.id.progressIndicator)
+        record.performClick()
+        runUntil { record.progress >= 4 }
+        Thread.sleep(600)
+        record.performClick()
+        runUntil { view.requireViewById<View>(R.id.clMyRecordLayout).visibility == View.VISIBLE }
+        return clone!!
+    }
+
+    @Test
+    fun aRecordingIsUploadedAndClonedAndJoinsTheVoices() {
+        val screen = openTextToSpeech(member = true)
+        val clone = recordAVoice(screen)
+        clone.requireView().requireViewById<View>(R.id.btnCommit).performClick()
+        val voices = viewModel(screen).tonesListLiveData
+        runUntil { voices.value!!.first().taskType == 2 && voices.value!!.first().taskStatus == 3 }
+        val made = JsonParser.parseString(stub.admin("/v1/skymedia/ai/voice-clone-list")).asJsonArray.single().asJsonObject
+        assertEquals(voices.value!!.first().voiceId, made.get("voice_clone_file_id").asString)
+        // the recording went to the cloud drive
+        assertTrue(made.get("voice_trial_file_id").asString.isNotEmpty())
+    }
+
+    @Test
+    fun aFreeUserIsSentToTheMemberPageToClone() {
+        val screen = openTextToSpeech()
+        val clone = recordAVoice(screen)
+        NavigationRecorder.postcards.clear()
+        clone.requireView().requireViewById<View>(R.id.btnCommit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/module_member/member_activity", NavigationRecorder.postcards.last().path)
+        assertEquals("[]", stub.admin("/v1/skymedia/ai/voice-clone-list"))
     }
 }
