@@ -23,9 +23,9 @@ import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.follow
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
-import org.junit.Assert.assertTrue
 import com.melremex.ai.module.main.R as MainR
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,8 +88,7 @@ class CreateAudioTest {
         main.requireViewById<View>(MainR.id.llTabAdd).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.supportFragmentManager.findFragmentByTag("MainAddDialog")!!.requireView().requireViewById<View>(MainR.id.cardHomeMusicCreate).performClick()
-        val screen = start(nextStarted()) as FragmentActivity
-        assertTrue(screen is CreateAudioActivity)
+        val screen = main.follow { it is CreateAudioActivity } as FragmentActivity
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)
 
         screen.page<CreateMusicFragment>().type("a calm piano by the sea")

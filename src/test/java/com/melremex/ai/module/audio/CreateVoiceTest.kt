@@ -20,6 +20,7 @@ import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.follow
 import org.junit.After
 import android.Manifest
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -79,8 +80,7 @@ class CreateVoiceTest {
         main.requireViewById<View>(MainR.id.llTabAdd).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.supportFragmentManager.findFragmentByTag("MainAddDialog")!!.requireView().requireViewById<View>(MainR.id.cardHomeTextToAudio).performClick()
-        val screen = start(nextStarted()) as FragmentActivity
-        assertTrue(screen is CreateVoiceActivity)
+        val screen = main.follow { it is CreateVoiceActivity } as FragmentActivity
         runUntil { viewModel(screen).tonesListLiveData.value?.isNotEmpty() == true && page(screen) != null }
         return screen
     }
