@@ -30,15 +30,29 @@ fun addPicture(name: String, width: Int, height: Int, format: String = "png"): S
         for (x in 0 until width) for (y in 0 until height) setRGB(x, y, x * 0x10000 / width * 0x100 + y * 0x100 / height)
     }
     val bytes = ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()
-    val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+    return addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, bytes, ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, name); put(MediaStore.MediaColumns.MIME_TYPE, "image/$format")
-        put(MediaStore.MediaColumns.SIZE, bytes.size); put(MediaStore.MediaColumns.WIDTH, width); put(MediaStore.MediaColumns.HEIGHT, height)
+        put(MediaStore.MediaColumns.WIDTH, width); put(MediaStore.MediaColumns.HEIGHT, height)
+    })
+}
+
+/** Saves the video [bytes] named [name], [seconds] long, to the device's movies, as [addPicture] does a picture. */
+fun addVideo(name: String, bytes: ByteArray, seconds: Int): String {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
+    return addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, bytes, ContentValues().apply {
+        put(MediaStore.MediaColumns.DISPLAY_NAME, name); put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+        put(MediaStore.MediaColumns.WIDTH, 640); put(MediaStore.MediaColumns.HEIGHT, 360); put(MediaStore.MediaColumns.DURATION, seconds * 1000L)
+    })
+}
+
+private fun addMedia(collection: android.net.Uri, mediaType: Int, bytes: ByteArray, values: ContentValues): String {
+    val app = RuntimeEnvironment.getApplication()
+    val uri = app.contentResolver.insert(collection, values.apply {
+        put(MediaStore.MediaColumns.SIZE, bytes.size)
         put(MediaStore.MediaColumns.BUCKET_ID, "Pictures".hashCode()); put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000)
     })!!
     app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
-    app.contentResolver.update(uri, ContentValues().apply {
-        put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
-    }, null, null)
+    app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType) }, null, null)
     return app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
 }
 

@@ -296,15 +296,15 @@ fun TaskEntity.toAudioEdit(
             }
         }
     }
-    // isFromTask is true only when an explicit type was passed. audioType then falls back to the
-    // task's own type, and qty is the number of results, 0 when taskInfos is null.
+    // isFromTaskDetail is true only when an explicit type was passed. audioType then falls back to the
+    // task's own type, and count is the number of results, 0 when taskInfos is null.
     forwardCreateAudio(
         data = AudioGenerateConfigEntity(
-            isFromTask = type != null,
+            isFromTaskDetail = type != null,
             taskType = type ?: this.taskType,
             prompt =  if (type == "melremex_video_soundtrack") "" else prompt,
             taskId = taskId,
-            qty = taskInfos?.size ?: 0,
+            count = taskInfos?.size ?: 0,
             duration = duration,
             cover = coverUrl,
             sourceImgUrl = fieldId,
