@@ -308,6 +308,9 @@ public final class TaskRoutes {
             info.addProperty("is_star", String.valueOf(result.star));
             info.addProperty("interact", result.interact);
             if (result.fileName != null) info.add("asset_info", assetInfo(task, result));
+            // a recognition's result: the reference file it made, and the characters found (PhotoRoutes)
+            if (result.fileName != null) info.addProperty("file_id", result.fileName);
+            if (task.params.has("subject_num")) info.add("subject_num", task.params.get("subject_num"));
             infos.add(info);
         }
         json.add("task_infos", infos);

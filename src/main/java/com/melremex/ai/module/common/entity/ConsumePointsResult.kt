@@ -1,6 +1,9 @@
 package com.melremex.ai.module.common.entity
 
-/** Credits a creation will cost. */
+import com.google.gson.annotations.SerializedName
+
+/** Credits a creation will cost; [photoConfigLabel] names what one image's price is for. */
 data class ConsumePointsResult(
     val cost: Int = 0,
+    @SerializedName("photo_config_label") val photoConfigLabel: String? = null,
 )

@@ -18,6 +18,9 @@ data class TaskDetails(
         @SerializedName("task_info_id") val taskInfoId: String = "",
         val status: Int = 0,
         @SerializedName("asset_info") val fileInfo: FileInfo? = null,
+        /** A recognition's result: the reference file it made, and the characters it found. */
+        @SerializedName("file_id") val fileId: String? = null,
+        @SerializedName("subject_num") val subjectNum: String? = null,
     )
 
     data class FileInfo(

@@ -3,12 +3,13 @@ package com.melremex.ai.module.common.widget.recycler.binding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import java.lang.reflect.ParameterizedType
 import com.melremex.ai.module.common.base.view.inflateBinding
 import com.melremex.ai.module.common.widget.recycler.list.ListAdapter
 
 /**
  * A list adapter with one row type. Each row inflates the binding that [inflate] returns (by
- * default the [bindingClass] given) and is filled by `onBindView`, written either as
+ * default the [bindingClass] given, else the one named as its type argument) and is filled by `onBindView`, written either as
  * `VB.onBindView(item, position)` or `onBindView(binding, item, position)`, or by overriding
  * [bindHolder].
  */
@@ -17,9 +18,15 @@ abstract class BindAdapter<T, VB : ViewBinding>(private val bindingClass: Class<
 
     /** The binding's inflate function, usually `XBinding::inflate`. */
     open fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> VB {
-        val bindingClass = checkNotNull(bindingClass) { "${javaClass.name} names no binding" }
+        val bindingClass = checkNotNull(bindingClass ?: typeArgumentBinding()) { "${javaClass.name} names no binding" }
         return { inflater, parent, attachToParent -> bindingClass.inflateBinding(inflater, parent, attachToParent) }
     }
+
+    /** The binding a subclass names as its type argument, `object : BindAdapter<T, XBinding>()`. */
+    @Suppress("UNCHECKED_CAST")
+    private fun typeArgumentBinding(): Class<VB>? = generateSequence<Class<*>>(javaClass) { it.superclass }
+        .map { it.genericSuperclass }.filterIsInstance<ParameterizedType>()
+        .firstOrNull { it.rawType == BindAdapter::class.java }?.actualTypeArguments?.get(1) as? Class<VB>
 
     open fun VB.onBindView(item: T, position: Int) {}
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -37,7 +38,6 @@ import com.melremex.ai.module.photo.entity.PhotoQuantity
 import com.melremex.ai.module.photo.entity.Ratio
 import com.melremex.ai.module.photo.entity.Resolution
 import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel
-import d1.a_2
 
 class CreatePhotoFragment : BaseFragment() {
 
@@ -161,8 +161,8 @@ class CreatePhotoFragment : BaseFragment() {
             // Navigation happens only for a non-empty result. The loading indicator is hidden
             // either way.
             if (!it.isNullOrEmpty()) {
-                a_2.c()
-                    .a(getMainActivityPath())
+                ARouter.getInstance()
+                    .build(getMainActivityPath())
                     .withInt("action", 100)
                     .withInt("category", 1001)
                     .navigation()
@@ -205,7 +205,7 @@ class CreatePhotoFragment : BaseFragment() {
         currentResolution = resolutions[1]
         currentQuantity = quantities[3]
         currentModeType =
-            modeTypes?.find { it.version == MMKVManger.textToImageMode } ?: modeTypes?.firstOrNull()
+            modeTypes?.find { it.version == MMKVManger.getTextToImageMode() } ?: modeTypes?.firstOrNull()
         initPhotoConfigLabels()
         // The listener is set before initData, so the check() call there switches to the right
         // child fragment and runs the first credit calculation. This is why current ratio,
@@ -298,11 +298,11 @@ class CreatePhotoFragment : BaseFragment() {
         // Mode priority: the mode passed in the arguments, then the saved preference, then the
         // first available mode.
         currentModeType = modeTypes?.find { it.version == genMode?.toString() }
-                ?: modeTypes?.find { it.version == MMKVManger.textToImageMode }
+                ?: modeTypes?.find { it.version == MMKVManger.getTextToImageMode() }
                         ?: modeTypes?.firstOrNull()
-        viewModel.setPrompt(prompt)
+        viewModel.prompt = prompt
         // This draft is the baseline that isChanged compares against.
-        viewModel.setDraft(
+        viewModel.draft = (
             AiPhotoDraft(
                 prompt,
                 size.width,
@@ -402,7 +402,7 @@ class CreatePhotoFragment : BaseFragment() {
             false
         )
         labelAdapter = object : BindAdapter<PhotoLabel, ItemPhotoConfigLabelBinding>() {
-            override fun onBind(binding: ItemPhotoConfigLabelBinding, item: PhotoLabel, position: Int) {
+            override fun onBindView(binding: ItemPhotoConfigLabelBinding, item: PhotoLabel, position: Int) {
                 binding.tvLabel.text = item.label
             }
         }

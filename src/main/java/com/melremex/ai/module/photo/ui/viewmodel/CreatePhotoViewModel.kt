@@ -124,7 +124,7 @@ class CreatePhotoViewModel : ViewModel() {
     private suspend fun checkGenerateAvailable() {
         val result = RightsManager.checkRights(
             AIFeature.VipFeature,
-            payTrackData = PayTrackData("melremex_img_ref2img_android")
+            PayTrackData("melremex_img_ref2img_android")
         )
         if (!result.isValid()) {
             throw CustomHttpException(result.errorCode, result.errorMsg)
@@ -218,13 +218,12 @@ class CreatePhotoViewModel : ViewModel() {
                     "melremex_refer_image_to_image",
                     ReferImageToImageBody(
                         prompt = prompt,
-                        referImageUrl = resourceType.referImageUrl,
-                        count = quantity.quantity,
+                        referImageUri = resourceType.referImageUrl,
+                        qty = quantity.quantity,
                         width = size.width,
                         height = size.height,
-                        bizMark = resourceType.mark,
+                        mark = resourceType.mark,
                         strength = resourceType.strength,
-                        type = 0
                     )
                 )
             }
@@ -252,13 +251,12 @@ class CreatePhotoViewModel : ViewModel() {
                 "melremex_refer_image_to_image",
                 ReferImageToImageBody(
                     prompt = prompt?.toString() ?: "",
-                    referImageUrl = resourceType?.referImageUrl,
-                    count = quantity.quantity,
+                    referImageUri = resourceType?.referImageUrl,
+                    qty = quantity.quantity,
                     width = size.width,
                     height = size.height,
-                    bizMark = resourceType?.mark,
+                    mark = resourceType?.mark,
                     strength = resourceType?.strength,
-                    type = 0
                 )
             )
             _consumeCreditsLiveData.postValue(result)
@@ -382,7 +380,7 @@ class CreatePhotoViewModel : ViewModel() {
         return try {
             val map = MMKVManger.getConfigByKey(
                 "tm_model_ver",
-                channel = LanguageInstance.defaultConfigLang()
+                lang = LanguageInstance.defaultConfigLang()
             )
             val gson = Gson()
             val tmModelVer = gson.fromJson(
@@ -428,8 +426,7 @@ class CreatePhotoViewModel : ViewModel() {
             try {
                 val map = MMKVManger.getConfigByKey(
                     "tm_app_home_prompt",
-                    default = null,
-                    channel = channel
+                    lang = channel
                 )
                 if (!map.isNullOrEmpty()) {
                     configData = Gson().fromJson(
@@ -446,11 +443,10 @@ class CreatePhotoViewModel : ViewModel() {
                     MainScope().launchSafely(
                         block = {
                             loadConfig(
-                                code = "tm_app_home_prompt",
-                                type = "app",
-                                default = null,
-                                cacheTime = cacheTime,
-                                channel = channel
+                                key = "tm_app_home_prompt",
+                                moduleName = "app",
+                                validTime = cacheTime,
+                                lang = channel
                             )
                         }
                     ).invokeOnCompletion {
@@ -462,11 +458,10 @@ class CreatePhotoViewModel : ViewModel() {
                     // With no cached copy, the templates are loaded before anything is posted. A
                     // failure here leaves configData null, and the result is null.
                     val map: String? = loadConfig(
-                        code = "tm_app_home_prompt",
-                        type = "app",
-                        default = null,
-                        cacheTime = cacheTime,
-                        channel = channel
+                        key = "tm_app_home_prompt",
+                        moduleName = "app",
+                        validTime = cacheTime,
+                        lang = channel
                     )
                     configData = Gson().fromJson(
                         map,
@@ -520,7 +515,8 @@ class CreatePhotoViewModel : ViewModel() {
             )
             val taskService = ARouter.getInstance()
                 .build("/module_task/task_service").navigation() as? TaskService
-            taskService?.addTask(result.taskId, 1, showError = false)
+            resourceType.taskId = result.taskId
+            taskService?.addTask(result.taskId, 1, needRecord = false, needDetails = true)
             withContext(Dispatchers.Main) {
                 // Only success is delivered on Main. The failure callback below runs on whatever
                 // thread completes the job.
@@ -575,16 +571,13 @@ class CreatePhotoViewModel : ViewModel() {
                 ReferImageToImageBody(
                     shareId = shareId,
                     prompt = prompt,
-                    referImageUrl = resourceType.referImageUrl!!,
-                    count = quantity.quantity,
+                    referImageUri = resourceType.referImageUrl!!,
+                    qty = quantity.quantity,
                     width = size.width,
                     height = size.height,
-                    outPaint = parentTaskId == null,
-                    resolution = resolution.format,
                     parentTaskId = parentTaskId,
-                    canRemoveLogo = false,
                     tracingResId = tracingResId,
-                    bizMark = resourceType.mark,
+                    mark = resourceType.mark,
                     strength = resourceType.strength
                 )
             )
@@ -595,6 +588,7 @@ class CreatePhotoViewModel : ViewModel() {
             val service by taskService()
             service.addTask(
                 taskId = result.taskId,
+                category = 1,
             )
             withContext(Dispatchers.Main) {
                 // setValue requires the main thread, hence the switch. The failure path uses
@@ -647,8 +641,7 @@ class CreatePhotoViewModel : ViewModel() {
             taskService?.addTask(
                 result.taskId,
                 1,
-                showError = false,
-                saveTask = true
+                needDetails = true
             )
             withContext(Dispatchers.Main) {
                 callback.invoke(result.taskId, null)
@@ -707,6 +700,7 @@ class CreatePhotoViewModel : ViewModel() {
             val service by taskService()
             service.addTask(
                 taskId = result.taskId,
+                category = 1,
             )
             withContext(Dispatchers.Main) {
                 // setValue requires the main thread, hence the switch.

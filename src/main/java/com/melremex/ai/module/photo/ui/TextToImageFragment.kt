@@ -141,10 +141,10 @@ class TextToImageFragment: BaseFragment() {
             val isEnable = !s.isNullOrEmpty()
             binding.ivClean.isEnabled = isEnable
             // The create button is enabled only while the prompt is non-empty.
-            viewModel.isCreateTaskButtonEnabledLiveData().value = (0 to isEnable)
+            viewModel.isCreateTaskButtonEnabledLiveData.value = (0 to isEnable)
             // The prompt is saved on every change so the view model can restore it when this
             // fragment is shown or resumed again.
-            viewModel.setPrompt(s)
+            viewModel.prompt = s
             scrollToAdjustInput()
         }
         binding.etCreativityDesc.setOnFocusChangeListener { v, hasFocus ->
@@ -208,7 +208,8 @@ class TextToImageFragment: BaseFragment() {
             // Clearing focus hides the keyboard through the focus listener before leaving the
             // page.
             binding.etCreativityDesc.clearFocus()
-            requireActivity().forwardCreativeGuide(
+            forwardCreativeGuide(
+                requireActivity(),
                 launcher,
                 CreativeGuideParams(
                     binding.etCreativityDesc.text.toString(),
@@ -221,7 +222,7 @@ class TextToImageFragment: BaseFragment() {
 
         binding.tvMyPrompt.onLightClickListener {
             binding.etCreativityDesc.clearFocus()
-            requireActivity().forwardMyPrompt(LoginEntrance.IMAGE_GENERATE_MY_PROMPT_WORDS) {
+            forwardMyPrompt(requireActivity(), LoginEntrance.IMAGE_GENERATE_MY_PROMPT_WORDS) {
                 // An empty prompt from the picker keeps the current text.
                 if (it.isNotEmpty()) binding.etCreativityDesc.setText(it)
             }
@@ -327,7 +328,7 @@ class TextToImageFragment: BaseFragment() {
         // 埋点
         trackCreateClick(enterTime, ratio, resolution, quantity,modeType)
         // 登录
-        requireActivity().forwardLogin(LoginEntrance.IMAGE_GENERATE_NOW) {
+        forwardLogin(requireActivity(), LoginEntrance.IMAGE_GENERATE_NOW) {
             // 埋点 - 任务请求
             trackCreateTask()
             // 显示加载动画
@@ -359,7 +360,7 @@ class TextToImageFragment: BaseFragment() {
         if (!hidden) {
             // setText fires doAfterTextChanged, which refreshes the counter, the clear button and
             // the create button state, and saves the same prompt again.
-            binding.etCreativityDesc.setText(viewModel.getPrompt())
+            binding.etCreativityDesc.setText(viewModel.prompt)
         }
     }
 
@@ -367,7 +368,7 @@ class TextToImageFragment: BaseFragment() {
         super.onResume()
         // setText fires doAfterTextChanged, which refreshes the counter, the clear button and the
         // create button state, and saves the same prompt again.
-        binding.etCreativityDesc.setText(viewModel.getPrompt())
+        binding.etCreativityDesc.setText(viewModel.prompt)
     }
 
     private fun getTrackData(): Map<String, Any>? {

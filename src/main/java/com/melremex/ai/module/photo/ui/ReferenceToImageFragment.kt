@@ -18,7 +18,7 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import blur.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
@@ -76,7 +76,7 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
 import com.ws.libs.utils.runOnMainThread
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 import kotlin.LazyThreadSafetyMode
@@ -181,7 +181,7 @@ class ReferenceToImageFragment : BaseFragment() {
                     // the item's uiStatus, but its taskResult and reference URL are still updated
                     // below.
                     when {
-                        it.isSuccess() -> {
+                        it.isSuccess -> {
                             PhotoTrackManager.trackFileRecognition(
                                 type = "success",
                                 imageType = item.typeName,
@@ -190,12 +190,12 @@ class ReferenceToImageFragment : BaseFragment() {
                             item.uiStatus = UIStatus.RECOGNIZED
                         }
 
-                        it.isFailed() -> {
+                        it.isFailed -> {
                             PhotoTrackManager.trackFileRecognition(
                                 type = "fail",
                                 imageType = item.typeName,
                                 duration = item.recognitionDuration,
-                                errMsg = it.result
+                                errMsg = it.status
                             )
                             item.uiStatus = UIStatus.RECOGNIZE_FAILED
                         }
@@ -260,7 +260,7 @@ class ReferenceToImageFragment : BaseFragment() {
                 }
             }
         }
-        getAccount().isLogin().observe(this) {
+        getAccount().isLoginLiveData.observe(this) {
             // isLogin starts as null, so the first emission always fetches characters. Repeated
             // identical login values are ignored.
             if (it != isLogin) {
@@ -321,16 +321,16 @@ class ReferenceToImageFragment : BaseFragment() {
         binding.referImageEmptyLayout.root.onLightClickListener {
             trackFileClickUpload()
             binding.etCreativityDesc.clearFocus()
-            requireActivity().forwardLogin(LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
+            forwardLogin(requireActivity(), LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
                 viewModel.referenceTypeLiveData.value?.let { type ->
                     uploadPhoto(type)
                 }
             }
         }
-        characterAdapter.setOnAllCharacter {
+        characterAdapter.onAllCharacter = {
             showAllCharacterDialog()
         }
-        characterAdapter.setOnSelectCharacter {
+        characterAdapter.onSelectCharacter = {
             if (it != null) {
                 PhotoTrackManager.trackClickCharacter(
                     if (it.type == 1) "Custom Role" else "Preset Role",
@@ -339,7 +339,7 @@ class ReferenceToImageFragment : BaseFragment() {
                 applyCharacter(it)
             }
         }
-        characterAdapter.setOnDeleteCharacter {
+        characterAdapter.onDeleteCharacter = {
             deleteCharacter(it)
         }
         binding.rvMyCharacter.layoutManager =
@@ -400,7 +400,8 @@ class ReferenceToImageFragment : BaseFragment() {
                 ?.let {
                     listOf(ReferFilesEntity(it))
                 }
-            requireActivity().forwardCreativeGuide(
+            forwardCreativeGuide(
+                requireActivity(),
                 launcher,
                 CreativeGuideParams(
                     binding.etCreativityDesc.text.toString(),
@@ -413,7 +414,7 @@ class ReferenceToImageFragment : BaseFragment() {
         }
         binding.tvMyPrompt.onLightClickListener {
             binding.etCreativityDesc.clearFocus()
-            requireActivity().forwardMyPrompt(LoginEntrance.IMAGE_GENERATE_MY_PROMPT_WORDS) {
+            forwardMyPrompt(requireActivity(), LoginEntrance.IMAGE_GENERATE_MY_PROMPT_WORDS) {
                 if (it.isNotEmpty()) {
                     binding.etCreativityDesc.setText(it)
                 }
@@ -428,7 +429,7 @@ class ReferenceToImageFragment : BaseFragment() {
         binding.referCharacterRecognitionLayout.flReplaceCharacter.onLightClickListener {
             trackFileClickUpload()
             binding.etCreativityDesc.clearFocus()
-            requireActivity().forwardLogin(LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
+            forwardLogin(requireActivity(), LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
                 viewModel.referenceTypeLiveData.value!!.let { type ->
                     uploadPhoto(type)
                 }
@@ -441,7 +442,7 @@ class ReferenceToImageFragment : BaseFragment() {
         binding.referImageRecognitionLayout.flReplaceOriginalPic.onLightClickListener {
             trackFileClickUpload()
             binding.etCreativityDesc.clearFocus()
-            requireActivity().forwardLogin(LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
+            forwardLogin(requireActivity(), LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
                 viewModel.referenceTypeLiveData.value!!.let { type ->
                     uploadPhoto(type)
                 }
@@ -462,7 +463,7 @@ class ReferenceToImageFragment : BaseFragment() {
         quantity: PhotoQuantity
     ) {
         trackCreateClick(enterTime, ratio, resolution, quantity)
-        requireActivity().forwardLogin(LoginEntrance.IMAGE_GENERATE_NOW) {
+        forwardLogin(requireActivity(), LoginEntrance.IMAGE_GENERATE_NOW) {
             trackCreateTask()
             showLoading()
             val type = viewModel.referenceTypeLiveData.value ?: return@forwardLogin
@@ -678,13 +679,13 @@ class ReferenceToImageFragment : BaseFragment() {
     private fun trackCreateTask() {
         trackEntry?.let {
             PhotoTrackManager.trackTaskRequest(
-                cost = (viewModel.consumeCreditsLiveData.value as? ConsumePointsResult)?.cost,
-                firstTaskType = "melremex_refer_image_to_image",
+                tokenNumber = (viewModel.consumeCreditsLiveData.value as? ConsumePointsResult)?.cost,
+                workflowType = "melremex_refer_image_to_image",
                 source = it.source,
                 functionTab = it.functionTab,
                 functionLayer = it.functionLayer,
                 functionButton = it.functionButton,
-                inspirationParams = it.inspirationCommonParams,
+                inspirationCommonParams = it.inspirationCommonParams,
                 taskEntrySource = it.taskEntrySource,
                 forwardTaskType = it.forwardTaskType,
             )
@@ -1081,7 +1082,7 @@ class ReferenceToImageFragment : BaseFragment() {
             referImageFailedLayout.btnRetryRecognize.setText(ResR.string.reupload)
             referImageFailedLayout.btnRetryRecognize.onLightClickListener {
                 trackFileClickUpload()
-                requireActivity().forwardLogin(LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
+                forwardLogin(requireActivity(), LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) {
                     viewModel.referenceTypeLiveData.value!!.let { type ->
                         uploadPhoto(type)
                     }
@@ -1258,12 +1259,11 @@ class ReferenceToImageFragment : BaseFragment() {
         // The upload tag is the type's id. Both callbacks close over resourceType, which is the
         // type active when the upload was started.
         CommonMediaUploadHelper(
-            compatActivity = requireActivity() as BaseActivity,
+            activity = requireActivity() as BaseActivity,
             trackData = UploadTrackData("melremex_refer_image_to_image"),
-            enableShareUpload = false,
-            uploadDelegate = Photo2PhotoUploadDelegate(),
-            uploadTag = resourceType.id,
-            onUploadStart = { path, job, jobId ->
+            delegate = Photo2PhotoUploadDelegate(),
+            tag = resourceType.id,
+            onStartUpload = { path, job, jobId ->
                 uploadJob = job
                 viewModel.uploadJobId = jobId
                 viewModel.localImagePath = null
@@ -1281,7 +1281,7 @@ class ReferenceToImageFragment : BaseFragment() {
             // uploadJobId, so a late result from a cancelled or replaced upload is dropped here
             // and cannot overwrite the newer state.
             if (!viewModel.uploadJobId.isNullOrEmpty() && TextUtils.equals(it.jobId, viewModel.uploadJobId)) {
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     viewModel.localImagePath = it.uploadFilePath
                     viewModel.originImageUrl = it.fileId
                     viewModel.referImages.onEach {
@@ -1307,7 +1307,7 @@ class ReferenceToImageFragment : BaseFragment() {
                 } else {
                     // Only a non-compliance failure shows a message. Any other failed upload
                     // silently returns every type to the empty state.
-                    if (it.isNonCompliance()) {
+                    if (it.isNonCompliance) {
                         showToast(ResR.string.image_sensitive_content_error)
                     }
                     viewModel.shareId = null
@@ -1324,10 +1324,9 @@ class ReferenceToImageFragment : BaseFragment() {
                 uploadJob = null
             }
         }.uploadMedia(
-            filterConfig = PictureSelectOptions(
-                showOnlyPhoto = true,
-                maxVideoSize = 209715200L,
-                submitAllFormat = listOf("jpg", "jpeg", "png", "webp")
+            options = PictureSelectOptions(
+                maxSize = 209715200L,
+                supportMimeTypes = listOf("jpg", "jpeg", "png", "webp")
             )
         )
     }
