@@ -14,6 +14,7 @@
 //
 // A request body that is not JSON (an uploaded file) is handed over as it came, in Request.raw; a
 // handler that returns a Raw answers with those bytes as they are (a stored file), not enveloped.
+// A handler that returns a Streamed answers with a body written over time, on a thread of its own.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -80,6 +81,23 @@ public final class StubServer implements AutoCloseable {
         public Raw(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
+        }
+    }
+
+    /** An answer written over time by [body] (e.g. server-sent events), with [headers]; not enveloped. */
+    public static final class Streamed {
+        public interface Body {
+            void write(OutputStream out) throws IOException;
+        }
+
+        public final String contentType;
+        public final Map<String, String> headers;
+        public final Body body;
+
+        public Streamed(String contentType, Map<String, String> headers, Body body) {
+            this.contentType = contentType;
+            this.headers = headers;
+            this.body = body;
         }
     }
 
@@ -160,6 +178,7 @@ public final class StubServer implements AutoCloseable {
         TaskRoutes.register(this);
         MemberRoutes.register(this);
         PhotoRoutes.register(this);
+        CreativeGuideRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */
@@ -215,6 +234,10 @@ public final class StubServer implements AutoCloseable {
                 send(exchange, ((Raw) data).contentType, ((Raw) data).bytes);
                 return;
             }
+            if (data instanceof Streamed) {
+                stream(exchange, (Streamed) data);
+                return;
+            }
             envelope.add("data", gson.toJsonTree(data));
             envelope.addProperty("code", 0);
             envelope.addProperty("msg", "ok");
@@ -236,6 +259,21 @@ public final class StubServer implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static void stream(HttpExchange exchange, Streamed answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+        answer.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        exchange.sendResponseHeaders(200, 0);
+        new Thread(() -> {
+            try (OutputStream out = exchange.getResponseBody()) {
+                answer.body.write(out);
+            } catch (IOException e) {
+                // the caller went away (stopped reading)
+            } finally {
+                exchange.close();
+            }
+        }).start();
     }
 
     private Object dispatch(Request request) {

@@ -6,6 +6,6 @@ import java.io.Serializable
 data class CreativeGuideParams(
     val prompt: String? = null,
     val page_name: String? = null,
-    val task_type: String? = null,
-    val referFiles: List<ReferFilesEntity>? = null,
+    val page_code: String? = null,
+    val refer_files: List<ReferFilesEntity>? = null,
 ) : Serializable

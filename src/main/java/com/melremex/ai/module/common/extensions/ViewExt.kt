@@ -87,6 +87,12 @@ fun View.setMarginBottomForConstraintLayout(margin: Int) {
     layoutParams = params
 }
 
+/** Shows [text] with the cursor at [selection] (kept within the text; the end when null). */
+fun EditText.setTextWithSelection(text: CharSequence?, selection: Int?) {
+    setText(text)
+    setSelection((selection ?: length()).coerceIn(0, length()))
+}
+
 /** The keyboard shows a Done key; Done hides the keyboard and clears focus. */
 fun EditText.setDoneActionAndHideKeyboard() {
     imeOptions = EditorInfo.IME_ACTION_DONE

@@ -45,6 +45,12 @@ abstract class ListAdapter<T, VH : RecyclerView.ViewHolder>(
         notifyItemRangeInserted(start, items.size)
     }
 
+    /** Inserts [items] at [position]. */
+    fun addItems(position: Int, items: List<T>) {
+        currentList.addAll(position, items)
+        notifyItemRangeInserted(position, items.size)
+    }
+
     fun removeItem(position: Int) {
         currentList.removeAt(position)
         notifyItemRemoved(position)

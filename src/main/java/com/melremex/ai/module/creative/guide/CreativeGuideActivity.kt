@@ -205,7 +205,7 @@ class CreativeGuideActivity : BaseActivity() {
         baseHandler.postDelayed({
             KeyboardUtils.showSoftInput(binding.etInput)
         }, 500)
-        toImmersive(backgroundColorRes = ResR.color.backgroundSheet)
+        toImmersive(navigationBarColor = ResR.color.backgroundSheet)
 
         CreativeGuideTrackManager.trackCreativeExpose(creativeGuideParams?.page_name)
     }
@@ -667,7 +667,7 @@ class CreativeGuideActivity : BaseActivity() {
             uploadTrackData,
             false,
             delegate,
-            onUploadingStart = { filePath, job, jobId ->
+            onStartUpload = { filePath, job, jobId ->
                 // 开始上传
                 if (isFirstPhoto) {
                     // 上传新的图片
@@ -689,7 +689,7 @@ class CreativeGuideActivity : BaseActivity() {
                 updatePhotoNum()
                 updateSendBtnState()
             },
-            onUploadCompleted = {
+            onUploadResult = {
                 if (isFirstPhoto) {
                     firstPhotoUploading = false
                 } else {

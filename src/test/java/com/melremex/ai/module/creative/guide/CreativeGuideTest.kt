@@ -1,0 +1,138 @@
+package com.melremex.ai.module.creative.guide
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.entity.ChatMessageEntity
+import com.melremex.ai.module.common.extensions.LIGHT_CLICK_INTERVAL
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.creative.guide.adapter.CreativeGuideAdapter
+import com.melremex.ai.module.creative.guide.wm.AIScriptV2ViewModel
+import com.melremex.ai.module.main.MainAddDialog
+import com.melremex.ai.module.photo.ui.CreatePhotoActivity
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import com.melremex.ai.module.main.R as MainR
+import com.melremex.ai.module.photo.R as PhotoR
+
+@RunWith(RobolectricTestRunner::class)
+class CreativeGuideTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = closeStarted()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    /** The text-to-image creator ("+", then image), its prompt set to [prompt]. */
+    private fun openCreator(prompt: String): CreatePhotoActivity {
+        stub.signIn()
+        MMKVManger.setPrivacyAgree(true)
+        MMKVManger.setIncentiveLog(System.currentTimeMillis())
+        forwardMainActivity(app, null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(MainR.id.llTabAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val menu = main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog
+        menu.requireView().requireViewById<View>(MainR.id.viewPhotoGenerate).performClick()
+        val creator = start(nextStarted()) as CreatePhotoActivity
+        creator.requireViewById<EditText>(PhotoR.id.etCreativityDesc).setText(prompt)
+        return creator
+    }
+
+    /** The creator's "Creative wizard": the wizard it opens. */
+    private fun openWizard(creator: CreatePhotoActivity): CreativeGuideActivity {
+        creator.requireViewById<View>(PhotoR.id.tvCreativeWizard).performClick()
+        return start(nextStarted()) as CreativeGuideActivity
+    }
+
+    private val CreativeGuideActivity.viewModel get() = ViewModelProvider(this)[AIScriptV2ViewModel::class.java]
+    private val CreativeGuideActivity.rows: List<ChatMessageEntity>
+        get() = (requireViewById<RecyclerView>(R.id.rv).adapter as CreativeGuideAdapter).currentList
+
+    @Test
+    fun theWizardStreamsAnAnswerAndApplyHandsThePromptBackToTheCreator() {
+        val creator = openCreator("a fox in the snow")
+        val wizard = openWizard(creator)
+        runUntil { wizard.rows.isNotEmpty() }
+        // the creator's prompt is the question, sent as it is
+        assertEquals("a fox in the snow", wizard.requireViewById<EditText>(R.id.etInput).text.toString())
+        wizard.requireViewById<View>(R.id.ivSend).performClick()
+        // the reasoning streams in first, the answer is not shown before it ends
+        runUntil { !wizard.rows.last().reasonContent.isNullOrEmpty() }
+        assertEquals("", wizard.rows.last().content)
+        runUntil { wizard.viewModel.isGenerating.value == false }
+        val answer = wizard.rows.last()
+        assertEquals(3, answer.status)
+        assertTrue(answer.reasonContent!!.startsWith("The idea is \"a fox in the snow\""))
+        assertEquals("a fox in the snow, a detailed scene in soft natural light,\nfilmed with a slow push-in.", answer.content)
+
+        // "Use prompt" on the answer: the wizard closes and the creator's prompt is the answer
+        val list = wizard.requireViewById<RecyclerView>(R.id.rv)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(wizard.rows.lastIndex)!!.itemView.requireViewById<View>(R.id.clUsePrompt).performClick()
+        assertTrue(wizard.isFinishing)
+        val result = shadowOf(wizard)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(creator).receiveResult(shadowOf(creator).nextStartedActivityForResult.intent, result.resultCode, result.resultIntent)
+        assertEquals(answer.content, creator.requireViewById<EditText>(PhotoR.id.etCreativityDesc).text.toString())
+    }
+
+    @Test
+    fun stopEndsTheAnswerWhereItIsAndTheHistoryKeepsIt() {
+        val creator = openCreator("a red kite")
+        val wizard = openWizard(creator)
+        runUntil { wizard.rows.isNotEmpty() }
+        wizard.requireViewById<View>(R.id.ivSend).performClick()
+        runUntil { (wizard.rows.last().reasonContent?.length ?: 0) > 10 }
+        // the send button stops while an answer streams in (a tap of its own, not a double tap)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(LIGHT_CLICK_INTERVAL))
+        wizard.requireViewById<View>(R.id.ivSend).performClick()
+        val stopped = wizard.rows.last()
+        val reasoning = stopped.reasonContent
+        assertEquals(2, stopped.status)
+        assertEquals(false, wizard.viewModel.isGenerating.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(reasoning, wizard.rows.last().reasonContent)
+
+        // a new wizard on the same creator shows the session, with what had come when it stopped
+        wizard.finish()
+        val again = openWizard(creator)
+        runUntil { again.rows.size >= 3 }
+        val (intro, question, kept) = again.rows
+        assertEquals(null, intro.role)
+        assertEquals("a red kite", question.content)
+        assertTrue(kept.reasonContent!!.startsWith(reasoning!!.trim()))
+        assertEquals("", kept.content)
+    }
+}
