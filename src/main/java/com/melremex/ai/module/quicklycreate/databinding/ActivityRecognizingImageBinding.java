@@ -19,8 +19,8 @@ import com.melremex.ai.module.common.widget.AnimatedWebpImageView;
 import com.melremex.ai.module.common.widget.CommonToolbarLayout;
 import com.melremex.ai.module.quicklycreate.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_recognizing_image: a ConstraintLayout root and eighteen required children.

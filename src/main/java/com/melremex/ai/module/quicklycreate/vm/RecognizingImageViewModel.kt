@@ -21,7 +21,7 @@ import com.melremex.ai.module.photo.entity.ReferenceType
 import com.melremex.ai.module.photo.entity.UIStatus
 import com.melremex.ai.module.photo.track.PhotoTrackManager
 import com.melremex.ai.module.quicklycreate.common.CreateManager
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -123,7 +123,6 @@ class RecognizingImageViewModel : ViewModel() {
         val mediaUploadHelper = CommonMediaUploadHelper(
             activity, uploadTrackData, false,
             uploadExecutor,
-            jobPrefix = jobPrefix,
             onStartUpload = { filePath, job, jobId ->
                 uploadJob = job
                 uploadJobId = jobId
@@ -153,10 +152,9 @@ class RecognizingImageViewModel : ViewModel() {
         )
         mediaUploadHelper.uploadMedia(
             options = PictureSelectOptions(
-                isSingleDirectReturn = true,
                 // 200 MB
-                maxFileSize = 209715200L,
-                supportFormats = listOf("jpg", "jpeg", "png", "webp")
+                maxSize = 209715200L,
+                supportMimeTypes = listOf("jpg", "jpeg", "png", "webp")
             )
         )
     }
@@ -165,8 +163,7 @@ class RecognizingImageViewModel : ViewModel() {
         resourceType ?: return
         PhotoTrackManager.trackFileRecognition(
             "start",
-            resourceType.typeName,
-            initiatePage = "home_image_generation"
+            resourceType.typeName
         )
         viewModelScope.launchSafely(
             block = {
@@ -175,14 +172,14 @@ class RecognizingImageViewModel : ViewModel() {
                     // Read back later as the start of recognitionDuration for tracking.
                     resourceType.startRecognitionTime = SystemClock.elapsedRealtime()
                     val taskId = photoApi.imageRecognition(
-                        ImageRecognitionBody(imageId = resourceType.originImageUrl, mark = resourceType.mark)
+                        ImageRecognitionBody(imageId = resourceType.originImageUrl.orEmpty(), bizMark = resourceType.mark)
                     ).taskId
                     setReferImages(
                         resourceType, taskId, TaskService.TaskResult(taskId, status = "1"),
                         uiStatus = UIStatus.RECOGNIZING
                     )
                     (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)
-                        ?.addTask(taskId, 1, showNotice = false, isSilent = true)
+                        ?.addTask(taskId, 1, needRecord = false, needDetails = true)
                 }
             }
         ).invokeOnCompletion {
@@ -206,12 +203,12 @@ class RecognizingImageViewModel : ViewModel() {
         // result.
         if (result.isSuccess) {
             PhotoTrackManager.trackFileRecognition(
-                "success", type.typeName, type.recognitionDuration, initiatePage = "home_image_generation"
+                "success", type.typeName, type.recognitionDuration
             )
             type.uiStatus = UIStatus.RECOGNIZED
         } else if (result.isFailed) {
             PhotoTrackManager.trackFileRecognition(
-                "fail", type.typeName, type.recognitionDuration, result.result, "home_image_generation"
+                "fail", type.typeName, type.recognitionDuration, result.status
             )
             type.uiStatus = UIStatus.RECOGNIZE_FAILED
         }

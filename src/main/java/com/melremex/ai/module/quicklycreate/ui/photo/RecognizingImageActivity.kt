@@ -298,7 +298,7 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
         binding.toolbar.setOnCloseClick { onBackPressed() }
         binding.toolbar.offsetStatusBarMargin()
         binding.toolbar.addRight(replaceBtn) {
-            PhotoTrackManager.trackFileClickUpload(whereFrom = "home_video_generation")
+            PhotoTrackManager.trackFileClickUpload(viewModel.currentReferenceType.typeName, "home_video_generation")
             viewModel.uploadPhoto(this)
         }
         // 初始化数据
@@ -317,7 +317,7 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
         binding.rvRecognizingImageType.adapter = adapter
         // A tap switches the type in the view model, and the item is scrolled toward the centre by
         // CenterLayoutManager.
-        adapter.setOnItemClickListener { type, position ->
+        adapter.onItemClickListener = { type, position ->
             viewModel.changeReferenceType(position)
             binding.rvRecognizingImageType.smoothScrollToPosition(position)
         }
@@ -325,7 +325,7 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
             Log.e("RecognizingImageActivity", "setSelectedPosition:$it")
             // The highlighted item follows the type passed in through CreateManager, not the
             // logged selectedIndex value.
-            adapter.setSelectedPosition(viewModel.getReferenceTypeIndex( CreateManager.referenceTypeLiveData.value))
+            adapter.selectedPosition = viewModel.getReferenceTypeIndex( CreateManager.referenceTypeLiveData.value)
         }
     }
 
@@ -349,14 +349,14 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
     private fun setupClickListeners() {
         binding.btnSure.setOnClickListener {
             // The chosen type is handed back through CreateManager before closing.
-            CreateManager.currReferenceType = viewModel.currentReferenceType
+            CreateManager.setCurrReferenceType(viewModel.currentReferenceType)
                 finish()
         }
         binding.btnClear.onLightClickListener {
             // Clearing drops the selection and raises clearTypeLiveData for whoever reads
             // CreateManager next.
-            CreateManager.currReferenceType = null
-            CreateManager.clearTypeLiveData = true
+            CreateManager.setCurrReferenceType(null)
+            CreateManager.setClearTypeLiveData(true)
             finish()
         }
         // 重新上传
@@ -384,8 +384,8 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
             val dialog = CommonDialog.create(this, title, submit, cancel, content)
             dialog.setOnYesClickListener {
                 // Confirming the exit discards the reference image just like the clear button.
-                CreateManager.currReferenceType = null
-                CreateManager.clearTypeLiveData = true
+                CreateManager.setCurrReferenceType(null)
+                CreateManager.setClearTypeLiveData(true)
                 dialog.dismiss()
                 finish()
             }
@@ -458,7 +458,7 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
         }
         // A null value keeps the view model's existing current type.
         currentType?.let {
-            viewModel.currentReferenceType = it
+            viewModel.setCurrentReferenceType(it)
         }
 
 
@@ -499,8 +499,8 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
             // 计算标题应该放置的位置
             titleParams.leftMargin = targetLeft
             titleParams.topMargin = targetTop
-            titleParams.t = 0 // PARENT_ID
-            titleParams.i = 0 // PARENT_ID
+            titleParams.topToTop = 0 // PARENT_ID
+            titleParams.leftToLeft = 0 // PARENT_ID
             titleView.layoutParams = titleParams
         }
     }
