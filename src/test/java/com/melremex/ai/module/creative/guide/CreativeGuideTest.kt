@@ -1,6 +1,7 @@
 package com.melremex.ai.module.creative.guide
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,7 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.melremex.ai.module.common.cache.MMKVManger
+import androidx.core.view.isVisible
 import com.melremex.ai.module.common.entity.ChatMessageEntity
+import com.melremex.ai.module.common.entity.CreativeGuideParams
+import com.melremex.ai.module.common.entity.ReferFilesEntity
 import com.melremex.ai.module.common.extensions.LIGHT_CLICK_INTERVAL
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.creative.guide.adapter.CreativeGuideAdapter
@@ -134,5 +138,29 @@ class CreativeGuideTest {
         assertEquals("a red kite", question.content)
         assertTrue(kept.reasonContent!!.startsWith(reasoning!!.trim()))
         assertEquals("", kept.content)
+    }
+
+    @Test
+    fun twoPicturesTakeBothSlotsAndGoBackWithThePromptWhenAskedFor() {
+        stub.signIn()
+        val params = CreativeGuideParams("a cat", "melremex_refer_image_to_image", "melremex_refer_image_to_image",
+            listOf(ReferFilesEntity("file-1"), ReferFilesEntity("file-2"), ReferFilesEntity("file-3")))
+        val wizard = start(Intent(app, CreativeGuideActivity::class.java).putExtra("ARG_ENTITY", params)) as CreativeGuideActivity
+        runUntil { wizard.rows.isNotEmpty() }
+        // two slots: the third picture is left out, and no picture can be added while both are taken
+        assertTrue(wizard.requireViewById<View>(R.id.ivSecondDelete).isVisible)
+        assertEquals(View.GONE, wizard.requireViewById<View>(R.id.viewAddPhoto).visibility)
+        wizard.requireViewById<View>(R.id.ivSend).performClick()
+        runUntil { wizard.viewModel.isGenerating.value == false }
+        assertTrue(wizard.rows.last().content!!.startsWith("a cat, as in the reference picture(s)"))
+        // the pictures left the slots with the question, which frees them
+        assertEquals(View.VISIBLE, wizard.requireViewById<View>(R.id.viewAddPhoto).visibility)
+
+        val list = wizard.requireViewById<RecyclerView>(R.id.rv)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(wizard.rows.lastIndex)!!.itemView.requireViewById<View>(R.id.clUseImgTxt).performClick()
+        val result = shadowOf(wizard).resultIntent
+        assertEquals(wizard.rows.last().content, result.getStringExtra("ARG_PROMPT"))
+        assertEquals(listOf("file-1", "file-2"), result.getStringArrayExtra("ARG_ENTITY")!!.toList())
     }
 }
