@@ -7,8 +7,8 @@
 //        {task_id, required_points}: 10 credits an image. An empty prompt (a redraw may go without
 //        one) or a missing image fails with code 400.
 //   POST /v1/skymedia/ai/image-recognition      {image_id, biz_mark, image_list}  {task_id}: a task of
-//        one result, the reference image recognized as biz_mark; a character recognition finds one
-//        character (subject_num 1).
+//        one result, the reference image recognized as biz_mark in image_id (else in the first of
+//        image_list); a character recognition finds one character (subject_num 1).
 //   POST /v1/skymedia/actor/list {page, page_size}  {list, total, user_total}, newest first
 //   POST /v1/skymedia/actor {name, file_id, subject_num}  adds one; the 21st fails with code 400
 //   PUT  /v1/skymedia/actor/{actor_id} {name, file_id};  POST /v1/skymedia/actor/delete {actor_ids}
@@ -43,7 +43,10 @@ public final class PhotoRoutes {
         server.route("POST", base + "/ai/redraw", request -> create(request, "melremex_partial_redraw", "origin_image_uri", false));
         server.route("POST", base + "/ai/image-recognition", request -> {
             JsonObject params = body(request);
-            if (request.bodyString("image_id", "").isEmpty()) throw new StubServer.ApiError(400, "no image");
+            // the image is image_id, else the first of image_list (the origin image)
+            boolean listed = params.has("image_list") && params.getAsJsonArray("image_list").size() > 0
+                    && !params.getAsJsonArray("image_list").get(0).getAsString().isEmpty();
+            if (request.bodyString("image_id", "").isEmpty() && !listed) throw new StubServer.ApiError(400, "no image");
             params.addProperty("qty", 1);
             if ("character".equals(request.bodyString("biz_mark", ""))) params.addProperty("subject_num", 1);
             return Map.of("task_id", TaskRoutes.addTask(server, 1, "melremex_image_recognition", params));

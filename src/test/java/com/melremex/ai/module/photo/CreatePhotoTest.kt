@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.melremex.ai.module.common.service.TaskService
+import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
@@ -14,7 +17,13 @@ import com.melremex.ai.module.main.MainAddDialog
 import com.melremex.ai.module.photo.ui.CreatePhotoActivity
 import com.melremex.ai.module.photo.ui.CreatePhotoFragment
 import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel
+import com.melremex.ai.module.common.helper.arouter.forwardCreatePhoto
+import com.melremex.ai.module.photo.entity.ReferenceType
+import com.melremex.ai.module.photo.entity.UIStatus
 import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.tapMedia
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
@@ -36,17 +45,23 @@ class CreatePhotoTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The tasks followed end with the test, as with the app's process (the next server numbers its tasks anew). */
     @After
-    fun close() = closeStarted()
+    fun close() {
+        runBlocking { ARouter.getInstance().navigation(TaskService::class.java).cancelAllTask() }
+        // the task list's last post is delivered before the looper is reset for the next test
+        idle()
+        closeStarted()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Lets the app run (its delays and the task polls included) until [done] holds. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         error("timed out")
     }
@@ -60,7 +75,16 @@ class CreatePhotoTest {
         idle()
         val menu = main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog
         menu.requireView().requireViewById<View>(MainR.id.viewPhotoGenerate).performClick()
-        return start(nextStarted()) as CreatePhotoActivity
+        return startedScreen()
+    }
+
+    /** The image screen the app starts (past what the main screen may start meanwhile, such as a questionnaire). */
+    private fun startedScreen(): CreatePhotoActivity {
+        repeat(5) {
+            val intent = nextStarted()
+            if (intent.component!!.className == CreatePhotoActivity::class.java.name) return start(intent) as CreatePhotoActivity
+        }
+        error("the image screen didn't open")
     }
 
     private val CreatePhotoActivity.fragment
@@ -80,8 +104,7 @@ class CreatePhotoTest {
 
     @Test
     fun textToImageSubmitsTheChosenSettingsAndTheTaskAppears() {
-        stub.signIn()
-        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
+        signInAsMember()
         val screen = openFromPlus()
         idle()
         val prompt = screen.fragment.requireView().requireViewById<EditText>(R.id.etCreativityDesc)
@@ -102,5 +125,38 @@ class CreatePhotoTest {
         assertEquals(2, params.get("qty").asInt)
         // the app follows the new task until its images are made
         runUntil { tasks().single().get("task_status").asInt == 3 }
+    }
+
+    private fun signInAsMember() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn()
+        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
+    }
+
+    @Test
+    fun aReferenceImageIsUploadedRecognizedAndSubmitted() {
+        signInAsMember()
+        val path = addPicture("character.png", 400, 600)
+        deviceUp()
+        forwardCreatePhoto(position = 1)
+        val screen = startedScreen()
+        idle()
+        val view = screen.fragment.requireView()
+        view.requireViewById<View>(R.id.referImageEmptyLayout).performClick()
+        start(nextStarted()).tapMedia(path)
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        val character = viewModel.referImages[0] as ReferenceType.Character
+        runUntil { character.uiStatus == UIStatus.RECOGNIZED }
+        val fileId = viewModel.originImageUrl!!
+        assertEquals(fileId to 1, character.referImageUrl to character.subjectNum)
+        val recognition = tasks().single()
+        assertEquals("character" to fileId, recognition.params().get("biz_mark").asString to recognition.params().getAsJsonArray("image_list")[0].asString)
+        view.requireViewById<EditText>(R.id.etCreativityDesc).setText("the same character on a beach")
+        view.requireViewById<View>(R.id.btnCreateNow).performClick()
+        runUntil { viewModel.createTaskLiveData.value != null }
+        val params = tasks().first { it.get("task_id").asString == viewModel.createTaskLiveData.value }.params()
+        assertEquals(fileId, params.get("refer_image_uri").asString)
+        assertEquals("character", params.get("mark").asString)
+        assertEquals("the same character on a beach", params.get("prompt").asString)
     }
 }

@@ -41,6 +41,9 @@ data class TaskInfo(
     @SerializedName("asset_id") val assetId: String? = null,
     @SerializedName("is_star") val isStar: String? = null,
     @SerializedName("asset_info") val assetInfo: TaskAssetInfo? = null,
+    /** An image recognition's result: the reference file it made, and the characters it found. */
+    @SerializedName("file_id") val fileId: String? = null,
+    @SerializedName("subject_num") val subjectNum: String? = null,
 ) : Serializable
 
 /** A step of a task's history: the algorithm it ran and its parameters (JSON text). */

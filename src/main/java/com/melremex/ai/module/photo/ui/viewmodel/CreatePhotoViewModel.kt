@@ -509,13 +509,16 @@ class CreatePhotoViewModel : ViewModel() {
                 ImageRecognitionBody(
                     imageId = resourceType.referImageUrl ?: "",
                     shareId = shareId,
-                    imageList = listOf(resourceType.originImageUrl ?: ""),
+                    imageList = listOf(originImageUrl ?: ""),
                     bizMark = resourceType.mark ?: ""
                 )
             )
             val taskService = ARouter.getInstance()
                 .build("/module_task/task_service").navigation() as? TaskService
+            // The type follows this task until its result arrives (a running result, as the
+            // quick-create recognition keeps it, so the view doesn't ask again meanwhile).
             resourceType.taskId = result.taskId
+            resourceType.taskResult = TaskService.TaskResult(result.taskId)
             taskService?.addTask(result.taskId, 1, needRecord = false, needDetails = true)
             withContext(Dispatchers.Main) {
                 // Only success is delivered on Main. The failure callback below runs on whatever
