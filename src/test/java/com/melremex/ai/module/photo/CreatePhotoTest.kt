@@ -20,6 +20,8 @@ import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel
 import com.melremex.ai.module.common.helper.arouter.forwardCreatePhoto
 import com.melremex.ai.module.photo.entity.ReferenceType
 import com.melremex.ai.module.photo.entity.UIStatus
+import com.melremex.ai.module.account.ui.LoginActivity
+import com.melremex.ai.testing.NavigationRecorder
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.addPicture
 import com.melremex.ai.testing.deviceUp
@@ -29,6 +31,8 @@ import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,5 +162,45 @@ class CreatePhotoTest {
         assertEquals(fileId, params.get("refer_image_uri").asString)
         assertEquals("character", params.get("mark").asString)
         assertEquals("the same character on a beach", params.get("prompt").asString)
+    }
+
+    @Test
+    fun uploadingAReferenceAsksToSignInFirst() {
+        MMKVManger.setPrivacyAgree(true)
+        forwardCreatePhoto(position = 1)
+        val screen = startedScreen()
+        idle()
+        screen.fragment.requireView().requireViewById<View>(R.id.referImageEmptyLayout).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aFreeAccountIsSentToMembershipAndNoTaskIsMade() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn()
+        val screen = openFromPlus()
+        idle()
+        val view = screen.fragment.requireView()
+        view.requireViewById<EditText>(R.id.etCreativityDesc).setText("a red kite")
+        NavigationRecorder.postcards.clear()
+        view.requireViewById<View>(R.id.btnCreateNow).performClick()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        runUntil { NavigationRecorder.postcards.any { it.path == "/module_member/member_activity" } }
+        assertEquals(null, viewModel.createTaskLiveData.value)
+        assertEquals(0, tasks().size)
+    }
+
+    @Test
+    fun anEmptyPromptCannotBeSubmitted() {
+        MMKVManger.setPrivacyAgree(true)
+        forwardCreatePhoto()
+        val view = startedScreen().fragment.requireView()
+        idle()
+        val prompt = view.requireViewById<EditText>(R.id.etCreativityDesc)
+        val create = view.requireViewById<View>(R.id.btnCreateNow)
+        prompt.setText("a red kite")
+        assertTrue(create.isEnabled)
+        prompt.setText("")
+        assertFalse(create.isEnabled)
     }
 }
