@@ -3,6 +3,7 @@ package com.melremex.ai.module.photo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,7 +15,11 @@ import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.common.widget.SimpleGridView
 import com.melremex.ai.module.main.MainAddDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.melremex.ai.module.common.widget.dialog.CommonDialog
+import com.melremex.ai.module.photo.ui.AddCharacterActivity
 import com.melremex.ai.module.photo.ui.CreatePhotoActivity
+import org.robolectric.shadows.ShadowDialog
 import com.melremex.ai.module.photo.ui.CreatePhotoFragment
 import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel
 import com.melremex.ai.module.common.helper.arouter.forwardCreatePhoto
@@ -116,10 +121,16 @@ class CreatePhotoTest {
         screen.pick(R.id.gvPictureRatio, 4)
         screen.pick(R.id.gvResolution, 2)
         screen.pick(R.id.gvNumOfGen, 1)
-        val create = screen.fragment.requireView().requireViewById<View>(R.id.btnCreateNow)
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        // the credit estimate follows the settings: two images
+        val view = screen.fragment.requireView()
+        runUntil { view.requireViewById<TextView>(R.id.tvPhotoNum).text == "x2" }
+        val cost = viewModel.consumeCreditsLiveData.value!!.cost
+        assertTrue(cost > 0)
+        assertEquals(cost.toString(), view.requireViewById<TextView>(R.id.tvPoints).text.toString())
+        val create = view.requireViewById<View>(R.id.btnCreateNow)
         assertEquals(true, create.isEnabled)
         create.performClick()
-        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
         runUntil { viewModel.createTaskLiveData.value != null }
         val task = tasks().single()
         assertEquals(viewModel.createTaskLiveData.value, task.get("task_id").asString)
@@ -137,20 +148,27 @@ class CreatePhotoTest {
         stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
     }
 
-    @Test
-    fun aReferenceImageIsUploadedRecognizedAndSubmitted() {
+    /** A member opens the reference tab, picks a picture of one character there and it is recognized. */
+    private fun openWithRecognizedCharacter(): CreatePhotoActivity {
         signInAsMember()
         val path = addPicture("character.png", 400, 600)
         deviceUp()
         forwardCreatePhoto(position = 1)
         val screen = startedScreen()
         idle()
-        val view = screen.fragment.requireView()
-        view.requireViewById<View>(R.id.referImageEmptyLayout).performClick()
+        screen.fragment.requireView().requireViewById<View>(R.id.referImageEmptyLayout).performClick()
         start(nextStarted()).tapMedia(path)
         val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        runUntil { viewModel.referImages[0]!!.uiStatus == UIStatus.RECOGNIZED }
+        return screen
+    }
+
+    @Test
+    fun aReferenceImageIsUploadedRecognizedAndSubmitted() {
+        val screen = openWithRecognizedCharacter()
+        val view = screen.fragment.requireView()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
         val character = viewModel.referImages[0] as ReferenceType.Character
-        runUntil { character.uiStatus == UIStatus.RECOGNIZED }
         val fileId = viewModel.originImageUrl!!
         assertEquals(fileId to 1, character.referImageUrl to character.subjectNum)
         val recognition = tasks().single()
@@ -202,5 +220,41 @@ class CreatePhotoTest {
         assertTrue(create.isEnabled)
         prompt.setText("")
         assertFalse(create.isEnabled)
+    }
+
+    private fun characters() = JsonParser.parseString(stub.admin("/v1/skymedia/actor/list", """{"page":1,"page_size":50}"""))
+        .asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+
+    @Test
+    fun aRecognizedCharacterIsAddedToTheLibraryPickedAndDeleted() {
+        val screen = openWithRecognizedCharacter()
+        val view = screen.fragment.requireView()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        val fileId = viewModel.originImageUrl!!
+        runUntil { viewModel.charactersLiveData.value != null }
+        view.requireViewById<View>(R.id.flAddCharacter).performClick()
+        val add = nextStarted()
+        val adding = start(add) as AddCharacterActivity
+        assertEquals("Character1", adding.requireViewById<EditText>(R.id.etCharacterName).text.toString())
+        adding.requireViewById<EditText>(R.id.etCharacterName).setText("Captain")
+        adding.requireViewById<View>(R.id.btnSave).performClick()
+        runUntil { adding.isFinishing }
+        shadowOf(screen).receiveResult(add, shadowOf(adding).resultCode, null)
+        val kept = characters().single()
+        assertEquals("Captain" to fileId, kept.get("name").asString to kept.get("file_id").asString)
+        // it shows in my characters (after the add entry); picking it makes it the reference
+        val list = view.requireViewById<RecyclerView>(R.id.rvMyCharacter)
+        runUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val character = viewModel.referImages[0] as ReferenceType.Character
+        assertEquals(kept.get("actor_id").asString to "Captain", character.actorId to character.actorName)
+        // a long press offers to delete it; once confirmed it is gone from the library
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        shadowOf(app).latestPopupWindow.contentView.performClick()
+        (ShadowDialog.getLatestDialog() as CommonDialog).yesBtn!!.performClick()
+        runUntil { characters().isEmpty() }
+        // it was the reference image too, which goes with it
+        runUntil { viewModel.originImageUrl == null && character.uiStatus == UIStatus.EMPTY }
     }
 }
