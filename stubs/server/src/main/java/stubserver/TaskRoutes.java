@@ -46,6 +46,7 @@ import java.nio.ByteOrder;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -80,7 +81,8 @@ public final class TaskRoutes {
         final int category;
         final String taskType;
         final JsonObject params;
-        final String createdAt = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        final String createdAt = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS)
+                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         final long order;
         final List<Result> results = new ArrayList<>();
         int status;
@@ -298,11 +300,11 @@ public final class TaskRoutes {
             info.addProperty("status", result.status);
             info.addProperty("fail_type", task.failType);
             info.addProperty("asset_id", result.id);
-            info.addProperty("is_star", String.valueOf(result.star));
+            info.addProperty("is_star", result.star ? 1 : 0);
+            info.addProperty("file_id", result.fileName);
             info.addProperty("interact", result.interact);
             if (result.fileName != null) info.add("asset_info", assetInfo(task, result));
-            // a recognition's result: the reference file it made, and the characters found (PhotoRoutes)
-            if (result.fileName != null) info.addProperty("file_id", result.fileName);
+            // a recognition's result: the characters found (PhotoRoutes)
             if (task.params.has("subject_num")) info.add("subject_num", task.params.get("subject_num"));
             infos.add(info);
         }

@@ -3,23 +3,41 @@ package com.melremex.ai.module.photo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.melremex.ai.module.common.service.TaskService
+import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.common.widget.SimpleGridView
 import com.melremex.ai.module.main.MainAddDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.melremex.ai.module.common.widget.dialog.CommonDialog
+import com.melremex.ai.module.photo.ui.AddCharacterActivity
 import com.melremex.ai.module.photo.ui.CreatePhotoActivity
+import org.robolectric.shadows.ShadowDialog
 import com.melremex.ai.module.photo.ui.CreatePhotoFragment
 import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel
+import com.melremex.ai.module.common.helper.arouter.forwardCreatePhoto
+import com.melremex.ai.module.photo.entity.ReferenceType
+import com.melremex.ai.module.photo.entity.UIStatus
+import com.melremex.ai.module.account.ui.LoginActivity
+import com.melremex.ai.testing.NavigationRecorder
 import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.tapMedia
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,17 +54,23 @@ class CreatePhotoTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The tasks followed end with the test, as with the app's process (the next server numbers its tasks anew). */
     @After
-    fun close() = closeStarted()
+    fun close() {
+        runBlocking { ARouter.getInstance().navigation(TaskService::class.java).cancelAllTask() }
+        // the task list's last post is delivered before the looper is reset for the next test
+        idle()
+        closeStarted()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Lets the app run (its delays and the task polls included) until [done] holds. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         error("timed out")
     }
@@ -62,7 +86,16 @@ class CreatePhotoTest {
         idle()
         val menu = main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog
         menu.requireView().requireViewById<View>(MainR.id.viewPhotoGenerate).performClick()
-        return start(nextStarted()) as CreatePhotoActivity
+        return startedScreen()
+    }
+
+    /** The image screen the app starts (past what the main screen may start meanwhile, such as a questionnaire). */
+    private fun startedScreen(): CreatePhotoActivity {
+        repeat(5) {
+            val intent = nextStarted()
+            if (intent.component!!.className == CreatePhotoActivity::class.java.name) return start(intent) as CreatePhotoActivity
+        }
+        error("the image screen didn't open")
     }
 
     private val CreatePhotoActivity.fragment
@@ -82,8 +115,7 @@ class CreatePhotoTest {
 
     @Test
     fun textToImageSubmitsTheChosenSettingsAndTheTaskAppears() {
-        stub.signIn()
-        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
+        signInAsMember()
         val screen = openFromPlus()
         idle()
         val prompt = screen.fragment.requireView().requireViewById<EditText>(R.id.etCreativityDesc)
@@ -91,10 +123,16 @@ class CreatePhotoTest {
         screen.pick(R.id.gvPictureRatio, 4)
         screen.pick(R.id.gvResolution, 2)
         screen.pick(R.id.gvNumOfGen, 1)
-        val create = screen.fragment.requireView().requireViewById<View>(R.id.btnCreateNow)
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        // the credit estimate follows the settings: two images
+        val view = screen.fragment.requireView()
+        runUntil { view.requireViewById<TextView>(R.id.tvPhotoNum).text == "x2" }
+        val cost = viewModel.consumeCreditsLiveData.value!!.cost
+        assertTrue(cost > 0)
+        assertEquals(cost.toString(), view.requireViewById<TextView>(R.id.tvPoints).text.toString())
+        val create = view.requireViewById<View>(R.id.btnCreateNow)
         assertEquals(true, create.isEnabled)
         create.performClick()
-        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
         runUntil { viewModel.createTaskLiveData.value != null }
         val task = tasks().single()
         assertEquals(viewModel.createTaskLiveData.value, task.get("task_id").asString)
@@ -104,5 +142,121 @@ class CreatePhotoTest {
         assertEquals(2, params.get("qty").asInt)
         // the app follows the new task until its images are made
         runUntil { tasks().single().get("task_status").asInt == 3 }
+    }
+
+    private fun signInAsMember() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn()
+        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
+    }
+
+    /** A member opens the reference tab, picks a picture of one character there and it is recognized. */
+    private fun openWithRecognizedCharacter(): CreatePhotoActivity {
+        signInAsMember()
+        val path = addPicture("character.png", 400, 600)
+        deviceUp()
+        forwardCreatePhoto(position = 1)
+        val screen = startedScreen()
+        idle()
+        screen.fragment.requireView().requireViewById<View>(R.id.referImageEmptyLayout).performClick()
+        start(nextStarted()).tapMedia(path)
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        runUntil { viewModel.referImages[0]!!.uiStatus == UIStatus.RECOGNIZED }
+        return screen
+    }
+
+    @Test
+    fun aReferenceImageIsUploadedRecognizedAndSubmitted() {
+        val screen = openWithRecognizedCharacter()
+        val view = screen.fragment.requireView()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        val character = viewModel.referImages[0] as ReferenceType.Character
+        val fileId = viewModel.originImageUrl!!
+        assertEquals(fileId to 1, character.referImageUrl to character.subjectNum)
+        val recognition = tasks().single()
+        assertEquals("character" to fileId, recognition.params().get("biz_mark").asString to recognition.params().getAsJsonArray("image_list")[0].asString)
+        view.requireViewById<EditText>(R.id.etCreativityDesc).setText("the same character on a beach")
+        view.requireViewById<View>(R.id.btnCreateNow).performClick()
+        runUntil { viewModel.createTaskLiveData.value != null }
+        val params = tasks().first { it.get("task_id").asString == viewModel.createTaskLiveData.value }.params()
+        assertEquals(fileId, params.get("refer_image_uri").asString)
+        assertEquals("character", params.get("mark").asString)
+        assertEquals("the same character on a beach", params.get("prompt").asString)
+    }
+
+    @Test
+    fun uploadingAReferenceAsksToSignInFirst() {
+        MMKVManger.setPrivacyAgree(true)
+        forwardCreatePhoto(position = 1)
+        val screen = startedScreen()
+        idle()
+        screen.fragment.requireView().requireViewById<View>(R.id.referImageEmptyLayout).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aFreeAccountIsSentToMembershipAndNoTaskIsMade() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn()
+        val screen = openFromPlus()
+        idle()
+        val view = screen.fragment.requireView()
+        view.requireViewById<EditText>(R.id.etCreativityDesc).setText("a red kite")
+        NavigationRecorder.postcards.clear()
+        view.requireViewById<View>(R.id.btnCreateNow).performClick()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        runUntil { NavigationRecorder.postcards.any { it.path == "/module_member/member_activity" } }
+        assertEquals(null, viewModel.createTaskLiveData.value)
+        assertEquals(0, tasks().size)
+    }
+
+    @Test
+    fun anEmptyPromptCannotBeSubmitted() {
+        MMKVManger.setPrivacyAgree(true)
+        forwardCreatePhoto()
+        val view = startedScreen().fragment.requireView()
+        idle()
+        val prompt = view.requireViewById<EditText>(R.id.etCreativityDesc)
+        val create = view.requireViewById<View>(R.id.btnCreateNow)
+        prompt.setText("a red kite")
+        assertTrue(create.isEnabled)
+        prompt.setText("")
+        assertFalse(create.isEnabled)
+    }
+
+    private fun characters() = JsonParser.parseString(stub.admin("/v1/skymedia/actor/list", """{"page":1,"page_size":50}"""))
+        .asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
+
+    @Test
+    fun aRecognizedCharacterIsAddedToTheLibraryPickedAndDeleted() {
+        val screen = openWithRecognizedCharacter()
+        val view = screen.fragment.requireView()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        val fileId = viewModel.originImageUrl!!
+        runUntil { viewModel.charactersLiveData.value != null }
+        view.requireViewById<View>(R.id.flAddCharacter).performClick()
+        val add = nextStarted()
+        val adding = start(add) as AddCharacterActivity
+        assertEquals("Character1", adding.requireViewById<EditText>(R.id.etCharacterName).text.toString())
+        adding.requireViewById<EditText>(R.id.etCharacterName).setText("Captain")
+        adding.requireViewById<View>(R.id.btnSave).performClick()
+        runUntil { adding.isFinishing }
+        shadowOf(screen).receiveResult(add, shadowOf(adding).resultCode, null)
+        val kept = characters().single()
+        assertEquals("Captain" to fileId, kept.get("name").asString to kept.get("file_id").asString)
+        // it shows in my characters (after the add entry); picking it makes it the reference
+        val list = view.requireViewById<RecyclerView>(R.id.rvMyCharacter)
+        runUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val character = viewModel.referImages[0] as ReferenceType.Character
+        assertEquals(kept.get("actor_id").asString to "Captain", character.actorId to character.actorName)
+        // a long press offers to delete it; once confirmed it is gone from the library
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        shadowOf(app).latestPopupWindow.contentView.performClick()
+        (ShadowDialog.getLatestDialog() as CommonDialog).yesBtn!!.performClick()
+        runUntil { characters().isEmpty() }
+        // it was the reference image too, which goes with it
+        runUntil { viewModel.originImageUrl == null && character.uiStatus == UIStatus.EMPTY }
     }
 }
