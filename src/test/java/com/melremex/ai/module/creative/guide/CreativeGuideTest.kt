@@ -163,4 +163,25 @@ class CreativeGuideTest {
         assertEquals(wizard.rows.last().content, result.getStringExtra("ARG_PROMPT"))
         assertEquals(listOf("file-1", "file-2"), result.getStringArrayExtra("ARG_ENTITY")!!.toList())
     }
+
+    @Test
+    fun aRefusedQuestionShowsTheServersReasonAndRetryAsksAgain() {
+        stub.signIn()
+        val params = CreativeGuideParams("a boat", "melremex_text_to_image", "melremex_text_to_image")
+        val wizard = start(Intent(app, CreativeGuideActivity::class.java).putExtra("ARG_ENTITY", params)) as CreativeGuideActivity
+        runUntil { wizard.rows.isNotEmpty() }
+        stub.admin("/stub/error", """{"path":"/v1/skymedia/creative-guide/chat","code":"5610","msg":"This can't be answered"}""")
+        wizard.requireViewById<View>(R.id.ivSend).performClick()
+        runUntil { wizard.viewModel.isGenerating.value == false }
+        assertEquals(4, wizard.rows.last().status)
+        assertEquals("This can't be answered", wizard.rows.last().content)
+
+        // retry asks what the input holds now, into the same row
+        wizard.requireViewById<EditText>(R.id.etInput).setText("a boat")
+        val list = wizard.requireViewById<RecyclerView>(R.id.rv)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(wizard.rows.lastIndex)!!.itemView.requireViewById<View>(R.id.clRetry).performClick()
+        runUntil { wizard.rows.last().status == 3 }
+        assertTrue(wizard.rows.last().content!!.startsWith("a boat, a detailed scene"))
+    }
 }

@@ -70,20 +70,27 @@ class AIScriptV2ViewModel : ViewModel() {
                 val response = api.chat(ChatBody(sessionId, pageCode, content, referFiles.filterNotNull()))
                 response.headers()["Session-Id"]?.let { sessionId = it }
                 val body = response.body() ?: error("no answer")
-                if (body.contentType()?.subtype == "json") {
-                    val msg = JsonParser.parseString(body.string()).asJsonObject.get("msg")?.asString
-                    isGenerating.value = false
-                    onError(msg ?: R.string.network_unavailable.getStr())
-                    return@launch
-                }
-                body.source().use { source ->
-                    while (true) {
-                        val line = withContext(Dispatchers.IO) { source.readUtf8Line() } ?: break
-                        if (!line.startsWith("data:")) continue
-                        val data = line.removePrefix("data:")
-                        if (data == "[DONE]") break
-                        onResult(data, false)
+                // The answer is read and the connection closed off the main thread; each piece is
+                // handed over on it.
+                val refused = withContext(Dispatchers.IO) {
+                    if (body.contentType()?.subtype == "json") {
+                        return@withContext JsonParser.parseString(body.string()).asJsonObject.get("msg")?.asString.orEmpty()
                     }
+                    body.source().use { source ->
+                        while (true) {
+                            val line = source.readUtf8Line() ?: break
+                            if (!line.startsWith("data:")) continue
+                            val data = line.removePrefix("data:")
+                            if (data == "[DONE]") break
+                            withContext(Dispatchers.Main) { onResult(data, false) }
+                        }
+                    }
+                    null
+                }
+                if (refused != null) {
+                    isGenerating.value = false
+                    onError(refused.ifEmpty { R.string.network_unavailable.getStr() })
+                    return@launch
                 }
                 onResult("", true)
             } catch (e: CancellationException) {
