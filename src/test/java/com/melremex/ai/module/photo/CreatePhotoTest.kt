@@ -78,8 +78,6 @@ class CreatePhotoTest {
     /** "+" on the main screen, then the image card: the screen it opens. */
     private fun openFromPlus(): CreatePhotoActivity {
         MMKVManger.setPrivacyAgree(true)
-        // today's login points were already taken, so no reward or questionnaire comes first
-        MMKVManger.setIncentiveLog(System.currentTimeMillis())
         forwardMainActivity(app, null)
         val main = start(nextStarted()) as FragmentActivity
         main.requireViewById<View>(MainR.id.llTabAdd).performClick()
