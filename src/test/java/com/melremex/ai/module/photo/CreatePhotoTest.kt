@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
-import com.melremex.ai.module.common.widget.SimpleGridView
+import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.module.main.MainAddDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.melremex.ai.module.common.widget.dialog.CommonDialog
@@ -100,7 +100,7 @@ class CreatePhotoTest {
         get() = supportFragmentManager.findFragmentById(R.id.fragContainer) as CreatePhotoFragment
 
     private fun CreatePhotoActivity.pick(grid: Int, position: Int) {
-        val view = fragment.requireView().requireViewById<SimpleGridView>(grid)
+        val view = fragment.requireView().requireViewById<RecyclerView>(grid)
         view.measure(0, 0); view.layout(0, 0, 1000, 200)
         view.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
@@ -114,6 +114,9 @@ class CreatePhotoTest {
     @Test
     fun textToImageSubmitsTheChosenSettingsAndTheTaskAppears() {
         signInAsMember()
+        // the generation modes the model-version config offers
+        MMKVManger.setConfigByKey("tm_model_ver", lang = LanguageInstance.defaultConfigLang(), data = """[{"melremex_text_to_image":
+            {"isShow":true,"data":[{"version":"1","name":{"en_US":"Pro"}},{"version":"2","name":{"en_US":"Turbo"}}]}}]""")
         val screen = openFromPlus()
         idle()
         val prompt = screen.fragment.requireView().requireViewById<EditText>(R.id.etCreativityDesc)
@@ -121,6 +124,7 @@ class CreatePhotoTest {
         screen.pick(R.id.gvPictureRatio, 4)
         screen.pick(R.id.gvResolution, 2)
         screen.pick(R.id.gvNumOfGen, 1)
+        screen.pick(R.id.rvModeTypes, 1)
         val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
         // the credit estimate follows the settings: two images
         val view = screen.fragment.requireView()
@@ -138,6 +142,7 @@ class CreatePhotoTest {
         assertEquals("a lighthouse at dawn", params.get("prompt").asString)
         assertEquals(1920 to 1080, params.get("width").asInt to params.get("height").asInt)
         assertEquals(2, params.get("qty").asInt)
+        assertEquals(2, params.get("model_version").asInt)
         // the app follows the new task until its images are made
         runUntil { tasks().single().get("task_status").asInt == 3 }
     }
