@@ -304,6 +304,8 @@ public final class TaskRoutes {
             info.addProperty("file_id", result.fileName);
             info.addProperty("interact", result.interact);
             if (result.fileName != null) info.add("asset_info", assetInfo(task, result));
+            // a recognition's result: the characters found (PhotoRoutes)
+            if (task.params.has("subject_num")) info.add("subject_num", task.params.get("subject_num"));
             infos.add(info);
         }
         json.add("task_infos", infos);

@@ -45,6 +45,8 @@ data class TaskInfo(
     @SerializedName("reaction_type") val reactionType: Int = 0,
     @SerializedName("push_time") val pushTime: Long = 0,
     @SerializedName("asset_info") val assetInfo: TaskAssetInfo? = null,
+    /** An image recognition's result: the characters it found. */
+    @SerializedName("subject_num") val subjectNum: String? = null,
 ) : Serializable
 
 /** A step of a task's history: the algorithm it ran and its parameters (JSON text). */
