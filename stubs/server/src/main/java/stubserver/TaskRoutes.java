@@ -468,11 +468,11 @@ public final class TaskRoutes {
         return image;
     }
 
-    private static byte[] png(Color color) {
+    static byte[] png(Color color) {
         return encode(image(color), "png");
     }
 
-    private static byte[] jpeg(Color color) {
+    static byte[] jpeg(Color color) {
         return encode(image(color), "jpg");
     }
 
@@ -499,7 +499,7 @@ public final class TaskRoutes {
     }
 
     /** A one-second Motion-JPEG AVI clip of 5 frames of [frame]. */
-    private static byte[] avi(byte[] frame) {
+    static byte[] avi(byte[] frame) {
         int frames = 5;
         int pad = frame.length % 2;
         int chunk = 8 + frame.length + pad;

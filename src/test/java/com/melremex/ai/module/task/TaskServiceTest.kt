@@ -101,6 +101,7 @@ class TaskServiceTest {
 
     @Test
     fun thePurchaseGuideOpensOnceForAFreeUserFromTheThirdCreation() {
+        NavigationRecorder.postcards.clear() // pages other tests opened
         stub.signIn()
         val main = openMain()
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)

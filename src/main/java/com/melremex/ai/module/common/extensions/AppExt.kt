@@ -88,3 +88,7 @@ fun isLowMemoryDevice(): Boolean {
     val info = ActivityManager.MemoryInfo().also { am.getMemoryInfo(it) }
     return am.isLowRamDevice || info.totalMem < 2L * 1024 * 1024 * 1024
 }
+
+/** The extra [key] of the activity's intent, read when first used; null when missing or of another type. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Activity.argument(key: String): Lazy<T?> = lazy { intent?.extras?.get(key) as? T }

@@ -18,6 +18,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
@@ -167,4 +168,23 @@ private fun RecyclerView.visiblePositions(@IdRes viewId: Int): Set<Int> {
         .map { getChildAdapterPosition(it) }
         .filter { it != RecyclerView.NO_POSITION }
         .toSet()
+}
+
+/**
+ * Calls [onExposure] with the range of adapter positions fully shown whenever a scroll of the list
+ * comes to rest (and once after its first layout).
+ */
+fun RecyclerView.addExposureListener(onExposure: (IntRange) -> Unit) {
+    fun report() {
+        val lm = layoutManager as? LinearLayoutManager ?: return
+        val first = lm.findFirstCompletelyVisibleItemPosition()
+        val last = lm.findLastCompletelyVisibleItemPosition()
+        if (first >= 0 && last >= first) onExposure(first..last)
+    }
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) report()
+        }
+    })
+    post { report() }
 }

@@ -17,20 +17,20 @@ interface ResourceApi {
     suspend fun getCrcCategoryTree(
         @Query("root_node") rootNode: Int = 0,
         @Header("X-Lang") lang: String = if (LanguageInstance.isZh()) "zh-cn" else "en-us",
-    ): ResourceTree?
+    ): ResourceTree
 
     @GET("https://api.media-service.example/v1/skymedia/crc/resource/info")
     suspend fun getCrcResourceInfo(
         @Query("id") id: Long,
         @Query("code") code: String? = null,
         @Header("X-Lang") lang: String = if (LanguageInstance.isZh()) "zh-cn" else "en-us",
-    ): ResourceNode?
+    ): ResourceNode
 
     @POST("https://api.media-service.example/v1/skymedia/crc/resource/list")
     suspend fun getCrcResourceList(
         @Body body: ResourceNodeListBody,
         @Header("X-Lang") lang: String = if (LanguageInstance.isZh()) "zh-cn" else "en-us",
-    ): ResourceNodeList?
+    ): ResourceNodeList
 
     companion object {
         // Every call builds a new proxy through RetrofitClient.

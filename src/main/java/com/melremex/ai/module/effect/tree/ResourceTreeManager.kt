@@ -25,9 +25,9 @@ object ResourceTreeManager {
     suspend fun getResourceNodeList(categoryId: String, type: Int, page: Int, pageSize: Int = 20): ResourceNodeList {
         return resourceApi.getCrcResourceList(
             ResourceNodeListBody(
-                categoryId = categoryId,
+                category_id = categoryId,
                 page = page,
-                size = pageSize,
+                page_size = pageSize,
                 type = type.toString()
             )
         )

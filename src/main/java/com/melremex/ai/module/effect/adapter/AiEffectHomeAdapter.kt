@@ -73,7 +73,7 @@ internal class AiEffectHomeAdapter(
         //区分加载封面图和动态图
         if (node?.dynamicThumbs.isNullOrEmpty()) {
             Glide.with(context).load(node?.thumbnailUrl)
-                .transform(CenterCrop(), RoundedCorners(12.getDp))
+                .transform(CenterCrop(), RoundedCorners(12.getDp()))
                 .into(binding.ivCover)
         } else {
             Glide.with(context).load(node?.dynamicThumbs)
@@ -82,7 +82,7 @@ internal class AiEffectHomeAdapter(
                     WebpDrawableTransformation(
                         MultiTransformation(
                             CenterCrop(),
-                            RoundedCorners(12.getDp)
+                            RoundedCorners(12.getDp())
                         )
                     )
                 )

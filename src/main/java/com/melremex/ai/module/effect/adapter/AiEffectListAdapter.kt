@@ -91,7 +91,7 @@ class AiEffectListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             //区分加载封面图和动态图
             if (item.dynamicThumbs.isNullOrEmpty()) {
                 Glide.with(itemView.context).load(item.thumbnailUrl)
-                    .transform(CenterCrop(), RoundedCorners(12.getDp))
+                    .transform(CenterCrop(), RoundedCorners(12.getDp()))
                     .into(binding.ivCover)
             } else {
                 Glide.with(itemView.context).load(item.dynamicThumbs)
@@ -100,7 +100,7 @@ class AiEffectListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         WebpDrawableTransformation(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCorners(12.getDp)
+                                RoundedCorners(12.getDp())
                             )
                         )
                     )

@@ -25,8 +25,8 @@ import com.melremex.ai.module.effect.tree.ResourceTreeManager
 import com.melremex.ai.module.effect.viewmodel.AiEffectPreviewListViewModel
 import com.melremex.ai.module.res.R
 import com.ws.libs.media.player.PlayerBox
-import expose.ExposeTracker
-import feature.FeatureFlags
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter
 
 @Route(path = "/module_ai_effect/ai_effect_preview_activity")
 class AIEffectPreviewActivity : BaseActivity() {
@@ -53,7 +53,7 @@ class AIEffectPreviewActivity : BaseActivity() {
             {
                 finish()
             }){
-            forwardCreativeEffect(it.title, type = it.type, tab = trackEntry, typeId = it.id.toString(), id = it.id.toString())
+            forwardCreativeEffect(it.title, categoryType = it.type, trackEntry = trackEntry, tracingResId = it.id.toString(), tracingOriginId = it.id.toString())
         }
     }
     private var currentPlayingPosition = -1
@@ -109,7 +109,7 @@ class AIEffectPreviewActivity : BaseActivity() {
             }
             if (viewPager2.getChildAt(0) is RecyclerView) {
                 // Constructed only for its side effects on the inner RecyclerView
-                ExposeTracker(FeatureFlags((viewPager2.getChildAt(0) as RecyclerView)))
+                VerticalOverScrollBounceEffectDecorator(RecyclerViewOverScrollDecorAdapter((viewPager2.getChildAt(0) as RecyclerView)))
             }
         }
         binding.root.onLightClickListener {

@@ -56,9 +56,9 @@ class AiEffectListActivity : BaseActivity() {
         // A single category shows no tab strip.
         indicator.isVisible = categories.size > 1
         // 2️⃣ 配置 CommonNavigator
-        indicator.navigator = CommonNavigatorExt.commonNavigator(this, categories, { it.title }) { index ->
+        indicator.navigator = CommonNavigatorExt.commonNavigator(this, categories, { it.title }, { index ->
             binding.vpEffectCategory.currentItem = index
-        }
+        })
         // 3️⃣ 设置 ViewPager 预加载
         viewPager.offscreenPageLimit = 1
         // 4️⃣ 设置 Adapter
@@ -103,8 +103,8 @@ class AiEffectListActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        toImmersive(color = R.color.backgroundSheet)
-        offsetStatusBarMargin(binding.toolbar)
+        toImmersive(statusBarColor = R.color.backgroundSheet)
+        binding.toolbar.offsetStatusBarMargin()
 
         binding.toolbar.setCurrentFunctionType(FunctionType.PHOTO_GENERATION)
         binding.toolbar.setOnCloseClick {

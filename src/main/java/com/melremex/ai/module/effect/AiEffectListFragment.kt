@@ -39,24 +39,24 @@ class AiEffectListFragment : BaseFragment() {
     private var page = 1
 
     private val listAdapter = AiEffectListAdapter().apply {
-        setOnItemClickListener { _, item ->
+        onItemClickListener = { _, item ->
             val inspirationCommonParam = viewModel.getInspirationCommonParam(
                 item = item,
-                sourceType = "home",
+                source = "home",
                 primaryCategory = viewModel.primaryCategoryLiveData.value,
-                secondaryCategory = viewModel.primaryCategoryLiveData.value?.children?.firstOrNull {
+                category = viewModel.primaryCategoryLiveData.value?.children?.firstOrNull {
                     // The category with this id is preferred. Otherwise the first child is used,
                     // or null when there are no children.
                     it.categoryId == "melremex_app_aieffect_video_all"
                 } ?: viewModel.primaryCategoryLiveData.value?.children?.firstOrNull(),
-                image_type = "melremex_effect_video"
+                alg = "melremex_effect_video"
             )
 
             val trackFunctionEntry = FunctionTrackEntry(
                 "inspiration community",
-                sourceModule = "bottom_navbar",
-                containerName = "ai_effects",
-                attrs = inspirationCommonParam,
+                functionTab = "bottom_navbar",
+                functionButton = "ai_effects",
+                inspirationCommonParams = inspirationCommonParam,
                 pageName = "Home",
             )
 
@@ -74,10 +74,10 @@ class AiEffectListFragment : BaseFragment() {
             }
 
             forwardAiPreviewEffect(
-                id = item.id,
-                title = item.title,
-                trackFunctionEntry = trackFunctionEntry,
-                categoryListJsonStr = categoryListJsonStr,
+                templateId = item.id,
+                templateName = item.title,
+                trackEntry = trackFunctionEntry,
+                resourceNodeList = categoryListJsonStr,
             )
         }
     }
@@ -149,11 +149,11 @@ class AiEffectListFragment : BaseFragment() {
     }
 
     private fun initRecycler() {
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             fetchData()
         }
 
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             fetchData(false)
         }
 
@@ -184,8 +184,8 @@ class AiEffectListFragment : BaseFragment() {
     }
 
     private fun loadFailure() {
-        binding.refreshLayout.t()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         if (listAdapter.itemCount == 0) {
             switchState(1)
@@ -195,8 +195,8 @@ class AiEffectListFragment : BaseFragment() {
     }
 
     private fun loadSuccess(isRefresh: Boolean, dataList: List<ResourceNode>?) {
-        binding.refreshLayout.t()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         // An empty refresh goes through loadFailure, so the state shown depends on whether the
         // adapter still holds items from before. An empty load-more keeps the list as it is.
@@ -204,7 +204,7 @@ class AiEffectListFragment : BaseFragment() {
             if (isRefresh) {
                 loadFailure()
             } else {
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 switchState(2)
             }
             return
@@ -219,9 +219,9 @@ class AiEffectListFragment : BaseFragment() {
         // A result below 20 items counts as the last page: 13 items pass false, a full 20 pass
         // true.
         if (dataList.size < 20) {
-            binding.refreshLayout.F(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
 
         if (listAdapter.itemCount == 0) {
@@ -243,7 +243,7 @@ class AiEffectListFragment : BaseFragment() {
             // Setting page to 1 before the request makes the observer treat the response as a
             // replacement.
             page = 1
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
 
         val category = categoryNode
@@ -273,19 +273,19 @@ class AiEffectListFragment : BaseFragment() {
             val item = listAdapter.currentList.getOrNull(index) ?: continue
 
             AiEffectTrackManager.trackAIEffectResourceExposure(
-                pageId = item.id.toString(),
-                slug = item.slug,
-                image_type = item.type.toString(),
-                primaryModuleId = primaryCategory?.categoryId,
-                secondaryModuleId = secondaryCategory?.categoryId,
-                primaryModuleName = primaryCategory?.title,
-                secondaryModuleName = secondaryCategory?.title,
-                page_name = "melremex_effect_video",
-                author_id = item.authorExtra?.wsid.toString(),
-                model = null,
-                resource_index = index,
-                source_type = "home",
-                ratio = 1,
+                resId = item.id.toString(),
+                resSlugName = item.slug,
+                resTypeId = item.type.toString(),
+                resPrimaryCategoryId = primaryCategory?.categoryId,
+                resSecondCategoryId = secondaryCategory?.categoryId,
+                resPrimaryCategoryName = primaryCategory?.title,
+                resSecondCategoryName = secondaryCategory?.title,
+                resAlgorithm = "melremex_effect_video",
+                resWriterId = item.authorExtra?.wsid.toString(),
+                resSearchKeywords = null,
+                resRankId = index,
+                resSource = "home",
+                resPage = 1,
             )
         }
     }

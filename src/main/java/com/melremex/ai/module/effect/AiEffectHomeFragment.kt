@@ -15,7 +15,7 @@ import com.melremex.ai.module.effect.databinding.FragmentAiEffectHomeBinding
 import com.melremex.ai.module.effect.track.AiEffectTrackManager
 import com.melremex.ai.module.effect.viewmodel.AiEffectListViewModel
 import com.ws.libs.utils.getDp
-import overscroll.ScrollListenerHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 class AiEffectHomeFragment : BaseFragment() {
 
@@ -40,21 +40,21 @@ class AiEffectHomeFragment : BaseFragment() {
                     it.categoryId == "melremex_app_aieffect_video_all"
                 } ?: viewModel.primaryCategoryLiveData.value?.children?.firstOrNull()
                 val param = viewModel.getInspirationCommonParam(
-                    node = model,
-                    from = "home",
+                    item = model,
+                    source = "home",
                     primaryCategory = primaryCategory,
-                    secondaryCategory = secondaryCategory,
-                    typeApp = "melremex_effect_video"
+                    category = secondaryCategory,
+                    alg = "melremex_effect_video"
                 )
                 forwardAiPreviewEffect(
-                    effectId = model?.id ?: 0L,
-                    title = model?.title,
+                    templateId = model?.id ?: 0L,
+                    templateName = model?.title,
                     trackEntry = FunctionTrackEntry(
-                        functionName = "inspiration community",
-                        functionTag = "bottom_navbar",
-                        functionSource = "ai_effects",
-                        customParam = param,
-                        currentPage = "Home"
+                        source = "inspiration community",
+                        functionTab = "bottom_navbar",
+                        functionButton = "ai_effects",
+                        inspirationCommonParams = param,
+                        pageName = "Home"
                     )
                 )
             }
@@ -84,8 +84,8 @@ class AiEffectHomeFragment : BaseFragment() {
             }
 
             // 滚动监听，超过阈值，跳转更多页面
-            ScrollListenerHelper.attach(binding.rvCreativeEffect, 1)
-                .addListener { _, _, velocityX ->
+            OverScrollDecoratorHelper.setUpOverScroll(binding.rvCreativeEffect, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+                .setOverScrollUpdateListener { _, _, velocityX ->
                     val layoutManager = rvCreativeEffect.layoutManager as LinearLayoutManager
                     // 检查是否到达最后一项 && 右滑的距离达到阈值
                     if (layoutManager.findLastVisibleItemPosition() == (adapter.itemCount - 1) && velocityX < -100f) {
