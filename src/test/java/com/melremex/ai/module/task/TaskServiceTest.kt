@@ -85,6 +85,16 @@ class TaskServiceTest {
     }
 
     @Test
+    fun afterLoginTheAccountsRunningTasksAreFollowedAgain() {
+        stub.signIn()
+        runBlocking { getAccount().ensureSpaceIdNotEmpty() }
+        val running = newTask(3, "calm piano")
+        openMain()
+        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
+        runUntil { taskService.getTaskResult(running)?.isSuccess == true }
+    }
+
+    @Test
     fun queueFullCodesShowTheDialogWithTheirLimit() {
         openMain()
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)
@@ -101,7 +111,6 @@ class TaskServiceTest {
 
     @Test
     fun thePurchaseGuideOpensOnceForAFreeUserFromTheThirdCreation() {
-        NavigationRecorder.postcards.clear() // pages other tests opened
         stub.signIn()
         val main = openMain()
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)
