@@ -21,5 +21,14 @@ data class AiConfig(
 
     @SerializedName("sub_description") val subDescription: String? = null,
 
-    @SerializedName("workflow_id") val workflowId: String? = null
+    @SerializedName("workflow_id") val workflowId: String? = null,
+
+    @SerializedName("demo_images") val demoImages: List<DemoImage>? = null,
+
+    @SerializedName("input_description_language_key") val inputDescriptionLanguageKey: String? = null,
+
+    // 1: the cost grows with the number of images given
+    @SerializedName("point_type") val pointType: Int = 0,
+
+    @SerializedName("point_num") var pointNum: Int = 0,
 ) : Serializable

@@ -13,4 +13,6 @@ data class ParamsLimit(
 
     @SerializedName("bool")
     val boolType: BoolParamsLimit? = null,
+    @SerializedName("image_arr")
+    val imageArr: ImageArrParamsLimit? = null,
 ): Serializable

@@ -26,4 +26,12 @@ data class ParamsListData(
     val type: Int = 0,
     @SerializedName("user_change")
     val userChange: Boolean = true,
+    val title: String? = null,
+    val placeholder: String? = null,
+    @SerializedName("desc_language_key")
+    val descLanguageKey: String? = null,
+    @SerializedName("title_language_key")
+    val titleLanguageKey: String? = null,
+    @SerializedName("placeholder_language_key")
+    val placeholderLanguageKey: String? = null,
 ): Serializable

@@ -28,7 +28,7 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 import com.ws.libs.utils.runOnMainThread
-import y7.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Adapter over the slots of aiEffectType, shown as at most 12 rows, where an EMPTY item acts as

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.noober.background.view.BLLinearLayout;
 import com.melremex.ai.module.effect.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_widget_switch. llAudio is the root BLLinearLayout itself, not a child, so it

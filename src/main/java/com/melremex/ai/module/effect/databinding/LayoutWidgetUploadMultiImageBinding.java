@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melremex.ai.module.effect.R;
 import com.melremex.ai.module.effect.widget.HistoryAssetView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_widget_upload_multi_image with a ConstraintLayout root. All three child

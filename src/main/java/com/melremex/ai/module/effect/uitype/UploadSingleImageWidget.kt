@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -205,7 +205,7 @@ class UploadSingleImageWidget constructor(
         binding.tvTips.text = getText(originData.inputDescriptionLanguageKey,originData.inputDescription)
     }
 
-    override fun parseDemoImages(demoImages: MutableList<DemoImage>?): List<HistoryItem>? {
+    override fun parseDemoImages(demoImages: List<DemoImage>?): List<HistoryItem>? {
         // Any unexpected failure yields null rather than a partial list.
         return runCatching {
             // Only the first demo entry is read.
@@ -227,11 +227,11 @@ class UploadSingleImageWidget constructor(
                         }
                     }
                     ?.map {
-                        HistoryItem(url = it, isDemo = true)
+                        HistoryItem(fileId = it, isDemo = true)
                     }
             } else {
                 demoImage.demoImageValueArray?.map {
-                    HistoryItem(url = it, isDemo = true)
+                    HistoryItem(fileId = it, isDemo = true)
                 }
             }
             items

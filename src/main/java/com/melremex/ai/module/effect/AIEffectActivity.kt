@@ -51,7 +51,7 @@ class AIEffectActivity : BaseActivity() {
         val fragment = frag as? AiEffectFragment
         // Only an AiEffectFragment with changes asks for confirmation; anything else goes straight
         // to the default back handling.
-        if (fragment != null && fragment.isChanged) {
+        if (fragment != null && fragment.isChanged()) {
             val msgTitle = getString(com.melremex.ai.module.res.R.string.confirm_exit)
             val msgContent = getString(com.melremex.ai.module.res.R.string.exit_warning)
             val cancelText = getString(com.melremex.ai.module.res.R.string.cancel)
@@ -61,7 +61,7 @@ class AIEffectActivity : BaseActivity() {
                 title = msgTitle,
                 yesText = confirmText,
                 noText = cancelText,
-                message = msgContent
+                content = msgContent
             )
             dialog.setOnYesClickListener {
                 dialog.dismiss()

@@ -50,6 +50,8 @@ abstract class AiEffectWidget<T, INPUT, VB : ViewBinding>(
         return null
     }
 
+    val input: INPUT? @JvmName("inputValue") get() = getInput()
+
     open fun getInputCount(): Int {
         return 0
     }

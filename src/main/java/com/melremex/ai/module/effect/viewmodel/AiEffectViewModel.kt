@@ -30,7 +30,7 @@ import com.melremex.ai.module.res.R
 import com.ws.thirds.pay.common.PayTrackData
 import com.ws.thirds.pay.common.RightsManager
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 import java.util.concurrent.CancellationException
 

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.noober.background.view.BLConstraintLayout;
 import com.melremex.ai.module.effect.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout_widget_input_text, rooted at a LinearLayout. All six child

@@ -7,7 +7,7 @@ import com.melremex.ai.module.effect.entity.UIStatus
 import com.melremex.ai.module.effect.tree.AiConfig
 import com.melremex.ai.module.effect.tree.DemoImage
 import com.melremex.ai.module.effect.widget.HistoryItem
-import viewbinding.WidgetBinding
+import androidx.viewbinding.ViewBinding as WidgetBinding
 import java.util.Collections
 
 abstract class UploadImageWidget<VB : WidgetBinding>(
@@ -32,7 +32,7 @@ abstract class UploadImageWidget<VB : WidgetBinding>(
 
     private val mutableItems: MutableList<AiEffectItem> = mutableListOf()
 
-    val items: List<AiEffectItem>
+    val items: MutableList<AiEffectItem>
         get() = mutableItems
 
     override fun getInput(): List<AiEffectItem>? {

@@ -88,13 +88,13 @@ class UploadMultiImageWidget(
         val userFileId = Gson().toJson(value)
         // If no visible, user-changeable param of this uiType exists, no input is written, but
         // pointNum is still set.
-        aiConfig.params?.firstOrNull()?.paraslist?.firstOrNull { !it.invisible && it.userChange && it.uiType == getUiType() }?.input =
+        aiConfig.params?.firstOrNull()?.paraslist?.firstOrNull { !it.invisible && it.userChange && it.uiType == uiType }?.input =
             userFileId
         aiConfig.pointNum = value.size
     }
 
     fun findUserChangeImageParams(aiConfig: AiConfig?): List<ParamsListData>? {
-        return aiConfig?.params?.firstOrNull()?.paraslist?.filter { !it.invisible && it.userChange && it.uiType == getUiType() }
+        return aiConfig?.params?.firstOrNull()?.paraslist?.filter { !it.invisible && it.userChange && it.uiType == uiType }
     }
 
     fun getMaxLength(aiConfig: AiConfig?): Int {
@@ -203,7 +203,7 @@ class UploadMultiImageWidget(
             originData.inputDescriptionLanguageKey, originData.inputDescription
         )
         val userImageParam =
-            data?.params?.firstOrNull()?.paraslist?.firstOrNull { !it.invisible && it.userChange && it.uiType == getUiType() }
+            data?.params?.firstOrNull()?.paraslist?.firstOrNull { !it.invisible && it.userChange && it.uiType == uiType }
         // Missing or malformed input gives null, so no items are restored.
         val value = kotlin.runCatching {
             Gson().fromJson<List<String>>(userImageParam?.input, object : TypeToken<List<String>>() {}.type)
@@ -229,7 +229,7 @@ class UploadMultiImageWidget(
     /**
      * Params are matched on this uiType value.
      */
-    override fun getUiType(): Int = 26
+    override val uiType: Int get() = 26
 
     private fun refreshList() {
         adapter.submitList(items)
@@ -265,9 +265,9 @@ class UploadMultiImageWidget(
                         categoryFileIdList.takeIf { it.isNotEmpty() }?.first()?.let { headImage ->
                             HistoryItem(
                                 fileId = headImage,
-                                demo = true,
+                                isDemo = true,
                                 groupItems = categoryFileIdList.map {
-                                    GroupHistoryItem(modelKey = demoImage.demoImageKey, fileId = it)
+                                    GroupHistoryItem(imageKey = demoImage.demoImageKey, fileId = it)
                                 }
                             )
                         }
@@ -277,8 +277,8 @@ class UploadMultiImageWidget(
                     demoImage.demoImageValueArray?.map { fileId ->
                         HistoryItem(
                             fileId = fileId,
-                            demo = true,
-                            groupItems = listOf(GroupHistoryItem(modelKey = demoImage.demoImageKey, fileId = fileId))
+                            isDemo = true,
+                            groupItems = listOf(GroupHistoryItem(imageKey = demoImage.demoImageKey, fileId = fileId))
                         )
                     }
                 }

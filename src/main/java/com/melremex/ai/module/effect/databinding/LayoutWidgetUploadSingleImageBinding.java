@@ -18,8 +18,8 @@ import com.melremex.ai.module.effect.R;
 import com.melremex.ai.module.effect.widget.HistoryAssetView;
 import com.ws.libs.common.widget.LoadingView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_widget_upload_single_image, rooted at a ConstraintLayout and holding

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.luck.picture.lib.entity.AiEffectLimit
+import com.melremex.ai.module.common.service.CropService
+import android.net.Uri
+import java.io.File
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.luck.picture.lib.service.pictureSelectService
 import com.melremex.ai.module.common.base.BaseActivity
@@ -193,7 +195,7 @@ class AiEffectFragment : BaseFragment(),
                         shareId = shareId,
                         userData = getUserData(),
                         trackData = getTrackData(),
-                        fileIds = fileIds
+                        shareFileIds = fileIds
                     )
                 }
             }
@@ -229,7 +231,7 @@ class AiEffectFragment : BaseFragment(),
             put("tracing_origin_id", tracingOriginId)
             put("title", templateName)
             put("crc_category_type", categoryType)
-            put("distinct_id", TrackQTManager.getDistinctId())
+            put("distinct_id", TrackQTManager.distinctId)
         }
     }
 
@@ -394,7 +396,7 @@ class AiEffectFragment : BaseFragment(),
             }
         }
         viewModel.consumeCreditsLiveData.observe(this) { consumePointsEntity ->
-            val textCost = wrapCost(consumePointsEntity.cost)
+            val textCost = wrapCost(consumePointsEntity?.cost ?: 0)
             // A zero cost shows the label alone; 30 shows "label: 30".
             fun NumberFormat(source: Int): StringBuilder {
                 val stringBuilder = StringBuilder(getString(com.melremex.ai.module.res.R.string.usage_details))
@@ -665,23 +667,12 @@ class AiEffectFragment : BaseFragment(),
                     onConfigChanged()
                     true
                 }else{
-                    pictureSelectService()?.run {
-                        val cropMedia = cropMedia(
-                            this@AiEffectFragment,
-                            historyItem.filePath!!,
-                            bitmapOption.outWidth,
-                            bitmapOption.outHeight,
-                            cropStyles,
-                            false,
-                            false,
-                            69
-                        )
-
+                    ARouter.getInstance().navigation(CropService::class.java)?.run {
+                        startCrop(this@AiEffectFragment, Uri.fromFile(File(historyItem.filePath!!)),
+                            Uri.fromFile(File(requireContext().cacheDir, "crop_${System.currentTimeMillis()}.jpg")), cropStyles.first(), 69)
                         // A launched crop means the image is not ready yet; the cropped file is
                         // uploaded from onActivityResult.
-                        if (cropMedia) {
-                            return false
-                        }
+                        return false
                     }
 
 
@@ -725,11 +716,11 @@ class AiEffectFragment : BaseFragment(),
                                     val baseActivity = requireActivity() as BaseActivity
                                     val uploadHelper = CommonMediaUploadHelper(
                                         activity = baseActivity,
-                                        uploadTrackData = UploadTrackData("melremex_effect_video"),
-                                        false,
-                                        uploadDelegate = SimpleUploadDelegate(),
-                                        customUploadTag = commonTag,
-                                        onUploadStart = { _, job, _ ->
+                                        trackData = UploadTrackData("melremex_effect_video"),
+                                        showLoading = false,
+                                        delegate = SimpleUploadDelegate(),
+                                        tag = commonTag,
+                                        onStartUpload = { _, job, _ ->
                                             uploadItem.uiStatus = UIStatus.UPLOADING
                                             uploadItem.uploadJob = job
                                             updateWidget(index)
@@ -856,12 +847,12 @@ class AiEffectFragment : BaseFragment(),
 
         trackEntry?.run {
             AiEffectTrackManager.trackCreativeEffectGenerate(
-                tfFileIds = fileIds,
-                templateTitle = templateName,
-                isLtEnable = useBgm() ?: false,
-                inputText = inputText,
-                crcCategoryType = (viewModel.consumeCreditsLiveData.value as? ConsumePointsResult)?.cost,
-                editTime = (SystemClock.elapsedRealtime() - enterTime) / 1000,
+                assetFileId = fileIds,
+                templateName = templateName,
+                userBgm = useBgm() ?: false,
+                prompt = inputText,
+                pointsConsumption = (viewModel.consumeCreditsLiveData.value as? ConsumePointsResult)?.cost,
+                totalTime = (SystemClock.elapsedRealtime() - enterTime) / 1000,
                 source = source,
                 functionTab = functionTab,
                 functionLayer = functionLayer,
@@ -876,13 +867,13 @@ class AiEffectFragment : BaseFragment(),
     private fun trackCreateTask() {
         trackEntry?.run {
             AiEffectTrackManager.trackTaskRequest(
-                crc_category_type = (viewModel.consumeCreditsLiveData.value as? ConsumePointsResult)?.let {
+                pointsConsumption = (viewModel.consumeCreditsLiveData.value as? ConsumePointsResult)?.let {
                     wrapCost(
                         it.cost
                     )
                 },
                 taskType = "melremex_effect_video",
-                inspiration = templateName,
+                templateName = templateName,
                 source = source,
                 functionTab = functionTab,
                 functionLayer = functionLayer,
@@ -895,7 +886,7 @@ class AiEffectFragment : BaseFragment(),
     }
 
     private fun trackFileClickUpload(scene: String? = null) {
-        AiEffectTrackManager.trackFileClickUpload(taskType = "melremex_effect_video")
+        AiEffectTrackManager.trackFileClickUpload(functionName = "melremex_effect_video")
     }
 
     private fun trackPageShow() {
@@ -908,9 +899,9 @@ class AiEffectFragment : BaseFragment(),
                 inspirationCommonParams = inspirationCommonParams,
                 taskEntrySource = taskEntrySource,
                 forwardTaskType = forwardTaskType,
-                "melremex_effect_video",
-                page_name = pageName,
-                template_name = templateName
+                functionName = "melremex_effect_video",
+                pageName = pageName,
+                templateName = templateName
             )
         }
     }
@@ -1039,11 +1030,11 @@ class AiEffectFragment : BaseFragment(),
         val baseActivity = requireActivity() as BaseActivity
         val uploadHelper = CommonMediaUploadHelper(
             activity = baseActivity,
-            uploadTrackData = UploadTrackData("melremex_effect_video"),
-            false,
-            uploadDelegate = AIEffectUploadDelegate(),
-            customUploadTag = commonTag,
-            onUploadStart = { _, job, _ ->
+            trackData = UploadTrackData("melremex_effect_video"),
+            showLoading = false,
+            delegate = AIEffectUploadDelegate(),
+            tag = commonTag,
+            onStartUpload = { _, job, _ ->
                 if (insert) {
                     // In insert mode a new item is created at the position. Otherwise the existing
                     // item is re-tagged so the result lookup by tag finds it.
@@ -1103,18 +1094,12 @@ class AiEffectFragment : BaseFragment(),
         // Passing cropStyles makes every picked image follow the first image's ratio once one is
         // recorded.
         val options = PictureSelectOptions(
-            isSingleCrop = false,
-            isReturnAllAtOnce = true,
-            errorImageRatioMsg = getStr(com.melremex.ai.module.res.R.string.image_ratio_issue),
-            maxFileSize = 209715200L, // 200 MB
-            imageMinWidth = viewModel.getImageMinWidth(aiConfig, uiType),
-            imageMinHeight = viewModel.getImageMinHeight(aiConfig, uiType),
-            allowFileType = viewModel.getImageFileType(aiConfig, uiType),
-            aiEffectLimit = AiEffectLimit(
-                maxWidth = viewModel.getImageMaxWidth(aiConfig, uiType),
-                maxHeight = viewModel.getImageMaxHeight(aiConfig, uiType),
-                maxSize = viewModel.getImageSizeLimit(aiConfig, uiType)
-            )
+            maxSize = minOf(209715200L, viewModel.getImageSizeLimit(aiConfig, uiType)), // 200 MB
+            minWidthPixels = viewModel.getImageMinWidth(aiConfig, uiType),
+            minHeightPixels = viewModel.getImageMinHeight(aiConfig, uiType),
+            supportMimeTypes = viewModel.getImageFileType(aiConfig, uiType),
+            maxWidthPixels = viewModel.getImageMaxWidth(aiConfig, uiType),
+            maxHeightPixels = viewModel.getImageMaxHeight(aiConfig, uiType),
         )
 
         uploadHelper.uploadMedia(cropStyles = cropStyles, options = options)
@@ -1128,11 +1113,11 @@ class AiEffectFragment : BaseFragment(),
         val baseActivity = requireActivity() as BaseActivity
         val uploadHelper = CommonMediaUploadHelper(
             activity = baseActivity,
-            uploadTrackData = UploadTrackData("melremex_effect_video"),
-            false,
-            uploadDelegate = AIEffectUploadDelegate(),
-            customUploadTag = uploadItem.id,
-            onUploadStart = { filePath, job, _ ->
+            trackData = UploadTrackData("melremex_effect_video"),
+            showLoading = false,
+            delegate = AIEffectUploadDelegate(),
+            tag = uploadItem.id,
+            onStartUpload = { filePath, job, _ ->
 
                     uploadItem.reset()
 
@@ -1174,16 +1159,12 @@ class AiEffectFragment : BaseFragment(),
         )
 
         val options = PictureSelectOptions(
-            isSingleCrop = true,
-            maxFileSize = 209715200L, // 200 MB
-            imageMinWidth = viewModel.getImageMinWidth(aiConfig, uiType),
-            imageMinHeight = viewModel.getImageMinHeight(aiConfig, uiType),
-            allowFileType = viewModel.getImageFileType(aiConfig, uiType),
-            aiEffectLimit = AiEffectLimit(
-                maxWidth = viewModel.getImageMaxWidth(aiConfig, uiType),
-                maxHeight = viewModel.getImageMaxHeight(aiConfig, uiType),
-                maxSize = viewModel.getImageSizeLimit(aiConfig, uiType)
-            )
+            maxSize = minOf(209715200L, viewModel.getImageSizeLimit(aiConfig, uiType)), // 200 MB
+            minWidthPixels = viewModel.getImageMinWidth(aiConfig, uiType),
+            minHeightPixels = viewModel.getImageMinHeight(aiConfig, uiType),
+            supportMimeTypes = viewModel.getImageFileType(aiConfig, uiType),
+            maxWidthPixels = viewModel.getImageMaxWidth(aiConfig, uiType),
+            maxHeightPixels = viewModel.getImageMaxHeight(aiConfig, uiType),
         )
 
         uploadHelper.uploadMedia(options = options)
@@ -1205,7 +1186,7 @@ class AiEffectFragment : BaseFragment(),
         if (value != null){
             if (value.pointType == 1){
                 val uploadImageWidget = aiEffectWidgets.firstOrNull { it is UploadImageWidget }
-                val inputCount = (uploadImageWidget as? UploadImageWidget)?.inputCount ?: 0
+                val inputCount = (uploadImageWidget as? UploadImageWidget)?.getInputCount() ?: 0
                 if (inputCount > 2){
                     newCost = (inputCount - 1) * cost
                 }

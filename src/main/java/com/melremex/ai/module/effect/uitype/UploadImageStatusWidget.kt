@@ -16,7 +16,7 @@ import com.melremex.ai.module.effect.entity.AiEffectItem
 import com.melremex.ai.module.res.R
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.runOnMainThread
-import viewbinding.WidgetBinding
+import androidx.viewbinding.ViewBinding as WidgetBinding
 
 abstract class UploadImageStatusWidget<VB : WidgetBinding>(
     activity: BaseActivity,
@@ -51,7 +51,7 @@ abstract class UploadImageStatusWidget<VB : WidgetBinding>(
         Glide.with(activity)
             .load(
                 CloudStorageUrl(
-                    fileId = item?.fileId,
+                    item?.fileId,
                     false,
                     shareId = item?.shareId
                 )

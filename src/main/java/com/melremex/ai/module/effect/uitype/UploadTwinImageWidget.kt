@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.Target
@@ -60,14 +60,14 @@ class UploadTwinImageWidget(
         )
     }
 
-    override fun getUiType(): Int {
+    override val uiType: Int get() {
         // This value must match the uiType of the params that buildWidget and backfill filter, or
         // no params map onto the slots.
         return 18
     }
 
     override fun applyHistory(historyItem: HistoryItem, isDemo: Boolean) {
-        if (historyItem.isValid.not())
+        if (historyItem.isValid().not())
             return
 
         // A demo overwrites both slots at once, pairing each slot with the group entry keyed
@@ -261,7 +261,7 @@ class UploadTwinImageWidget(
             // A non-empty local path takes precedence over the cloud file for the same slot.
             val localFilePath =
                 aiEffectItem?.localFilePath.takeIf { it.isNullOrEmpty().not() } ?: CloudStorageUrl(
-                    fileId = aiEffectItem?.fileId, shareId = aiEffectItem?.shareId
+                    aiEffectItem?.fileId, shareId = aiEffectItem?.shareId
                 )
             // Clearing first cancels any earlier request on this view, so a late result for a
             // previous image cannot overwrite this one.
@@ -287,7 +287,7 @@ class UploadTwinImageWidget(
             binding.clUploadImage.corners(12.dpf)
             val localFilePath =
                 aiEffectItem?.localFilePath.takeIf { it.isNullOrEmpty().not() } ?: CloudStorageUrl(
-                    fileId = aiEffectItem?.fileId, shareId = aiEffectItem?.shareId
+                    aiEffectItem?.fileId, shareId = aiEffectItem?.shareId
                 )
             Glide.with(activity).clear(binding.ivBlur)
             Glide.with(activity).load(localFilePath)
@@ -394,7 +394,7 @@ class UploadTwinImageWidget(
         // The nth visible, user-editable param of this ui type feeds slot n.
         val list =
             data?.params?.firstOrNull()?.paraslist?.filter {
-                it.invisible.not() && it.userChange && it.uiType == getUiType()
+                it.invisible.not() && it.userChange && it.uiType == uiType
             }
         items.forEachIndexed { index, item ->
             val paramsData = list?.getOrNull(index)
@@ -418,7 +418,7 @@ class UploadTwinImageWidget(
         // This uses the same filter as buildWidget, so each fileId is written back to the param it
         // came from. An empty slot writes null.
         val list = aiConfig.params?.firstOrNull()?.paraslist?.filter {
-            it.invisible.not() && it.userChange && it.uiType == getUiType()
+            it.invisible.not() && it.userChange && it.uiType == uiType
         }
 
         list?.getOrNull(0)?.let {
