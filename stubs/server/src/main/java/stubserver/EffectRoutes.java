@@ -2,13 +2,17 @@
 // creation (AiEffectApi, CreativeEffectApi). State per server, in memory: the effect categories and
 // their templates (made here at start, each with a plain thumbnail and preview clip).
 //
-//   GET  /v1/skymedia/crc/category/tree?root_node=   {list: [the effect category with its children]}
+// The resource-tree paths are shared with the community's routes: these answer the effect module's
+// requests and leave every other one to the next route of the path (StubServer.NEXT), so they are
+// registered before the community's.
+//   GET  /v1/skymedia/crc/category/tree?root_node=1  {list: [the effect category with its children]}
 //        (the primary category's slug is melremex_app_aieffect_video, its "all" child's id
-//        melremex_app_aieffect_video_all; the ids of categories are their slugs)
+//        melremex_app_aieffect_video_all; the ids of categories are their slugs); other roots: next
 //   POST /v1/skymedia/crc/resource/list {category_id, page, page_size, type}  {list}: the templates of
 //        an effect category ("all" and the primary category hold every template), a page of them;
-//        any other category has none
-//   GET  /v1/skymedia/crc/resource/info?id=&code=     the template of that id (or slug = code)
+//        any other category: next
+//   GET  /v1/skymedia/crc/resource/info?id=&code=     the template of that id (ids from 9001) or slug;
+//        any other: next
 //   GET  /v1/skymedia/crc/file/{name}                 a template's thumbnail (PNG) or preview (AVI)
 //   POST /v1/skymedia/ai/effect {params | ai_config: the template's ai_config list as JSON text with
 //        the user's inputs, ...}  a video task (TaskRoutes.addTask) of the config's alg_code; {task_id}
@@ -60,7 +64,7 @@ public final class EffectRoutes {
 
     private void routes() {
         String base = "/v1/skymedia";
-        server.route("GET", base + "/crc/category/tree", request -> tree());
+        server.route("GET", base + "/crc/category/tree", request -> "1".equals(request.query.get("root_node")) ? tree() : StubServer.NEXT);
         server.route("POST", base + "/crc/resource/list", this::list);
         server.route("GET", base + "/crc/resource/info", request -> {
             String id = request.query.getOrDefault("id", "");
@@ -71,7 +75,7 @@ public final class EffectRoutes {
                             || (code != null && code.equals(template.get("slug").getAsString()))) return template;
                 }
             }
-            throw new StubServer.ApiError(404, "no such resource");
+            return StubServer.NEXT;
         });
         server.route("GET", base + "/crc/file/{name}", request -> {
             String name = request.params.get("name");
@@ -83,7 +87,7 @@ public final class EffectRoutes {
     }
 
     private synchronized long add(String title, String category, String subscript, JsonObject aiConfig) {
-        long id = 101 + templates.size();
+        long id = 9001 + templates.size();
         Color color = Color.getHSBColor(templates.size() * 0.27f, 0.6f, 0.9f);
         files.put(id + ".png", TaskRoutes.png(color));
         files.put(id + ".avi", TaskRoutes.avi(TaskRoutes.jpeg(color)));
@@ -136,6 +140,7 @@ public final class EffectRoutes {
 
     private synchronized Object list(StubServer.Request request) {
         String category = request.bodyString("category_id", "");
+        if (!category.startsWith(PRIMARY)) return StubServer.NEXT;
         int page = Math.max(1, Integer.parseInt(request.bodyString("page", "1")));
         int size = Math.max(1, Integer.parseInt(request.bodyString("page_size", "20")));
         List<JsonObject> matching = new ArrayList<>();

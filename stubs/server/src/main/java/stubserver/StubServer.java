@@ -93,6 +93,9 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** A handler's answer that leaves the request to the next route of the same path. */
+    public static final Object NEXT = new Object();
+
     /** Computes the `data` of an answer. */
     public interface Handler {
         Object handle(Request request);
@@ -246,7 +249,9 @@ public final class StubServer implements AutoCloseable {
         }
         for (Route route : routes) {
             request.params.clear();
-            if (route.matches(request)) return route.handler.handle(request);
+            if (!route.matches(request)) continue;
+            Object answer = route.handler.handle(request);
+            if (answer != NEXT) return answer;
         }
         throw new ApiError(404, "no route for " + request.method + " " + request.path);
     }

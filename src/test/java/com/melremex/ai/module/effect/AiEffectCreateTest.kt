@@ -49,7 +49,7 @@ class AiEffectCreateTest {
         MMKVManger.setPrivacyAgree(true)
         stub.signIn()
         // "Hug" asks for two images, a text and the music switch
-        val hug = open(102, "Hug")
+        val hug = open(9002, "Hug")
         assertTrue(hug.has(R.id.ivTwinUploadImage) && hug.has(R.id.etInputText) && hug.has(R.id.swAudio))
         assertFalse(hug.has(R.id.rvUploadImages))
         // with the template's description above and the policy tips below
@@ -57,7 +57,7 @@ class AiEffectCreateTest {
         hug.finish()
 
         // "Glow portrait" asks for one image: pick it, upload it, create
-        val glow = open(101, "Glow portrait")
+        val glow = open(9001, "Glow portrait")
         assertTrue(glow.has(R.id.flEmpty) && !glow.has(R.id.ivTwinUploadImage) && !glow.has(R.id.etInputText))
         val create = glow.requireViewById<View>(R.id.btnCreateNow)
         assertFalse(create.isEnabled)
@@ -74,7 +74,7 @@ class AiEffectCreateTest {
         val task = JsonParser.parseString(stub.admin("/v1/skymedia/task/${created.value}")).asJsonObject
         assertEquals(2, task.get("category").asInt)
         val body = JsonParser.parseString(task.get("params").asString).asJsonObject
-        assertEquals("101", body.get("resource_id").asString)
+        assertEquals("9001", body.get("resource_id").asString)
         val image = JsonParser.parseString(body.get("params").asString).asJsonArray[0].asJsonObject
             .getAsJsonArray("params")[0].asJsonObject.getAsJsonArray("paraslist")[0].asJsonObject
         assertEquals("image", image.get("pramas_name").asString)

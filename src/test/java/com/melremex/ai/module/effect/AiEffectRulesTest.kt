@@ -46,7 +46,7 @@ class AiEffectRulesTest {
     fun withTooFewImagesCreateStaysOffAndATapSaysHowManyAreNeeded() {
         stub.signIn()
         // "Photo story" takes 2 to 6 images
-        val create = open(103).requireViewById<View>(R.id.btnCreateNow)
+        val create = open(9003).requireViewById<View>(R.id.btnCreateNow)
         assertFalse(create.isEnabled)
         val now = SystemClock.uptimeMillis()
         create.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
@@ -58,12 +58,12 @@ class AiEffectRulesTest {
     fun theMusicSwitchStartsFromTheAccountsStoredChoice() {
         stub.signIn()
         MMKVManger.setCreativeEffectUseAudio(false)
-        assertFalse(open(103).requireViewById<SwitchCompat>(R.id.swAudio).isChecked)
+        assertFalse(open(9003).requireViewById<SwitchCompat>(R.id.swAudio).isChecked)
     }
 
     @Test
     fun uploadingAsksForLoginFirst() {
-        open(101).requireViewById<View>(R.id.flEmpty).performClick()
+        open(9001).requireViewById<View>(R.id.flEmpty).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
     }
 }
