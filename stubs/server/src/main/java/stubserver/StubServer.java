@@ -111,6 +111,9 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** A handler's answer that leaves the request to the next route of the same path. */
+    public static final Object NEXT = new Object();
+
     /** Computes the `data` of an answer. */
     public interface Handler {
         Object handle(Request request);
@@ -180,6 +183,7 @@ public final class StubServer implements AutoCloseable {
         AudioRoutes.register(this);
         PhotoRoutes.register(this);
         CreativeGuideRoutes.register(this);
+        EffectRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */
@@ -285,7 +289,9 @@ public final class StubServer implements AutoCloseable {
         }
         for (Route route : routes) {
             request.params.clear();
-            if (route.matches(request)) return route.handler.handle(request);
+            if (!route.matches(request)) continue;
+            Object answer = route.handler.handle(request);
+            if (answer != NEXT) return answer;
         }
         throw new ApiError(404, "no route for " + request.method + " " + request.path);
     }
