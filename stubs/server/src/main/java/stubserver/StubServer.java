@@ -158,6 +158,7 @@ public final class StubServer implements AutoCloseable {
         AccountRoutes.register(this);
         RedBookRoutes.register(this);
         TaskRoutes.register(this);
+        MemberRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */
