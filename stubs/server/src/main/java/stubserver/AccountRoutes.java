@@ -89,8 +89,18 @@ public final class AccountRoutes {
 
     private AccountRoutes() {}
 
+    private static final Map<StubServer, AccountRoutes> STORES = new ConcurrentHashMap<>();
+
     public static void register(StubServer server) {
-        new AccountRoutes().routes(server);
+        AccountRoutes routes = new AccountRoutes();
+        STORES.put(server, routes);
+        routes.routes(server);
+    }
+
+    /** The membership of the request's signed-in account, as /v3/user/info answers it (401 without one). */
+    public static Map<String, Object> membership(StubServer server, StubServer.Request request) {
+        AccountRoutes routes = STORES.get(server);
+        return membership(routes.account(request));
     }
 
     private void routes(StubServer server) {

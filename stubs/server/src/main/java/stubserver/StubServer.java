@@ -159,6 +159,7 @@ public final class StubServer implements AutoCloseable {
         RedBookRoutes.register(this);
         TaskRoutes.register(this);
         MemberRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

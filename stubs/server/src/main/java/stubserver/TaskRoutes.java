@@ -24,7 +24,6 @@
 //   POST /v1/skymedia/task/result/interact {interact, tasks[{task_id, task_info_id}]}  like, dislike,
 //        star, unstar, delete on results; POST /task/{id}/feedback, /task/report, /ai/publish kept
 //   GET  /v1/skymedia/task/generate-count {count}: tasks made; GET /task/is_first/interact
-//   POST /v1/skymedia/ai/point-calculate {alg_code, params}  {cost}: 10 a result (qty), 4x for video
 //   POST /v1/skymedia/ai/video-super-resolution {task_id, file_id, resolution}  a new video task
 //   POST /v1/skymedia/op/referral-link  {invite_url}
 //   POST /v1/skymedia/asset/prompts {name, prompt}; POST /asset/prompts/list {page, page_size, query}
@@ -130,6 +129,11 @@ public final class TaskRoutes {
                 ? params.getAsJsonObject() : new JsonObject());
     }
 
+    /** The number of tasks of [category] not yet ended (submitted, queued or running). */
+    public static int unfinished(StubServer server, int category) {
+        return (int) STORES.get(server).tasks.values().stream().filter(t -> t.category == category && t.status < 3).count();
+    }
+
     private synchronized String add(int category, String taskType, JsonObject params) {
         int n = nextId.getAndIncrement();
         Task task = new Task("task_" + n, category, taskType, params.deepCopy(), n);
@@ -202,12 +206,6 @@ public final class TaskRoutes {
             return Map.of("share_url", server.baseUrl() + "/share/" + task.shareId);
         });
         server.route("POST", base + "/task/{task_id}/feedback", request -> keep(request));
-        server.route("POST", base + "/ai/point-calculate", request -> {
-            JsonObject params = parse(request.bodyString("params", "{}"));
-            int qty = params.has("qty") ? params.get("qty").getAsInt() : 1;
-            boolean video = request.bodyString("alg_code", "").contains("video");
-            return Map.of("cost", qty * (video ? 40 : 10));
-        });
         server.route("POST", base + "/ai/video-super-resolution", request -> {
             JsonObject params = request.body.getAsJsonObject().deepCopy();
             task(params.get("task_id").getAsString());

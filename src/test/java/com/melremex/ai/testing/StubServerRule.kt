@@ -20,6 +20,7 @@ class StubServerRule : ExternalResource() {
 
     override fun before() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        NavigationRecorder.postcards.clear()
         server = StubServer().start()
         System.setProperty(RetrofitClient.API_BASE_PROPERTY, server.baseUrl())
         AccountModel.getInstance().initLogin()

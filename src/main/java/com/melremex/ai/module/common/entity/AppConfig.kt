@@ -4,6 +4,9 @@ package com.melremex.ai.module.common.entity
 data class AppConfig(
     val buyRedirectStrategy: List<BuyRedirectStrategy>? = null,
     val registerConfig: RegisterConfig? = null,
+    val image2video: Image2VideoGuideConfig? = null,
+    val refer2video: Image2VideoGuideConfig? = null,
+    val videoExtendGuide: Image2VideoGuideConfig? = null,
 ) {
     /** The credits [rewardNum] a new account gets when it signs up. */
     data class RegisterConfig(val rewardNum: Int? = null)

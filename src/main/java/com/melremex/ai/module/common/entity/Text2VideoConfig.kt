@@ -12,4 +12,9 @@ data class Text2VideoConfig(
     val tracingOriginId: String? = null,
     val taskId: String? = null,
     val shareId: String? = null,
+    val mirrorControlValue: String = "",
+    var parentTaskId: String? = null,
+    var idle: Int? = null,
+    val qty: Int = 1,
+    val addBgm: Boolean = false,
 )
