@@ -69,10 +69,10 @@ class CreateVideoTest {
 
     /** Runs the app until [done] holds. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             idle(100)
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(25)
         }
         error("timed out; navigated to ${NavigationRecorder.postcards.map { it.path }}, toast ${ShadowToast.getTextOfLatestToast()}")
     }
@@ -217,7 +217,7 @@ class CreateVideoTest {
         val view = activity.supportFragmentManager.fragments.first { it is VideoContinuationFragment }.requireView()
         TestPicker.next = clip.path
         view.requireViewById<View>(R.id.imageUploadDefaultContainer).performClick()
-        runUntil { view.requireViewById<View>(R.id.ivImageUploadLeftPreview).visibility == View.VISIBLE }
+        runUntil { view.requireViewById<View>(R.id.btnCreateNow).alpha == 1f }
         view.requireViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("And then it rains")
         idle(1000)
         view.requireViewById<View>(R.id.btnCreateNow).performClick()

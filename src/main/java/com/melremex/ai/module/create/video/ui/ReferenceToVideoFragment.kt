@@ -781,7 +781,6 @@ class ReferenceToVideoFragment : BaseFragment() {
             UploadTrackData("melremex_refer_image_to_video"),
             false,
             ReferToVideoUploadDelegate(),
-            tag = getString(R.string.refer_video_image_number).format("1"),
             onStartUpload = { _, job, _ ->
                 isUploading = true // 开始上传
                 checkUploadCompleted()
