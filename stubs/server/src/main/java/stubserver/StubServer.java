@@ -184,6 +184,7 @@ public final class StubServer implements AutoCloseable {
         PhotoRoutes.register(this);
         CreativeGuideRoutes.register(this);
         EffectRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

@@ -131,6 +131,11 @@ public final class TaskRoutes {
                 ? params.getAsJsonObject() : new JsonObject());
     }
 
+    /** The number of tasks of [category] not yet ended (submitted, queued or running). */
+    public static int unfinished(StubServer server, int category) {
+        return (int) STORES.get(server).tasks.values().stream().filter(t -> t.category == category && t.status < 3).count();
+    }
+
     private synchronized String add(int category, String taskType, JsonObject params) {
         int n = nextId.getAndIncrement();
         Task task = new Task("task_" + n, category, taskType, params.deepCopy(), n);

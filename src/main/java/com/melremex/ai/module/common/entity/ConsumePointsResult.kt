@@ -8,4 +8,5 @@ data class ConsumePointsResult(
     /** 1: free for a limited time, 2: a limited-time offer. */
     val label: Int? = null,
     @SerializedName("photo_config_label") val photoConfigLabel: String? = null,
+    val pointsCode: String? = null,
 )

@@ -2,14 +2,18 @@ package com.melremex.ai.module.common.entity
 
 import com.google.gson.annotations.SerializedName
 
-/** A group of camera moves (mirror controls) a video can be made with. */
+/**
+ * A category of camera movements of the configs "tmai_video_mirror_list(_v2)": its label and its
+ * movements (an empty [MirrorConfig.mirrorValue] is "no camera movement").
+ */
 data class MirrorCategory(
-    @SerializedName("category_name") val categoryName: String? = null,
+    @SerializedName("mirror_label") val mirrorLabel: String? = null,
     val children: List<MirrorConfig>? = null,
 )
 
-/** One camera move: [mirrorValue] is what a task's parameters carry, [mirrorShowName] its name. */
+/** One camera movement: [mirrorValue] is what a task's parameters carry, [mirrorShowName] its name. */
 data class MirrorConfig(
-    @SerializedName("mirror_value") val mirrorValue: String? = null,
+    @SerializedName("webp_link") val webpLink: String? = null,
     @SerializedName("mirror_show_name") val mirrorShowName: String? = null,
+    @SerializedName("mirror_value") val mirrorValue: String? = null,
 )

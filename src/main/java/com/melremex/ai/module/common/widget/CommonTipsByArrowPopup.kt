@@ -1,43 +1,46 @@
 package com.melremex.ai.module.common.widget
 
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.ws.libs.utils.dp
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import com.melremex.ai.module.res.R
+import com.ws.libs.utils.getDp
 
 /**
- * A small tip bubble shown next to a view: [setTipsContent] its text, [show] it below the anchor
- * (or above it with isTop). [isDark] picks a dark bubble with light text, else a light one.
+ * A short tip shown beside a view (below it, or above it with `isTop`), dark or light; a tap
+ * outside closes it.
  */
-class CommonTipsByArrowPopup(context: Context, isDark: Boolean = true) : PopupWindow(
-    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-) {
-    private val background = GradientDrawable().apply {
-        cornerRadius = 8.dp.toFloat()
-        setColor(if (isDark) Color.parseColor("#FF2B2B33") else Color.WHITE)
-    }
-    private val text = TextView(context).apply {
-        setPadding(12.dp, 8.dp, 12.dp, 8.dp)
-        setTextColor(if (isDark) Color.WHITE else Color.BLACK)
-        this.background = this@CommonTipsByArrowPopup.background
+class CommonTipsByArrowPopup(context: Context, isDark: Boolean = false) {
+
+    private val textView = TextView(context).apply {
+        setPadding(getDp(12), getDp(8), getDp(12), getDp(8))
+        setTextColor(ContextCompat.getColor(context, if (isDark) R.color.white else R.color.black))
+        setBackgroundColor(ContextCompat.getColor(context, if (isDark) R.color.black else R.color.white))
     }
 
-    init {
-        contentView = text
+    private val popup = PopupWindow(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false).apply {
         isOutsideTouchable = true
     }
 
-    fun setTipsContent(content: CharSequence): CommonTipsByArrowPopup = apply { text.text = content }
+    val isShowing: Boolean
+        get() = popup.isShowing
 
-    fun setBackgroundColor(color: Int): CommonTipsByArrowPopup = apply { background.setColor(color) }
+    fun setTipsContent(text: CharSequence): CommonTipsByArrowPopup = apply { textView.text = text }
 
-    fun show(anchor: View, yOffset: Int = 0, isTop: Boolean = false): CommonTipsByArrowPopup = apply {
-        text.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        val y = if (isTop) -(anchor.height + text.measuredHeight) + yOffset else yOffset
-        showAsDropDown(anchor, 0, y)
+    fun setBackgroundColor(@ColorInt color: Int): CommonTipsByArrowPopup = apply { textView.setBackgroundColor(color) }
+
+    fun show(anchor: View, xOffset: Int = 0, yOffset: Int = 0, isTop: Boolean = false): CommonTipsByArrowPopup = apply {
+        if (isTop) {
+            textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            popup.showAsDropDown(anchor, xOffset, yOffset - anchor.height - textView.measuredHeight)
+        } else {
+            popup.showAsDropDown(anchor, xOffset, yOffset)
+        }
     }
+
+    fun dismiss() = popup.dismiss()
 }

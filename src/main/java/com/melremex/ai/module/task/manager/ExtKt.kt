@@ -430,8 +430,8 @@ fun TaskEntity.toVideoEdit(
                     resolution = taskParams?.resolution ?: "",
                     ratio = taskParams?.ratio ?: "",
                     duration = taskParams?.duration?.toInt() ?: 0,
-                    mirror = taskParams?.mirrorControl?.mirror ?: "",
-                    taskId = taskId,
+                    mirrorControlValue = taskParams?.mirrorControl?.mirror ?: "",
+                    parentTaskId = taskId,
                     idle = taskParams?.idle,
                     qty = taskParams?.qty ?: 1,
                     modelVer = taskParams?.modelVer,
@@ -478,13 +478,13 @@ fun TaskEntity.toVideoContinuation(
         .build("/module_create_video/video_continuation_activity")
         .withString(VideoGenerateRouteKey.VIDEO_CONTINUE.key, Gson().toJson(
             VideoContinuationConfig(
-                sourceFileId = sourceFileId,
+                videoFileId = sourceFileId,
                 prompt = if (taskEntrySource == "re_edit") prompt else "",
-                taskId = taskId,
+                parentTaskId = taskId,
                 shareId = shareId,
                 videoCover = assetInfo?.cover,
-                width = assetInfo?.videoMediaMetadata?.width,
-                height = assetInfo?.videoMediaMetadata?.height,
+                videoWidth = assetInfo?.videoMediaMetadata?.width,
+                videoHeight = assetInfo?.videoMediaMetadata?.height,
             )
         ))
         .withString(VideoGenerateRouteKey.VIDEO_GENERATE_TRACK.key, config)
