@@ -36,12 +36,12 @@ fun addPicture(name: String, width: Int, height: Int, format: String = "png"): S
     })
 }
 
-/** Saves the video [bytes] named [name], [seconds] long, to the device's movies, as [addPicture] does a picture. */
+/** Saves the 720p video [bytes] named [name], [seconds] long, to the device's movies, as [addPicture] does a picture. */
 fun addVideo(name: String, bytes: ByteArray, seconds: Int): String {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
     return addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, bytes, ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, name); put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
-        put(MediaStore.MediaColumns.WIDTH, 640); put(MediaStore.MediaColumns.HEIGHT, 360); put(MediaStore.MediaColumns.DURATION, seconds * 1000L)
+        put(MediaStore.MediaColumns.WIDTH, 1280); put(MediaStore.MediaColumns.HEIGHT, 720); put(MediaStore.MediaColumns.DURATION, seconds * 1000L)
     })
 }
 

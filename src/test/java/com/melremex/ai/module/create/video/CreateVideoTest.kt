@@ -20,7 +20,10 @@ import com.melremex.ai.module.create.video.ui.Image2VideoFragment
 import com.melremex.ai.module.create.video.ui.ReferenceToVideoFragment
 import com.melremex.ai.module.create.video.widget.upload.ReferVideoImgUpload
 import com.melremex.ai.testing.NavigationRecorder
-import com.melremex.ai.testing.TestPicker
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.addVideo
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.tapMedia
 import com.melremex.ai.module.create.video.widget.taginput.TagEditTextLayout
 import com.melremex.ai.module.common.helper.arouter.getAccount
 import kotlinx.coroutines.runBlocking
@@ -31,9 +34,6 @@ import org.robolectric.shadows.util.DataSource
 import com.melremex.ai.module.create.video.ui.VideoContinuationActivity
 import com.melremex.ai.module.create.video.ui.VideoContinuationFragment
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import com.melremex.ai.module.create.video.ui.Text2VideoFragment
 import com.melremex.ai.module.create.video.ui.VideoGenerateMainFragment
 import com.melremex.ai.module.main.MainAddDialog
@@ -52,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import com.melremex.ai.module.main.R as MainR
 
@@ -151,10 +152,6 @@ class CreateVideoTest {
     }
 
     /** A 400x300 PNG in the app's cache, for the picker to hand over. */
-    private fun picture(name: String): File = File(app.cacheDir, name).also {
-        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it)
-    }
-
     /** The hub opened by its route, on the tab the route's `position` names. */
     private fun openHub(position: Int): CreateVideoActivity {
         MMKVManger.setPrivacyAgree(true)
@@ -173,8 +170,10 @@ class CreateVideoTest {
         signInWith(credits = 1000)
         val hub = openHub(0)
         val view = hub.tab<Image2VideoFragment>().requireView()
-        TestPicker.next = picture("first.png").path
+        val first = addPicture("first.png", 400, 300)
+        deviceUp()
         view.requireViewById<View>(R.id.imageUploadDefaultContainer).performClick()
+        start(nextStarted()).tapMedia(first)
         runUntil { view.requireViewById<View>(R.id.btnCreateNow).isClickable }
         view.requireViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("The waves roll in")
         view.requireViewById<View>(R.id.btnCreateNow).performClick()
@@ -189,9 +188,11 @@ class CreateVideoTest {
         signInWith(credits = 1000)
         val hub = openHub(2)
         val view = hub.tab<ReferenceToVideoFragment>().requireView()
-        TestPicker.next = picture("subject.png").path
+        val subject = addPicture("subject.png", 400, 300)
+        deviceUp()
         view.requireViewById<ReferVideoImgUpload>(R.id.firstSubjectContainer)
             .requireViewById<View>(R.id.clDefaultUploadContainer).performClick()
+        start(nextStarted()).tapMedia(subject)
         runUntil { view.requireViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).hasTag() }
         view.requireViewById<View>(R.id.btnCreateNow).performClick()
         val (type, body) = submittedTask()
@@ -205,8 +206,8 @@ class CreateVideoTest {
     fun continuationUploadsTheVideoAndSubmitsItsFileId() {
         signInWith(credits = 1000)
         MMKVManger.setPrivacyAgree(true)
-        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
-        val source = DataSource.toDataSource(clip.path)
+        val clip = addVideo("clip.mp4", ByteArray(4096) { it.toByte() }, 5)
+        val source = DataSource.toDataSource(clip)
         mapOf(MediaMetadataRetriever.METADATA_KEY_DURATION to "5000", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "1280",
             MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "720", MediaMetadataRetriever.METADATA_KEY_MIMETYPE to "video/mp4")
             .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(source, key, value) }
@@ -215,8 +216,9 @@ class CreateVideoTest {
         idle()
         runUntil { activity.supportFragmentManager.fragments.any { it is VideoContinuationFragment } }
         val view = activity.supportFragmentManager.fragments.first { it is VideoContinuationFragment }.requireView()
-        TestPicker.next = clip.path
+        deviceUp()
         view.requireViewById<View>(R.id.imageUploadDefaultContainer).performClick()
+        start(nextStarted()).tapMedia(clip)
         runUntil { view.requireViewById<View>(R.id.btnCreateNow).alpha == 1f }
         view.requireViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("And then it rains")
         idle(1000)
@@ -224,7 +226,7 @@ class CreateVideoTest {
         val (type, body) = submittedTask()
         assertEquals("melremex_video_to_video", type)
         assertEquals("And then it rains", body.get("prompt").asString)
-        assertArrayEquals(clip.readBytes(), CloudStorageUrl(body.get("video_uri").asString).toURL().readBytes())
+        assertArrayEquals(File(clip).readBytes(), CloudStorageUrl(body.get("video_uri").asString).toURL().readBytes())
     }
 
     // The rules

@@ -840,8 +840,8 @@ class Image2VideoFragment : BaseFragment() {
             params = CreativeGuideParams(
                 prompt = binding.generate2VideoCommonPart.etCreativityDescLayout.getText(),
                 page_name = "melremex_image_to_video",
-                task_type = "melremex_image_to_video",
-                referFiles = referFiles
+                page_code = "melremex_image_to_video",
+                refer_files = referFiles
             ),
             loginEntrance = LoginEntrance.VIDEO_GENERATE_CREATIVE_GUIDE
         )

@@ -235,7 +235,7 @@ class Text2VideoFragment : BaseFragment() {
         val estPromptWords = CreativeGuideParams(
             prompt = binding.generate2VideoCommonPart.etCreativityDescLayout.getText(),
             page_name = "melremex_text_to_video",
-            task_type = "melremex_text_to_video"
+            page_code = "melremex_text_to_video"
         )
         forwardCreativeGuide(requireActivity(), launcher, estPromptWords, LoginEntrance.VIDEO_GENERATE_CREATIVE_GUIDE)
     }
