@@ -23,10 +23,8 @@ import com.melremex.ai.module.task.ui.assets.PromptDetailsActivity;
 // import com.melremex.ai.module.task.ui.publish.PublishWorkPreviewActivity;
 // Waits in src/pending until the screen compiles.
 // import com.melremex.ai.module.task.ui.result.AudioTaskResultActivity;
-// Waits in src/pending until the screen compiles.
-// import com.melremex.ai.module.task.ui.result.PhotoTaskResultActivity;
-// Waits in src/pending until the screen compiles.
-// import com.melremex.ai.module.task.ui.result.VideoTaskResultActivity;
+import com.melremex.ai.module.task.ui.result.PhotoTaskResultActivity;
+import com.melremex.ai.module.task.ui.result.VideoTaskResultActivity;
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
 // import com.melremex.ai.module.task.ui.video.VideoPreviewActivity;
 
@@ -62,8 +60,7 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
     // This path must stay equal to the one in the module_task provider table, which lists the same
     // class under its interface; task_service follows the same rule.
     atlas.put("/module_task/my_prompt_service", RouteMeta.build(RouteType.PROVIDER, MyPromptProvider.class, "/module_task/my_prompt_service", "module_task", null, -1, Integer.MIN_VALUE));
-// Waits in src/pending until the screen compiles.
-//     atlas.put("/module_task/photo_result_activity", RouteMeta.build(RouteType.ACTIVITY, PhotoTaskResultActivity.class, "/module_task/photo_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/photo_result_activity", RouteMeta.build(RouteType.ACTIVITY, PhotoTaskResultActivity.class, "/module_task/photo_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_task/prompt_details_activity", RouteMeta.build(RouteType.ACTIVITY, PromptDetailsActivity.class, "/module_task/prompt_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); put("ARG_SOURCE", 0); }}, -1, Integer.MIN_VALUE));
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
 //     atlas.put("/module_task/publish_work_activity", RouteMeta.build(RouteType.ACTIVITY, PublishWorkActivity.class, "/module_task/publish_work_activity", "module_task", null, -1, Integer.MIN_VALUE));
@@ -72,7 +69,6 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
     atlas.put("/module_task/task_service", RouteMeta.build(RouteType.PROVIDER, TaskServiceImpl.class, "/module_task/task_service", "module_task", null, -1, Integer.MIN_VALUE));
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
 //     atlas.put("/module_task/video_preview_activity", RouteMeta.build(RouteType.ACTIVITY, VideoPreviewActivity.class, "/module_task/video_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
-// Waits in src/pending until the screen compiles.
-//     atlas.put("/module_task/video_result_activity", RouteMeta.build(RouteType.ACTIVITY, VideoTaskResultActivity.class, "/module_task/video_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/video_result_activity", RouteMeta.build(RouteType.ACTIVITY, VideoTaskResultActivity.class, "/module_task/video_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -44,6 +44,7 @@ data class TaskInfo(
     @SerializedName("is_star") val isStar: Int = 0,
     @SerializedName("reaction_type") val reactionType: Int = 0,
     @SerializedName("push_time") val pushTime: Long = 0,
+    @SerializedName("can_publish") val canPublish: Int = 0,
     @SerializedName("asset_info") val assetInfo: TaskAssetInfo? = null,
 ) : Serializable
 

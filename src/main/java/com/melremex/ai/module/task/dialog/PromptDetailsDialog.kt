@@ -58,24 +58,26 @@ class PromptDetailsDialog : BaseBottomSheetDialog() {
             previewAdapter.submitList(previewItems)
             // Each click records this task's shareId and last video download URL. A task with no
             // lastVideoFileInfo opens the video preview with an empty URL.
-            previewAdapter.setOnItemClick { taskPreviewEntity ->
+            previewAdapter.onItemClick = { taskPreviewEntity ->
                 previewShareId = taskEntity.shareId
                 previewVideoDownloadUrl = taskEntity.lastVideoFileInfo?.download_url
-                previewAdapter.setShareId(previewShareId)
-                if (taskPreviewEntity.isVideo()) {
-                    requireActivity().forwardToVideoPreviewActivity(
-                        coverWidth = taskPreviewEntity.width,
-                        coverHeight = taskPreviewEntity.height,
-                        coverImageUrl = taskPreviewEntity.imageUri,
+                previewAdapter.shareId = previewShareId
+                if (taskPreviewEntity.isVideo) {
+                    forwardToVideoPreviewActivity(
+                        requireActivity(),
+                        width = taskPreviewEntity.width,
+                        height = taskPreviewEntity.height,
+                        cover = taskPreviewEntity.imageUri,
                         videoUrl = previewVideoDownloadUrl.orEmpty(),
                         shareId = previewShareId
                     )
                 } else {
-                    requireActivity().forwardToImagePreviewActivity(
+                    forwardToImagePreviewActivity(
+                        requireActivity(),
                         title = taskPreviewEntity.title,
-                        coverWidth = taskPreviewEntity.width,
-                        coverHeight = taskPreviewEntity.height,
-                        coverImageUrl = taskPreviewEntity.imageUri,
+                        width = taskPreviewEntity.width,
+                        height = taskPreviewEntity.height,
+                        fileId = taskPreviewEntity.imageUri,
                         shareId = previewShareId
                     )
                 }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -140,7 +140,7 @@ class PhotoTaskResultActivity : BaseActivity() {
             it.printStackTrace()
         }.getOrNull()
         binding.infoMenu.taskFrameInfoView.setData(taskEntity, this)
-        binding.infoMenu.taskFrameInfoView.setPrompt(this, taskEntity.getPrompt(), false, onMoreClick = {
+        binding.infoMenu.taskFrameInfoView.setPrompt(this, taskEntity.getPrompt(), false, onClickListener = {
             viewModel.taskDetailsLiveData.value?.let {
                 PromptDetailsDialog.show(
                     supportFragmentManager,
@@ -155,7 +155,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                     {
                         viewModel.assetPrompts(
                             AssetPromptsReq(
-                                taskEntity.prompt.truncate(20), taskEntity.prompt
+                                taskEntity.getPrompt().orEmpty().truncate(20), taskEntity.getPrompt().orEmpty()
                             )
                         )
                     },
@@ -379,7 +379,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                     initPhotos(it)
                     isFirstInit = false
                 }else{
-                    if(viewModel.isUpdateList()){
+                    if(viewModel.isUpdateList){
                         myAdapter?.submitList(it.taskInfos ?: emptyList())
                         // A refreshed list jumps back to page 0. The indicator is reattached
                         // because the page count may have changed.
@@ -387,7 +387,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                         binding.infoMenu.indicator.attach(binding.vpPhotos, it.taskInfos?.size ?: 0)
                         // Resetting the flag makes later emissions with the same data leave the
                         // pager alone.
-                        viewModel.setUpdateList(false)
+                        viewModel.isUpdateList = false
                     }
                 }
             }
@@ -550,7 +550,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                 if (action == "report") {
                     // Report first fetches its config. The reportConfig observer then opens the
                     // report dialog.
-                    viewModel.getReportConfig()
+                    viewModel.getReportConfig_2()
                 } else {
                     // Every other action is sent with the current item's info, together with any
                     // feedback text.

@@ -74,8 +74,8 @@ import com.ws.libs.utils.getDpf
 import com.ws.libs.utils.ScreenUtils
 import com.ws.libs.utils.truncate
 import com.ws.thirds.social.common.share.ShareManager
-import d1.ARouter
-import c8.BlurTransformation
+import com.alibaba.android.arouter.launcher.ARouter
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 import kotlinx.coroutines.flow.collect
 
@@ -154,14 +154,14 @@ class VideoTaskResultActivity : BaseActivity() {
                     initVideo(it)
                     isFirstInit = false
                 } else {
-                    if (viewModel.isUpdateList()) {
+                    if (viewModel.isUpdateList) {
                         videoAdapter?.submitList(it.taskInfos ?: emptyList())
                         // After a list replacement the pager jumps to the first page and the
                         // indicator is re-attached with the new count. The flag is then cleared so
                         // later emissions leave the pager where it is.
                         binding.vpVideo.setCurrentItem(0, false)
                         binding.infoMenu.indicator.attach(binding.vpVideo, it.taskInfos?.size ?: 0)
-                        viewModel.setUpdateList(false)
+                        viewModel.isUpdateList = false
                     }
                 }
             }
@@ -331,7 +331,7 @@ class VideoTaskResultActivity : BaseActivity() {
                         map["video_super_resolution_type"] = it.resolution.title
                         TrackQTManager.track("task_video_super_resolution_confirm", map)
                     }
-                    viewModel.videoSuperResolution(it.resolution.title, it.cost)
+                    viewModel.videoSuperResolution(it.resolution.title, it.points)
                 }
             }
         }
@@ -458,13 +458,13 @@ class VideoTaskResultActivity : BaseActivity() {
             toolsMenu.tvVideoContinueWriting.onLightClickListener {
                 taskEntity.toVideoContinuation(
                     "melremex_video_to_video",
-                    index = viewModel.curIndex.value ?: 0
+                    resourceIndex = viewModel.curIndex.value ?: 0
                 )
             }
             toolsMenu.tvVideoSoundtrack.onLightClickListener {
                 taskEntity.toAudioEdit(
                     "melremex_video_soundtrack",
-                    index = viewModel.curIndex.value ?: 0
+                    resourceIndex = viewModel.curIndex.value ?: 0
                 )
             }
 
@@ -485,10 +485,10 @@ class VideoTaskResultActivity : BaseActivity() {
                 null
             }
             // The labels row is hidden when no tags are produced.
-            val labels = TagColletor.getVideoTags(taskEntity = taskEntity, params)
+            val labels = TagColletor.getVideoTags(taskEntity, params)
             infoMenu.labelsLayout.isVisible =
                 labels.isNotEmpty()
-            infoMenu.labelsLayout.labels = labels
+            infoMenu.labelsLayout.setLabels(labels)
 
             bottomMenu.ivMore.onLightClickListener {
                 // Without a network connection only a toast is shown, and playback keeps running.
@@ -642,13 +642,13 @@ class VideoTaskResultActivity : BaseActivity() {
 
             infoMenu.taskFrameInfoView.setData(taskEntity, this@VideoTaskResultActivity)
             infoMenu.taskFrameInfoView.setPrompt(
-                this@VideoTaskResultActivity, taskEntity.getPrompt(), false, onClick = {
+                this@VideoTaskResultActivity, taskEntity.getPrompt(), false, onClickListener = {
                     viewModel.taskDetailsLiveData.value?.run {
                         PromptDetailsDialog.show(supportFragmentManager, this, onShow = {
                             toolsMenu.root.isVisible = false
-                        }, onDismiss = {
+                        }, onHide = {
                             toolsMenu.root.isVisible = true
-                        }, onNegativeButton = { prompt ->
+                        }, onSave = { prompt ->
                             viewModel.assetPrompts(
                                 AssetPromptsReq(
                                     prompt.truncate(
@@ -656,11 +656,11 @@ class VideoTaskResultActivity : BaseActivity() {
                                     ), prompt
                                 )
                             )
-                        }, onPositiveButton = {
+                        }, onRegenerate = {
                             viewModel.taskDetailsLiveData.value?.run {
                                 viewModel.taskRegenerate(this)
                             }
-                        }, onEdit = {
+                        }, onEditAgain = {
                             this.toVideoEdit()
                         }
                         )
@@ -775,12 +775,12 @@ class VideoTaskResultActivity : BaseActivity() {
                 feedbackTagsList = viewModel.taskFeedbackTagData.value
             ) { action, content ->
                 if (action == "report") {
-                    viewModel.fetchReportConfig()
+                    viewModel.getReportConfig_2()
                 } else {
                     viewModel.interactTaskResult(
                         InteractTaskResultBody(
-                            taskId = action, tasks = collectInfo
-                        ), feedbackContent = content
+                            interact = action, taskInfos = collectInfo
+                        ), feedback = content
                     )
 
                 }
