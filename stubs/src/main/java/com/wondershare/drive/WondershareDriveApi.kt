@@ -44,4 +44,10 @@ object WondershareDriveApi {
     @JvmStatic
     fun fileUrl(fileId: String, shareId: String?): String =
         "${host()}/drive/v1/files/${encode(fileId)}/content" + (shareId?.let { "?share_id=${encode(it)}" } ?: "")
+
+    /** The stored file [fileId] with the address its content is served at (the drive serves every stored file there). */
+    @JvmStatic
+    fun getFileInfo(fileId: String): DriveResult<FileInfo> =
+        if (fileId.isEmpty()) DriveResult(1, "no file id", null)
+        else DriveResult(0, null, FileInfo(fileId, null, fileUrl(fileId, null)))
 }

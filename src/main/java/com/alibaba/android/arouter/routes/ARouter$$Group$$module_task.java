@@ -21,8 +21,7 @@ import com.melremex.ai.module.task.ui.assets.PromptDetailsActivity;
 // import com.melremex.ai.module.task.ui.publish.PublishWorkActivity;
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
 // import com.melremex.ai.module.task.ui.publish.PublishWorkPreviewActivity;
-// Waits in src/pending until the screen compiles.
-// import com.melremex.ai.module.task.ui.result.AudioTaskResultActivity;
+import com.melremex.ai.module.task.ui.result.AudioTaskResultActivity;
 import com.melremex.ai.module.task.ui.result.PhotoTaskResultActivity;
 import com.melremex.ai.module.task.ui.result.VideoTaskResultActivity;
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
@@ -43,8 +42,7 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
     atlas.put("/module_task/add_prompt_activity", RouteMeta.build(RouteType.ACTIVITY, PromptAddActivity.class, "/module_task/add_prompt_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_IS_UPDATE", 0); put("ARG_ENTITY", 9); put("ARG_SOURCE", 0); }}, -1, Integer.MIN_VALUE));
     // Null declares no extras for this route. The trailing -1 and Integer.MIN_VALUE are identical
     // on every entry, so no route here has its own priority or extra flags.
-// Waits in src/pending until the screen compiles.
-//     atlas.put("/module_task/audio_result_activity", RouteMeta.build(RouteType.ACTIVITY, AudioTaskResultActivity.class, "/module_task/audio_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/audio_result_activity", RouteMeta.build(RouteType.ACTIVITY, AudioTaskResultActivity.class, "/module_task/audio_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
 // Waits in src/pending until the screen compiles.
 //     atlas.put("/module_task/history_photo_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryPhotoDetailsActivity.class, "/module_task/history_photo_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
 // Waits in src/pending until the screen compiles.

@@ -2,6 +2,7 @@ package com.melremex.ai.module.common.widget.recycler.binding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.melremex.ai.module.common.base.view.inflateBinding
 import com.melremex.ai.module.common.widget.recycler.list.ListAdapter
@@ -34,6 +35,20 @@ abstract class BindAdapter<T, VB : ViewBinding>(private val bindingClass: Class<
 
     override fun bindHolder(holder: BindViewHolder<VB>, item: T, position: Int) {
         onBindView(holder.binding, item, position)
+    }
+
+    /** The list this adapter is attached to, while it is. */
+    var recyclerView: RecyclerView? = null
+        private set
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        this.recyclerView = null
     }
 
     /** The holder of a binding row, also used by adapters of their own. */

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import config.BuildFlags
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -94,7 +94,7 @@ class AudioTaskResultActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        toImmersive(color = R.color.transparent)
+        toImmersive(navigationBarColor = R.color.transparent)
 
         viewModel.curIndex.value = intent?.getIntExtra("ARG_INDEX", 0) ?: 0
         // Defaults to true. Then the detail is fetched by taskId, with an empty id when no entity
@@ -534,7 +534,7 @@ class AudioTaskResultActivity : BaseActivity() {
             infoMenu.taskFrameInfoView.setPrompt(
                 this@AudioTaskResultActivity,
                 entity.getPrompt(), false,
-                callback = {
+                onClickListener = {
                     viewModel.taskDetailsLiveData.value?.let { taskDetail ->
                         PromptDetailsDialog.show(
                             supportFragmentManager,
@@ -547,19 +547,19 @@ class AudioTaskResultActivity : BaseActivity() {
                             {
                                 toolsMenu.root.isVisible = true
                             },
-                            positive = {
+                            onSave = {
                                 viewModel.assetPrompts(
                                     AssetPromptsReq(
-                                        prompt = entity.prompt.truncate(20),
-                                        detailPrompt = entity.prompt
+                                        name = entity.getPrompt().orEmpty().truncate(20),
+                                        prompt = entity.getPrompt().orEmpty()
                                     )
                                 )
                             },
-                            onRetry = {
+                            onRegenerate = {
                                 viewModel.taskDetailsLiveData.value
                                     ?.let { detail -> viewModel.taskRegenerate(detail) }
                             },
-                            onEdit = {
+                            onEditAgain = {
                                 taskDetail.toAudioEdit()
                             }
                         )
@@ -750,12 +750,12 @@ class AudioTaskResultActivity : BaseActivity() {
             viewModel.taskDetailsLiveData.value?.taskId ?: "",
             viewModel.taskDetailsLiveData.value?.taskType ?: "",
             show = viewModel.taskDetailsLiveData.value?.taskType != "melremex_text_to_speech",
-            isStar = it.isStar.toBoolean(),
-            reactionType = it.reactionType,
-            viewModel.taskFeedbackTagData.value
+            collectStatus = it.isStar.toBoolean(),
+            reactionStatus = it.reactionType,
+            feedbackTagsList = viewModel.taskFeedbackTagData.value
         ) { key, body ->
             if (key == "report") {
-                viewModel.requestReportConfig()
+                viewModel.getReportConfig_2()
             } else {
                 viewModel.interactTaskResult(InteractTaskResultBody(key, list), body)
             }
