@@ -14,6 +14,7 @@ import com.melremex.ai.module.task.dialog.DownloadDialog
 import com.melremex.ai.module.task.manager.TaskType
 import com.melremex.ai.module.task.ui.MainTaskFragment
 import com.melremex.ai.module.task.ui.result.VideoTaskResultActivity
+import com.melremex.ai.module.task.ui.viewmodel.TaskResultViewModel
 import com.melremex.ai.module.task.ui.viewmodel.galleryFolder
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
@@ -60,9 +61,11 @@ class VideoTaskResultTest {
     fun aFinishedVideoOpensFromTheTaskTabPlaysAndDownloadsItsFile() {
         stub.signIn()
         val taskId = TaskRoutes.addTask(stub.server, 2, "melremex_text_to_video", JsonObject().apply { addProperty("prompt", "waves") })
-        val taskService = ARouter.getInstance().navigation(TaskService::class.java)
-        taskService.addTask(taskId, 2)
-        runUntil { taskService.getTaskResult(taskId)?.isSuccess == true }
+        // handed to the task service as a creator does (which also sets the Task tab's filter back to all),
+        // and polled until it is done
+        ARouter.getInstance().navigation(TaskService::class.java).addTask(taskId, 2)
+        val detail = TaskResultViewModel()
+        runUntil { detail.getTaskDetail(taskId); detail.taskDetailsLiveData.value?.taskStatus == 3 }
 
         MMKVManger.setPrivacyAgree(true)
         forwardMainActivity(RuntimeEnvironment.getApplication(), null)

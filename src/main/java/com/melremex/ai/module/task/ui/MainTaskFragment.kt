@@ -1,5 +1,6 @@
 package com.melremex.ai.module.task.ui
 
+import eventbus.BindEventBus
 import android.content.res.ColorStateList
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/module_task/main_task_fragment")
 @Keep
+@BindEventBus
 class MainTaskFragment : BaseFragment() {
 
     val viewModel by viewModels<MainTaskViewModel>()

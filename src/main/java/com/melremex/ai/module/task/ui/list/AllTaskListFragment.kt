@@ -1,5 +1,6 @@
 package com.melremex.ai.module.task.ui.list
 
+import eventbus.BindEventBus
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @ViewBinding
+@BindEventBus
 class AllTaskListFragment : TaskListFragment() {
 
     private val binding by ViewBindingProvider(FragmentAllTaskListBinding::class.java).also {
