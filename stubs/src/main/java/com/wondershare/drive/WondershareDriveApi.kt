@@ -55,4 +55,8 @@ object WondershareDriveApi {
         val text = connection.inputStream.use { it.readBytes().decodeToString() }
         if (Gson().fromJson(text, DriveResult::class.java).code == 0) ErrorCode.SUCCESS else ErrorCode.ERR_FILE_RENAME
     }.getOrDefault(ErrorCode.ERR_FILE_RENAME)
+    /** The stored file [fileId] with the address its content is served at (the drive serves every stored file there). */
+    fun getFileInfo(fileId: String): DriveResult<FileInfo> =
+        if (fileId.isEmpty()) DriveResult(1, "no file id", null)
+        else DriveResult(0, null, FileInfo(fileId, null, fileUrl(fileId, null)))
 }
