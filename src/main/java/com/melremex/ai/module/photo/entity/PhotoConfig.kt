@@ -54,5 +54,8 @@ data class AiPhotoDraft(
     val strength: Int?,
 ) : Serializable
 
+/** What the redraw screen was opened with (prompt and original image); leaving it changed asks first. */
+data class RedrawPhotoDraft(val prompt: String?, val originImageUri: String?) : Serializable
+
 /** The state of a reference image: from none, through upload and recognition, to recognized. */
 enum class UIStatus { EMPTY, UPLOADING, LOADING, LOADING_FAILED, RECOGNIZING, RECOGNIZED, RECOGNIZE_FAILED }

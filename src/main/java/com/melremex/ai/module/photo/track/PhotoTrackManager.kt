@@ -52,6 +52,28 @@ object PhotoTrackManager {
             source, functionTab, functionLayer, functionButton, inspirationCommonParams, taskEntrySource, forwardTaskType)
     )
 
+    fun trackTextRedrawGenerate(
+        description: String, originImageUri: String?, mode: Int, consumeCredits: Int?, picNumber: Int, duration: Long,
+        source: String?, sourcePageName: String?, galleryName: String?, position: String?,
+        commonParams: Map<String, Any>?, taskEntrySource: String?, forwardTaskType: String?,
+    ) = TrackQTManager.track(
+        "text_redraw_generate",
+        entry(trackParams("prompt", description).putNotNull("file_id", originImageUri).putNotNull("mode", mode)
+            .putNotNull("points_consumption", consumeCredits).putNotNull("pic_num", picNumber).putNotNull("duration", duration),
+            source, sourcePageName, galleryName, position, commonParams, taskEntrySource, forwardTaskType)
+    )
+
+    fun trackBrushRedrawGenerate(
+        description: String, originImageUri: String?, consumeCredits: Int?, picNumber: Int, duration: Long,
+        source: String?, sourcePageName: String?, galleryName: String?, position: String?,
+        commonParams: Map<String, Any>?, taskEntrySource: String?, forwardTaskType: String?,
+    ) = TrackQTManager.track(
+        "brush_redraw_generate",
+        entry(trackParams("prompt", description).putNotNull("file_id", originImageUri)
+            .putNotNull("points_consumption", consumeCredits).putNotNull("pic_num", picNumber).putNotNull("duration", duration),
+            source, sourcePageName, galleryName, position, commonParams, taskEntrySource, forwardTaskType)
+    )
+
     fun trackImageToImageClick(
         prompt: String, imageType: String?, fileId: String?, ratioType: String, width: Int, height: Int, points: Int?,
         picNum: Int, durationSeconds: Long, source: String?, functionTab: String?, functionLayer: String?,

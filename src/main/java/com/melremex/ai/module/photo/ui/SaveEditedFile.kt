@@ -1,7 +1,7 @@
 package com.melremex.ai.module.photo.ui
 
 import com.melremex.ai.module.common.extensions.showToast
-import com.melremex.ai.module.photo.widget.photo.SaveFileResult
+import ja.burhanrashid52.photoeditor.SaveFileResult
 
 internal suspend fun PartialRedrawFragment.saveEditedFile(
     createdAuth: Boolean,

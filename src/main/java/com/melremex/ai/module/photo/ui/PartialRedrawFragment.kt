@@ -71,8 +71,9 @@ import com.melremex.ai.module.photo.widget.photo.OnPhotoEditorListener
 import com.melremex.ai.module.photo.widget.photo.PhotoEditor
 import com.melremex.ai.module.photo.widget.photo.PhotoEditorImpl
 import com.melremex.ai.module.photo.widget.photo.helper.FileSaveHelper
-import com.melremex.ai.module.photo.widget.photo.shape.ShapeBuilder
-import com.melremex.ai.module.photo.widget.photo.shape.ShapeType
+import com.melremex.ai.module.photo.widget.photo.clearAll
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeType
 import com.ws.libs.utils.FileUtils
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.getDp
@@ -302,7 +303,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
                 // Switching to text redraw resets zoom to the minimum scale and disables touch
                 // editing on the image.
                 binding.photoEditorView.source.apply {
-                    attacher.setScale(minimumScale, true)
+                    scaleX = 1f; scaleY = 1f
                 }
             } else {
                 if (isUserTriggered && originImageUri.isNullOrEmpty().not()) {
@@ -335,7 +336,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
             "melremex_text_redraw_to_image"
         }
         PhotoTrackManager.trackFileClickUpload(
-            functionName = functionName,
+            imageType = "image", workflowType = functionName,
         )
     }
 
@@ -343,7 +344,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
         val ext = FileUtils.getFileSuffix(path) ?: "png"
         val dstName = "melremex_photo_${System.nanoTime()}.$ext"
         val fileId = withContext(Dispatchers.IO) {
-            uploadRedrawImageFileId(path, dstName)
+            uploadRedrawFileId(path, dstName).file_id
         }
         // An empty file id means the mask upload failed. Loading is dismissed here and no task is
         // created, because the exception path in createTask is not reached.
@@ -566,7 +567,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
     private fun initPhotoConfigLabels() {
         binding.rvPhotoConfigLabels.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            labelAdapter = photoConfigLabelAdapter()
+            labelAdapter = PhotoConfigLabelAdapter()
             adapter = labelAdapter
         }
     }
@@ -599,13 +600,13 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
         }
         val trackEntry = this.trackEntry ?: return
         PhotoTrackManager.trackTaskRequest(
-            consumePoints = viewModel.consumeCreditsLiveData.value?.cost,
-            taskType = checkTitle,
+            tokenNumber = viewModel.consumeCreditsLiveData.value?.cost,
+            workflowType = checkTitle,
             source = trackEntry.source,
-            pageName = trackEntry.functionTab,
-            galleryName = trackEntry.functionLayer,
-            position = trackEntry.functionButton,
-            commonParams = trackEntry.inspirationCommonParams,
+            functionTab = trackEntry.functionTab,
+            functionLayer = trackEntry.functionLayer,
+            functionButton = trackEntry.functionButton,
+            inspirationCommonParams = trackEntry.inspirationCommonParams,
             taskEntrySource = trackEntry.taskEntrySource,
             forwardTaskType = trackEntry.forwardTaskType
         )
@@ -652,7 +653,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
                             if (!created || filePath.isNullOrEmpty()) {
                                 throw IllegalStateException(error)
                             }
-                            uploadRedrawImage(filePath)
+                            saveEditedFile(created, filePath, error)
                         }.invokeOnException {
                             hideLoading()
                         }
@@ -708,7 +709,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
         (requireActivity() as PartialRedrawActivity).dimView.isGone = true
         // The new quantity is applied when the panel closes, and only if it differs from the
         // current one.
-        val selectedQuantity = binding.createPhotoConfigLayout.gvNumOfGen.selectedItem as PhotoQuantity?
+        val selectedQuantity = binding.createPhotoConfigLayout.gvNumOfGen.getSelectedItem<PhotoQuantity>()
         if (selectedQuantity != currentQuantity) {
             onConfigChanged(selectedQuantity!!)
         }
@@ -718,7 +719,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
     }
 
     private fun initNumOfGenView(view: SimpleGridView) {
-        val adapter = numOfGenAdapter(R.layout.item_config_num_of_gen, quantities)
+        val adapter = NumOfGenAdapter(R.layout.item_config_num_of_gen, quantities.toMutableList())
         // The grid opens on the current quantity. initData has already run by this point, so a
         // quantity passed in arguments is the one preselected.
         view.bind(adapter, quantities.indexOf(currentQuantity), object : SimpleGridView.OnItemClickListener<PhotoQuantity> {
@@ -968,9 +969,9 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
             requireActivity() as BaseActivity,
             UploadTrackData(functionName),
             false,
-            uploadDelegate = Photo2PhotoUploadDelegate(),
+            delegate = Photo2PhotoUploadDelegate(),
             tag = uploadTag,
-            onUploadStart = { saveFilePath, uploadJob, _ ->
+            onStartUpload = { saveFilePath, uploadJob, _ ->
                 shareId = null
                 localImagePath = saveFilePath
                 originImageUri = null
@@ -1002,9 +1003,8 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
             }
         }.uploadMedia(
             options = PictureSelectOptions(
-                isSingleSelect = true,
-                maxFileSize = 209715200L,
-                supportSuffixes = listOf("jpg", "jpeg", "png", "webp")
+                maxSize = 209715200L,
+                supportMimeTypes = listOf("jpg", "jpeg", "png", "webp")
             )
         )
     }
@@ -1099,14 +1099,14 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
         val pageName = trackEntry.pageName
         PhotoTrackManager.trackFunctionExpose(
             source = source,
-            pageName = trackEntry.functionTab,
-            galleryName = trackEntry.functionLayer,
-            position = trackEntry.functionButton,
-            commonParams = trackEntry.inspirationCommonParams,
+            functionTab = trackEntry.functionTab,
+            functionLayer = trackEntry.functionLayer,
+            functionButton = trackEntry.functionButton,
+            inspirationCommonParams = trackEntry.inspirationCommonParams,
             taskEntrySource = trackEntry.taskEntrySource,
             forwardTaskType = trackEntry.forwardTaskType,
-            taskType = functionName,
-            processType = pageName
+            workflowType = functionName,
+            pageName = pageName
         )
     }
 
@@ -1162,7 +1162,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
             builder.append(": ").append(result.cost)
         }
         binding.tvConsumeDetails.text = builder
-        binding.creditsDetailsLayout.tvPhotoConfigLabel.text = result.label_2
+        binding.creditsDetailsLayout.tvPhotoConfigLabel.text = result.photoConfigLabel
         // Per-image cost is the total divided by the quantity in integer math, so 40 for 4 images
         // shows 10.
         binding.creditsDetailsLayout.tvPhotoConfig.text = (result.cost / currentQuantity.quantity).toString()

@@ -27,7 +27,7 @@ import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
 import com.melremex.ai.module.common.widget.AnimatedWebpImageView;
 import com.melremex.ai.module.photo.R;
-import com.melremex.ai.module.photo.widget.photo.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import com.ws.libs.common.widget.LoadingView;
 
 /**

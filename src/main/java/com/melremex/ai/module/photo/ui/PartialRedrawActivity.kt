@@ -29,7 +29,7 @@ class PartialRedrawActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        this.toImmersive(backgroundColor = R.color.backgroundSheet)
+        this.toImmersive(statusBarColor = R.color.backgroundSheet)
         binding.toolbar.offsetStatusBarMargin()
         binding.toolbar.setCurrentFunctionType(FunctionType.PARTIAL_REDRAW)
         binding.toolbar.setOnCloseClick {

@@ -1,0 +1,131 @@
+package com.melremex.ai.module.photo
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonParser
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.forwardPartialRedraw
+import com.melremex.ai.module.common.service.TaskService
+import com.melremex.ai.module.photo.dialog.RedrawDescriptionDialog
+import com.melremex.ai.module.photo.ui.PartialRedrawActivity
+import com.melremex.ai.module.photo.ui.PartialRedrawFragment
+import com.melremex.ai.module.photo.ui.viewmodel.PartialRedrawViewModel
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import com.melremex.ai.testing.tapMedia
+import ja.burhanrashid52.photoeditor.DrawingView
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import javax.imageio.ImageIO
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** On a phone-sized screen, which leaves the redraw area room above its panel, drawing for real. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PartialRedrawTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun close() {
+        runBlocking { ARouter.getInstance().navigation(TaskService::class.java).cancelAllTask() }
+        idle()
+        closeStarted()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        error("timed out")
+    }
+
+    /** A finger drawn across the brush editor of [view], from ([x0], [y0]) to ([x1], [y1]). */
+    private fun stroke(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val editor = view.requireViewById<PhotoEditorView>(R.id.photoEditorView)
+        val drawing = (0 until editor.childCount).map(editor::getChildAt).first { it is DrawingView }
+        val time = SystemClock.uptimeMillis()
+        listOf(Triple(MotionEvent.ACTION_DOWN, x0, y0), Triple(MotionEvent.ACTION_MOVE, x1, y1), Triple(MotionEvent.ACTION_UP, x1, y1))
+            .forEach { (action, x, y) -> drawing.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0)) }
+        idle()
+    }
+
+    @Test
+    fun aRedrawWithADrawnMaskSubmitsAndTheUndoStateFollowsTheStrokes() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn()
+        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
+        val path = addPicture("street.png", 400, 600)
+        deviceUp()
+        forwardPartialRedraw()
+        val screen = start(nextStarted()) as PartialRedrawActivity
+        idle()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragContainer) as PartialRedrawFragment
+        val view = fragment.requireView()
+        view.requireViewById<View>(R.id.flEmpty).performClick()
+        start(nextStarted()).tapMedia(path)
+        runUntil { view.requireViewById<View>(R.id.btnReplace).visibility == View.VISIBLE }
+        val undo = view.requireViewById<View>(R.id.ivUndo)
+        val redo = view.requireViewById<View>(R.id.ivRedo)
+        assertFalse(undo.isEnabled || redo.isEnabled)
+        // a stroke can be taken back and put back again
+        stroke(view, 20f, 20f, 120f, 160f)
+        assertTrue(undo.isEnabled && !redo.isEnabled)
+        undo.performClick()
+        assertTrue(!undo.isEnabled && redo.isEnabled)
+        redo.performClick()
+        assertTrue(undo.isEnabled && !redo.isEnabled)
+        // the description, written in its dialog, creates the redraw with the drawn mask
+        view.requireViewById<View>(R.id.llDescContent).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as RedrawDescriptionDialog
+        dialog.findViewById<EditText>(R.id.etCreativityDesc)!!.setText("a red umbrella")
+        dialog.findViewById<View>(R.id.btnCreateNow)!!.performClick()
+        val viewModel = ViewModelProvider(fragment)[PartialRedrawViewModel::class.java]
+        runUntil { viewModel.createTaskLiveData.value != null }
+        val task = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=1")).asJsonObject.getAsJsonArray("list")
+            .map { it.asJsonObject }.single()
+        assertEquals(viewModel.createTaskLiveData.value, task.get("task_id").asString)
+        val params = JsonParser.parseString(task.get("params").asString).asJsonObject
+        assertEquals("a red umbrella", params.get("prompt").asString)
+        val origin = params.get("origin_image_uri").asString
+        val mask = params.get("redraw_image_uri").asString
+        assertTrue(origin.isNotEmpty() && mask.isNotEmpty())
+        assertNotEquals(origin, mask)
+        // the mask holds the stroke alone (a part of the picture), at the picture's own size
+        val png = OkHttpClient().newCall(Request.Builder().url(stub.server.baseUrl() + "/drive/v1/files/$mask/content").build())
+            .execute().use { it.body!!.bytes() }
+        val image = ImageIO.read(png.inputStream())
+        assertEquals(400 to 600, image.width to image.height)
+        val drawn = (0 until 400 step 4).flatMap { x -> (0 until 600 step 4).map { y -> image.getRGB(x, y) ushr 24 } }.count { it > 0 }
+        assertTrue(drawn in 1 until 100 * 150 / 4)
+    }
+}
