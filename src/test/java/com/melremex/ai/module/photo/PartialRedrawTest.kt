@@ -5,9 +5,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.melremex.ai.module.account.ui.LoginActivity
+import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardPartialRedraw
 import com.melremex.ai.module.common.service.TaskService
@@ -79,14 +84,14 @@ class PartialRedrawTest {
         idle()
     }
 
-    @Test
-    fun aRedrawWithADrawnMaskSubmitsAndTheUndoStateFollowsTheStrokes() {
+    /** A member opens the redraw screen (for [scene], a text redraw) and uploads a 400 x 600 picture there. */
+    private fun openWithPicture(scene: Int? = null): PartialRedrawFragment {
         MMKVManger.setPrivacyAgree(true)
         stub.signIn()
         stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
         val path = addPicture("street.png", 400, 600)
         deviceUp()
-        forwardPartialRedraw()
+        forwardPartialRedraw(scene = scene)
         val screen = start(nextStarted()) as PartialRedrawActivity
         idle()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragContainer) as PartialRedrawFragment
@@ -94,27 +99,49 @@ class PartialRedrawTest {
         view.requireViewById<View>(R.id.flEmpty).performClick()
         start(nextStarted()).tapMedia(path)
         runUntil { view.requireViewById<View>(R.id.btnReplace).visibility == View.VISIBLE }
-        val undo = view.requireViewById<View>(R.id.ivUndo)
-        val redo = view.requireViewById<View>(R.id.ivRedo)
-        assertFalse(undo.isEnabled || redo.isEnabled)
-        // a stroke can be taken back and put back again
-        stroke(view, 20f, 20f, 120f, 160f)
-        assertTrue(undo.isEnabled && !redo.isEnabled)
-        undo.performClick()
-        assertTrue(!undo.isEnabled && redo.isEnabled)
-        redo.performClick()
-        assertTrue(undo.isEnabled && !redo.isEnabled)
-        // the description, written in its dialog, creates the redraw with the drawn mask
+        return fragment
+    }
+
+    /** Writes [text] in the description dialog of [view]; the dialog. */
+    private fun describe(view: View, text: String): RedrawDescriptionDialog {
         view.requireViewById<View>(R.id.llDescContent).performClick()
         val dialog = ShadowDialog.getLatestDialog() as RedrawDescriptionDialog
-        dialog.findViewById<EditText>(R.id.etCreativityDesc)!!.setText("a red umbrella")
-        dialog.findViewById<View>(R.id.btnCreateNow)!!.performClick()
+        dialog.findViewById<EditText>(R.id.etCreativityDesc)!!.setText(text)
+        return dialog
+    }
+
+    /** The parameters of the one photo task [fragment] created. */
+    private fun createdTask(fragment: PartialRedrawFragment): JsonObject {
         val viewModel = ViewModelProvider(fragment)[PartialRedrawViewModel::class.java]
         runUntil { viewModel.createTaskLiveData.value != null }
         val task = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=1")).asJsonObject.getAsJsonArray("list")
             .map { it.asJsonObject }.single()
         assertEquals(viewModel.createTaskLiveData.value, task.get("task_id").asString)
-        val params = JsonParser.parseString(task.get("params").asString).asJsonObject
+        return JsonParser.parseString(task.get("params").asString).asJsonObject
+    }
+
+    @Test
+    fun aRedrawWithADrawnMaskSubmitsAndTheUndoStateFollowsTheStrokes() {
+        val fragment = openWithPicture()
+        val view = fragment.requireView()
+        val undo = view.requireViewById<View>(R.id.ivUndo)
+        val redo = view.requireViewById<View>(R.id.ivRedo)
+        val create = view.requireViewById<View>(R.id.btnCreateNow)
+        assertFalse(undo.isEnabled || redo.isEnabled)
+        // a brush redraw needs a drawn area besides its description
+        val dialog = describe(view, "a red umbrella")
+        assertFalse(dialog.findViewById<View>(R.id.btnCreateNow)!!.isEnabled)
+        dialog.dismiss()
+        assertFalse(create.isEnabled)
+        // a stroke can be taken back and put back again
+        stroke(view, 20f, 20f, 120f, 160f)
+        assertTrue(undo.isEnabled && !redo.isEnabled && create.isEnabled)
+        undo.performClick()
+        assertTrue(!undo.isEnabled && redo.isEnabled && !create.isEnabled)
+        redo.performClick()
+        assertTrue(undo.isEnabled && !redo.isEnabled && create.isEnabled)
+        create.performClick()
+        val params = createdTask(fragment)
         assertEquals("a red umbrella", params.get("prompt").asString)
         val origin = params.get("origin_image_uri").asString
         val mask = params.get("redraw_image_uri").asString
@@ -127,5 +154,31 @@ class PartialRedrawTest {
         assertEquals(400 to 600, image.width to image.height)
         val drawn = (0 until 400 step 4).flatMap { x -> (0 until 600 step 4).map { y -> image.getRGB(x, y) ushr 24 } }.count { it > 0 }
         assertTrue(drawn in 1 until 100 * 150 / 4)
+    }
+
+    @Test
+    fun aTextRedrawSendsTheSceneOfItsModeAndNoMask() {
+        MMKVManger.setConfigByKey(PartialRedrawViewModel.REPAINT_MODE_CONFIG_KEY, lang = LanguageInstance.configLang(),
+            data = """[{"scene":1,"titleI18n":{"en_US":"Replace"}},{"scene":2,"titleI18n":{"en_US":"Restyle"}}]""")
+        val fragment = openWithPicture(scene = 2)
+        val view = fragment.requireView()
+        assertTrue(view.requireViewById<RadioButton>(R.id.rbTextRedraw).isChecked)
+        assertEquals("Restyle", view.requireViewById<TextView>(R.id.tvSwitchMode).text.toString())
+        // no area is drawn: the description and the picture are enough
+        describe(view, "the street in snow").findViewById<View>(R.id.btnCreateNow)!!.performClick()
+        val params = createdTask(fragment)
+        assertEquals("the street in snow" to 2, params.get("prompt").asString to params.get("scene").asInt)
+        assertTrue(params.get("origin_image_uri").asString.isNotEmpty())
+        assertFalse(params.has("redraw_image_uri"))
+    }
+
+    @Test
+    fun uploadingThePictureAsksToSignInFirst() {
+        MMKVManger.setPrivacyAgree(true)
+        forwardPartialRedraw()
+        val screen = start(nextStarted()) as PartialRedrawActivity
+        idle()
+        screen.requireViewById<View>(R.id.flEmpty).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
     }
 }
