@@ -1,5 +1,6 @@
 package com.melremex.ai.module.photo
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,9 +11,15 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.google.gson.JsonParser
 import com.melremex.ai.module.account.ui.LoginActivity
 import com.melremex.ai.module.common.lang.LanguageInstance
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.main.MainAddDialog
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import com.melremex.ai.module.main.R as MainR
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardPartialRedraw
 import com.melremex.ai.module.common.service.TaskService
@@ -84,20 +91,45 @@ class PartialRedrawTest {
         idle()
     }
 
-    /** A member opens the redraw screen (for [scene], a text redraw) and uploads a 400 x 600 picture there. */
+    /** "+" on the main screen, then the redraw card: the screen it opens (past what the main screen may start meanwhile). */
+    private fun openFromPlus(): PartialRedrawActivity {
+        forwardMainActivity(RuntimeEnvironment.getApplication(), null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(MainR.id.llTabAdd).performClick()
+        idle()
+        val menu = main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog
+        menu.requireView().requireViewById<View>(MainR.id.cardHomeRedraw).performClick()
+        return started(PartialRedrawActivity::class.java.name) as PartialRedrawActivity
+    }
+
+    /** The screen [name] that the app starts next (past what the main screen may start meanwhile, such as a questionnaire). */
+    private fun started(name: String): Activity {
+        repeat(5) {
+            val intent = nextStarted()
+            if (intent.component!!.className == name) return start(intent)
+        }
+        error("$name didn't open")
+    }
+
+    /**
+     * A member opens the redraw screen (from "+"; for [scene], as a text redraw) and uploads a 400 x 600
+     * picture there.
+     */
     private fun openWithPicture(scene: Int? = null): PartialRedrawFragment {
         MMKVManger.setPrivacyAgree(true)
         stub.signIn()
         stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
         val path = addPicture("street.png", 400, 600)
         deviceUp()
-        forwardPartialRedraw(scene = scene)
-        val screen = start(nextStarted()) as PartialRedrawActivity
+        val screen = if (scene == null) openFromPlus() else {
+            forwardPartialRedraw(scene = scene)
+            start(nextStarted()) as PartialRedrawActivity
+        }
         idle()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragContainer) as PartialRedrawFragment
         val view = fragment.requireView()
         view.requireViewById<View>(R.id.flEmpty).performClick()
-        start(nextStarted()).tapMedia(path)
+        started(PictureSelectorSupporterActivity::class.java.name).tapMedia(path)
         runUntil { view.requireViewById<View>(R.id.btnReplace).visibility == View.VISIBLE }
         return fragment
     }
