@@ -285,8 +285,8 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
             this,
             "redraw_photo_draft",
             null,
-            createDraft = { RedrawPhotoDraft(prompt, originImageUri) },
-            restoreDraft = { }
+            getter = { RedrawPhotoDraft(prompt, originImageUri) },
+            callback = { }
         )
     }
 
