@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.entity.ConsumePointsResult
 import com.melremex.ai.module.common.entity.RepaintMode
@@ -36,6 +37,7 @@ class RedrawDescriptionDialog(
     private var onRepaintModeChanged: ((RepaintMode) -> Unit)? = null
     private var onCreateNowClick: ((CharSequence, RepaintMode?) -> Unit)? = null
     private val isTextRedraw = repaintMode != null
+    private var originImageUriObserver: Observer<String?>? = null
 
     fun setOnDescriptionChanged(listener: (CharSequence) -> Unit) {
         onDescriptionChanged = listener
@@ -90,7 +92,13 @@ class RedrawDescriptionDialog(
             dismiss()
             onCreateNowClick?.invoke(etDesc.text.toString(), repaintMode)
         }
-        originImageUriLiveData.observe(activity) { updateCreateButton() }
+        originImageUriObserver = Observer { updateCreateButton() }
+        originImageUriLiveData.observe(activity, originImageUriObserver!!)
         findViewById<android.view.View>(R.id.ivClose)?.setOnClickListener { dismiss() }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        originImageUriObserver?.let(originImageUriLiveData::removeObserver)
     }
 }
