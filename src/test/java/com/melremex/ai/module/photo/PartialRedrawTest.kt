@@ -196,12 +196,16 @@ class PartialRedrawTest {
         val view = fragment.requireView()
         assertTrue(view.requireViewById<RadioButton>(R.id.rbTextRedraw).isChecked)
         assertEquals("Restyle", view.requireViewById<TextView>(R.id.tvSwitchMode).text.toString())
-        // no area is drawn: the description and the picture are enough
+        // the picture takes no strokes here; the description and the picture are enough
+        stroke(view, 20f, 20f, 120f, 160f)
         describe(view, "the street in snow").findViewById<View>(R.id.btnCreateNow)!!.performClick()
         val params = createdTask(fragment)
         assertEquals("the street in snow" to 2, params.get("prompt").asString to params.get("scene").asInt)
         assertTrue(params.get("origin_image_uri").asString.isNotEmpty())
         assertFalse(params.has("redraw_image_uri"))
+        // back in brush redraw, nothing was drawn to create from
+        view.requireViewById<View>(R.id.rbBrushRedraw).performClick()
+        assertFalse(view.requireViewById<View>(R.id.btnCreateNow).isEnabled)
     }
 
     @Test

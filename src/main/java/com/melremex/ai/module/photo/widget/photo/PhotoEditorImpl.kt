@@ -42,6 +42,8 @@ class PhotoEditorImpl private constructor(
     }
 
     init {
+        // a disabled editor view (text redraw) takes no strokes
+        drawing.setOnTouchListener { _, _ -> !view.isEnabled }
         base.setOnPhotoEditorListener(object : LibraryListener {
             override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {}
 
