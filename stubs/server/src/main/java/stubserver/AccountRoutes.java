@@ -89,8 +89,28 @@ public final class AccountRoutes {
 
     private AccountRoutes() {}
 
+    private static final Map<StubServer, AccountRoutes> STORES = new ConcurrentHashMap<>();
+
     public static void register(StubServer server) {
-        new AccountRoutes().routes(server);
+        AccountRoutes routes = new AccountRoutes();
+        STORES.put(server, routes);
+        routes.routes(server);
+    }
+
+    /** The uid of the account signed in on [request] (its bearer token), or null (for the other routes). */
+    public static Long signedIn(StubServer server, StubServer.Request request) {
+        Account account = STORES.get(server).sessions.get(token(request));
+        return account == null ? null : account.uid;
+    }
+
+    /** The nickname of the account [uid], or null when there is none. */
+    public static String nickname(StubServer server, long uid) {
+        return STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid)
+                .map(a -> a.nickname).findFirst().orElse(null);
+    }
+
+    public static void setNickname(StubServer server, long uid, String nickname) {
+        STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid).forEach(a -> a.nickname = nickname);
     }
 
     private void routes(StubServer server) {

@@ -157,8 +157,9 @@ public final class StubServer implements AutoCloseable {
         UploadRoutes.register(this);
         AccountRoutes.register(this);
         RedBookRoutes.register(this);
-        TaskRoutes.register(this);
         MemberRoutes.register(this);
+        TaskRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

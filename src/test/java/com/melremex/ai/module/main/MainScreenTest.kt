@@ -7,6 +7,7 @@ import com.melremex.ai.module.account.ui.LoginActivity
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.mine.ui.MineFragment
 import com.melremex.ai.testing.NavigationRecorder
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
@@ -62,8 +63,7 @@ class MainScreenTest {
         assertTrue(main.selected(R.id.viewTabTask) && !main.selected(R.id.viewTabInspiration))
         main.tap(R.id.llTabMine)
         assertTrue(main.selected(R.id.viewTabMine))
-        // Mine's fragment is not in the build yet, so none is shown
-        assertTrue(main.supportFragmentManager.fragments.none { it.isVisible && it !is MainAddDialog })
+        assertTrue(main.supportFragmentManager.fragments.any { it.isVisible && it is MineFragment })
     }
 
     @Test

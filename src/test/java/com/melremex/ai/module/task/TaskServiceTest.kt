@@ -101,6 +101,7 @@ class TaskServiceTest {
 
     @Test
     fun thePurchaseGuideOpensOnceForAFreeUserFromTheThirdCreation() {
+        NavigationRecorder.postcards.clear()
         stub.signIn()
         val main = openMain()
         val taskService = ARouter.getInstance().navigation(TaskService::class.java)

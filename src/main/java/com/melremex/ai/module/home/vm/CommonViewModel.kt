@@ -24,6 +24,12 @@ class CommonViewModel : ViewModel() {
     private val _isShowVeilLayout = MutableLiveData(true)
     val isShowVeilLayoutLiveData:LiveData<Boolean> = _isShowVeilLayout.distinctUntilChanged()
 
+    /** Whether the pages show their loading veil; setting it posts like [setShowVeilLayout]. */
+    @set:JvmName("postShowVeilLayout")
+    var showVeilLayout: Boolean
+        get() = _isShowVeilLayout.value == true
+        set(value) = setShowVeilLayout(value)
+
     fun setShowVeilLayout(isShow:Boolean){
         this._isShowVeilLayout.postValue(isShow)
     }

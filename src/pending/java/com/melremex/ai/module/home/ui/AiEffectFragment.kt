@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -82,11 +82,11 @@ class AiEffectFragment : BaseFragment() {
      */
     private val aiEffectData = Observer<InpirationFlowDataBean> {
         mediaVeil(false)
-        refreshLayout?.t()
-        refreshLayout?.o()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         veilListener?.invoke(false)
         val list = viewModel.transformSizeToRatio(it?.list, true)
-        if (viewModel.isRefresh) {
+        if (viewModel.isRefresh()) {
             mAiEffectAdapter.setItemList(list)
         }else{
             mAiEffectAdapter.addItemList(list)
@@ -246,7 +246,7 @@ class AiEffectFragment : BaseFragment() {
         viewModel.isLoadingError.observe(this) {
             // The error placeholder replaces the list only for a failed refresh on an empty
             // adapter. A failed load-more keeps the items already shown.
-            if (viewModel.isRefresh && mAiEffectAdapter.itemCount <= 0 && it) {
+            if (viewModel.isRefresh() && mAiEffectAdapter.itemCount <= 0 && it) {
                 val list = arrayListOf(
                     AiEffectUiLoadState.ErrorBean(R.drawable.icon96_net_error, getStr(R.string.server_request_failed), getStr(R.string.refresh))
                 )
@@ -292,7 +292,7 @@ class AiEffectFragment : BaseFragment() {
                         val page = flowData.list!!.size / request.page_size
 
                         if (flowData.list!!.size % request.page_size > 0){
-                            viewModel._isLoadCompleted.postValue(true)
+                            viewModel.get_isLoadCompleted().postValue(true)
                             viewModel.requestAiEffects.page = page + 1
                         }else{
                             viewModel.requestAiEffects.page = page

@@ -20,7 +20,7 @@ import com.melremex.ai.module.common.helper.arouter.getAccount
 import com.melremex.ai.module.home.databinding.FragmentMainHomeBinding
 import com.ws.thirds.pay.common.PayTrackData
 import i6.RegionConfig
-import m1.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/module_home/main_home_fragment")
 class MainHomeFragment : BaseFragment() {
@@ -32,27 +32,27 @@ class MainHomeFragment : BaseFragment() {
         toImmersive()
         binding.barLayout.offsetStatusBarMargin()
         binding.tvLogin.onLightClickListener {
-            RouterHelper.router().build("/module_account/login_activity")
+            ARouter.getInstance().build("/module_account/login_activity")
                 .navigation()
         }
         binding.cardVideoCreate.onLightClickListener {
-            RouterHelper.router().build("/module_create_video/create_video_activity")
+            ARouter.getInstance().build("/module_create_video/create_video_activity")
                 .navigation()
         }
         binding.cardPhotoCreate.onLightClickListener {
             // Unlike the other cards, this one goes through forwardCreatePhoto so the launch
             // carries Home-page tracking data.
             forwardCreatePhoto(
-                functionTrackEntry = FunctionTrackEntry(
+                trackEntry = FunctionTrackEntry(
                     "function entry",
                     "bottom_navbar",
-                    functionName = "image generation",
-                    page = "Home"
+                    functionButton = "image generation",
+                    pageName = "Home"
                 )
             )
         }
         binding.cardAudioCreate.onLightClickListener {
-            RouterHelper.router().build("/module_ai_audio/create_audio_activity")
+            ARouter.getInstance().build("/module_ai_audio/create_audio_activity")
                 .navigation()
         }
 
@@ -68,9 +68,9 @@ class MainHomeFragment : BaseFragment() {
         // Overseas builds get the English product-name image; every other region uses the default
         // one.
         if(RegionConfig.isOverSeas){
-            binding.ivProductName.setImageResource(com.melremex.ai.module.res.R.drawable.ic_product_name_english)
+            binding.ivProductName.setImageResource(com.melremex.ai.module.res.R.drawable.ic_logo_english)
         }else{
-            binding.ivProductName.setImageResource(com.melremex.ai.module.res.R.drawable.ic_product_name)
+            binding.ivProductName.setImageResource(com.melremex.ai.module.res.R.drawable.ic_logo_chinese)
         }
     }
 
@@ -78,7 +78,7 @@ class MainHomeFragment : BaseFragment() {
         super.onResume()
         // Checked on every resume rather than once in initView, so returning from the login screen
         // swaps the login button for the membership row.
-        if (accountService().value.isLogin()) {
+        if (accountService().value.isLogin) {
             binding.tvLogin.visibility = View.GONE
             // The tier is refetched on each resume; a type matching none of the four branches
             // leaves the label's previous text in place.
