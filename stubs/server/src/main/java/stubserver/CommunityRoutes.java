@@ -114,10 +114,10 @@ public final class CommunityRoutes {
     private void seed() {
         profile(1).nickname = "Aurora";
         profile(2).nickname = "Pixel Fox";
-        add(1, "Sunset over the sea", 2, "a quiet sunset over the sea", "ai_trending", 0);
+        add(1, "Sunset over the sea", 3, "a quiet sunset over the sea", "ai_trending", 0);
         add(2, "City lights", 1, "a city at night, neon lights, rain", "ai_trending", 0);
-        add(1, "Forest song", 3, "calm forest music with birds", "ai_new", 0);
-        add(2, "Paper boat", 2, "a paper boat on a puddle", "ai_new", 0);
+        add(1, "Forest song", 2, "calm forest music with birds", "ai_new", 0);
+        add(2, "Paper boat", 3, "a paper boat on a puddle", "ai_new", 0);
     }
 
     private Work add(long author, String title, int outFileType, String prompt, String categoryId, int status) {
@@ -267,7 +267,7 @@ public final class CommunityRoutes {
         });
         server.route("POST", "/stub/community/work", request -> {
             Work work = add(Long.parseLong(request.bodyString("uid", "0")), request.bodyString("title", "My work"),
-                    Integer.parseInt(request.bodyString("out_file_type", "2")), request.bodyString("prompt", ""),
+                    Integer.parseInt(request.bodyString("out_file_type", "3")), request.bodyString("prompt", ""),
                     request.bodyString("category_id", "ai_new"), 1);
             return Map.of("id", work.id);
         });
@@ -281,15 +281,18 @@ public final class CommunityRoutes {
         });
     }
 
+    /** The app's root holds the inspiration category, whose children are its tabs; the AI tab is a root. */
     private static List<Map<String, Object>> categories() {
+        Map<String, Object> inspiration = category("2", INSPIRATION_TAB, "Inspiration", List.of(
+                tab("", "melremex_app_linggan_all", "All", 1),
+                tab("", "melremex_app_linggan_recommend", "For you", 3),
+                tab("ai_trending", "melremex_app_linggan_trending", "Trending", 1),
+                tab("ai_new", "linggan_new", "New", 2)));
         return List.of(
+                category("0", "melremex_app", "App", List.of(inspiration)),
                 category("1", AI_TAB, "AI effects", List.of(
                         tab("ai_trending", "melremex_app_shouye_trending", "Trending", 1),
-                        tab("ai_new", "ai_new", "New", 2))),
-                category("2", INSPIRATION_TAB, "Inspiration", List.of(
-                        tab("", "melremex_app_linggan_recommend", "For you", 3),
-                        tab("ai_trending", "melremex_app_linggan_trending", "Trending", 1),
-                        tab("ai_new", "linggan_new", "New", 2))));
+                        tab("ai_new", "ai_new", "New", 2))));
     }
 
     private static Map<String, Object> category(String id, String slug, String title, List<Map<String, Object>> children) {
@@ -395,7 +398,7 @@ public final class CommunityRoutes {
         o.add("custom_param", custom);
         JsonArray aigc = new JsonArray();
         JsonObject config = new JsonObject();
-        config.addProperty("alg_code", w.outFileType == 1 ? "text_to_video" : w.outFileType == 3 ? "text_to_music" : "text_to_image");
+        config.addProperty("alg_code", w.outFileType == 1 ? "text_to_video" : w.outFileType == 2 ? "text_to_music" : "text_to_image");
         JsonObject params = new JsonObject();
         params.addProperty("prompt", w.prompt);
         config.add("params", params);

@@ -11,6 +11,6 @@ public class ARouter$$Root$$module_home implements IRouteRoot {
     // This module owns two groups; each path's first segment selects which of these tables gets
     // loaded.
     routes.put("module_home", ARouter$$Group$$module_home.class);
-//PENDING     routes.put("module_inspiration", ARouter$$Group$$module_inspiration.class);
+    routes.put("module_inspiration", ARouter$$Group$$module_inspiration.class);
   }
 }

@@ -61,5 +61,7 @@ data class PromptsTypeData(
 
 /** The personalised-recommendation flag (`…/user_behavior`). */
 data class UserBehaviorBean(
-    @SerializedName("is_opened") val isOpened: Boolean? = null
+    @SerializedName("is_opened") val isOpened: Boolean? = null,
+    /** The same switch as 1 (on) or 0 (off). */
+    @SerializedName("personalized_recommend") val personalizedRecommend: Int = 1
 ) : Serializable

@@ -3,6 +3,7 @@ package com.melremex.ai.module.home.track
 import com.melremex.ai.module.common.track.TrackQTManager
 import com.melremex.ai.module.common.track.putNotNull
 import com.melremex.ai.module.common.track.trackParams
+import com.melremex.ai.module.home.entity.AdvertisingBean
 
 /**
  * Tracking of the works in a list: exposure (once per work until [reset]), clicks and likes, with the
@@ -15,45 +16,59 @@ class MediaTrackManager {
     fun reset() = exposed.clear()
 
     private fun params(
-        id: String?, slug: String?, type: String?, level1Id: String?, level2Id: String?,
-        level1Name: String?, level2Name: String?, version: String?, page: String?, authorId: String?
-    ) = trackParams("production_id", id).putNotNull("slug", slug).putNotNull("type", type)
-        .putNotNull("level1_id", level1Id).putNotNull("level2_id", level2Id)
-        .putNotNull("level1_name", level1Name).putNotNull("level2_name", level2Name)
-        .putNotNull("version", version).putNotNull("page", page).putNotNull("author_id", authorId)
+        contentId: String?, contentSlug: String?, contentType: String?, contentPrimaryCategoryId: String?,
+        contentSecondCategoryId: String?, contentPrimaryCategoryName: String?, contentSecondCategoryName: String?,
+        version: String?, pageFrom: String?, productionsUserId: String?
+    ) = trackParams("production_id", contentId).putNotNull("slug", contentSlug).putNotNull("type", contentType)
+        .putNotNull("level1_id", contentPrimaryCategoryId).putNotNull("level2_id", contentSecondCategoryId)
+        .putNotNull("level1_name", contentPrimaryCategoryName).putNotNull("level2_name", contentSecondCategoryName)
+        .putNotNull("version", version).putNotNull("page", pageFrom).putNotNull("author_id", productionsUserId)
 
     fun productionsExpose(
-        id: String?, slug: String?, type: String?, level1Id: String?, level2Id: String?,
-        level1Name: String?, level2Name: String?, version: String?, src: String?, algorithm: String?,
-        position: Int, webHandleProductionJoint: String? = null, pageIndex: Int? = null
+        contentId: String?, contentSlug: String?, contentType: String?, contentPrimaryCategoryId: String?,
+        contentSecondCategoryId: String?, contentPrimaryCategoryName: String?, contentSecondCategoryName: String?,
+        version: String?, productionsUserId: String?, algorithm: String?, contentRank: Int?,
+        pageFrom: String? = null, currentPage: Int? = null
     ) {
-        if (id == null || !exposed.add(id)) return
+        if (contentId == null || !exposed.add(contentId)) return
         TrackQTManager.track(
             "productions_expose",
-            params(id, slug, type, level1Id, level2Id, level1Name, level2Name, version, webHandleProductionJoint, src)
-                .putNotNull("algorithm", algorithm).putNotNull("position", position).putNotNull("page_index", pageIndex)
+            params(contentId, contentSlug, contentType, contentPrimaryCategoryId, contentSecondCategoryId,
+                contentPrimaryCategoryName, contentSecondCategoryName, version, pageFrom, productionsUserId)
+                .putNotNull("algorithm", algorithm).putNotNull("position", contentRank).putNotNull("page_index", currentPage)
         )
     }
 
     fun productionsClick(
-        id: String?, slug: String?, type: String?, level1Id: String?, level2Id: String?,
-        level1Name: String?, level2Name: String?, version: String?, webHandleProductionJoint: String? = null,
-        src: String? = null
+        contentId: String?, contentSlug: String?, contentType: String?, contentPrimaryCategoryId: String?,
+        contentSecondCategoryId: String?, contentPrimaryCategoryName: String?, contentSecondCategoryName: String?,
+        version: String?, pageFrom: String? = null, productionsUserId: String? = null
     ) {
         TrackQTManager.track(
             "productions_click",
-            params(id, slug, type, level1Id, level2Id, level1Name, level2Name, version, webHandleProductionJoint, src)
+            params(contentId, contentSlug, contentType, contentPrimaryCategoryId, contentSecondCategoryId,
+                contentPrimaryCategoryName, contentSecondCategoryName, version, pageFrom, productionsUserId)
         )
     }
 
+    fun bannerExpose(banner: AdvertisingBean) {
+        TrackQTManager.track("inspiration_banner_expose", trackParams("banner_id", banner.id).putNotNull("name", banner.name))
+    }
+
+    fun bannerClick(banner: AdvertisingBean) {
+        TrackQTManager.track("inspiration_banner_click", trackParams("banner_id", banner.id).putNotNull("name", banner.name))
+    }
+
     fun likeClick(
-        id: String?, slug: String?, type: String?, level1Id: String?, level2Id: String?,
-        level1Name: String?, level2Name: String?, algorithm: String?, page: String?, authorId: String?, action: Int
+        contentId: String?, contentSlug: String?, contentType: String?, contentPrimaryCategoryId: String?,
+        contentSecondCategoryId: String?, contentPrimaryCategoryName: String?, contentSecondCategoryName: String?,
+        algorithm: String?, pageFrom: String?, productionsUserId: String?, like_number: Int
     ) {
         TrackQTManager.track(
             "productions_like_click",
-            params(id, slug, type, level1Id, level2Id, level1Name, level2Name, null, page, authorId)
-                .putNotNull("algorithm", algorithm).putNotNull("action", action)
+            params(contentId, contentSlug, contentType, contentPrimaryCategoryId, contentSecondCategoryId,
+                contentPrimaryCategoryName, contentSecondCategoryName, null, pageFrom, productionsUserId)
+                .putNotNull("algorithm", algorithm).putNotNull("action", like_number)
         )
     }
 }

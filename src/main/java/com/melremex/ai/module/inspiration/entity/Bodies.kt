@@ -8,10 +8,12 @@ class LikeBody(
     id: String? = null,
     type: Int? = null,
     objId: String? = null,
-    likeOp: Int? = null
+    likeOp: Int? = null,
+    produce_id: String? = null,
+    like_status: Int? = null
 ) : Serializable {
-    @SerializedName("produce_id") val produceId: String = id ?: objId ?: ""
-    @SerializedName("like_status") val likeStatus: Int = type ?: likeOp ?: 1
+    @SerializedName("produce_id") val produceId: String = id ?: objId ?: produce_id ?: ""
+    @SerializedName("like_status") val likeStatus: Int = type ?: likeOp ?: like_status ?: 1
 }
 
 /** Follow (1) or unfollow (2) a user. */

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.inspiration.entity
 
 import com.google.gson.annotations.SerializedName
+import com.melremex.ai.module.home.entity.Children
 import java.io.Serializable
 
 /**
@@ -26,7 +27,8 @@ class InspirationFlowEntity(
     reqFrom: String? = null,
     platformType: String? = null,
     uniqueMark: String? = null,
-    position_tag: String? = null
+    position_tag: String? = null,
+    cate: Children? = null
 ) : Serializable {
     var page: Int = page ?: pageNo ?: 1
     @SerializedName("page_size") var page_size: Int = pageSize
@@ -35,6 +37,8 @@ class InspirationFlowEntity(
     var type: String? = mediaType ?: resSource
     @SerializedName("request_scene") var requestScene: Int? = requestScene ?: resTypeLevel
     @SerializedName("position_tag") var position_tag: String? = position_tag
+    /** The tab the list is of. */
+    @Transient var cate: Children? = cate
     @Transient var tag: String? = tag ?: stamp ?: reqFrom ?: platformType ?: uniqueMark ?: position_tag
 
     /** Back to the first page. */

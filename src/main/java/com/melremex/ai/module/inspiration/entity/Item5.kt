@@ -27,7 +27,8 @@ data class Item5(
     val algorithm: String? = null,
     @SerializedName("ai_tag") val aiTag: String? = null,
     @SerializedName("task_id") val taskId: String? = null,
-    @SerializedName("track_attach") val trackAttach: String? = null,
+    @SerializedName("track_attach") val trackAttach: TrackAttach? = null,
+    val activities: List<Activity>? = null,
     @SerializedName("origin_crc_info") val originCrcInfo: OriginCrcInfo? = null,
     @SerializedName("author_extra") val authorExtra: AuthorExtra? = null,
     @SerializedName("behavior_stat") var behaviorStat: BehaviorStat? = null,
@@ -74,3 +75,15 @@ data class AigcConfigItem(
     @SerializedName("alg_code") val algCode: String? = null,
     val params: Params? = null
 ) : Serializable
+
+/** The list a work was shown in, for tracking: its categories and the algorithm that picked it. */
+data class TrackAttach(
+    @SerializedName("primary_cate_id") val primaryCateId: Long? = null,
+    @SerializedName("primary_cate_name") val primaryCateName: String? = null,
+    @SerializedName("second_cate_id") val secondCateId: Long? = null,
+    @SerializedName("second_cate_name") val secondCateName: String? = null,
+    val res_algorithm: String? = null
+) : Serializable
+
+/** A campaign the work takes part in. */
+data class Activity(@SerializedName("act_slug") val actSlug: String? = null) : Serializable

@@ -136,8 +136,8 @@ class PublishInfoFragment : BaseFragment() {
                     "",
                     "",
                     viewModel.userWorks.value?.track?.version,
-                    webHandleProductionJoint = "personal_page",
-                    src = itemBean.authorExtra?.wsid.toString()
+                    pageFrom = "personal_page",
+                    productionsUserId = itemBean.authorExtra?.wsid.toString()
                 )
             }
         }
@@ -169,8 +169,8 @@ class PublishInfoFragment : BaseFragment() {
                     userSuburb.toString(),
                     null,
                     viewHolder.layoutPosition,
-                    webHandleProductionJoint = "personal_page",
-                    pageIndex = viewModel.pageIndex
+                    pageFrom = "personal_page",
+                    currentPage = viewModel.pageIndex
                 )
             }
         }

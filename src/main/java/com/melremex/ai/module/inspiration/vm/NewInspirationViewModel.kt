@@ -35,15 +35,15 @@ class NewInspirationViewModel: ViewModel(){
         categoryJob =
             viewModelScope.launchSafely {
                 // A logged-out user has no behaviour data, so 1 is passed as the recommend value.
-                if (!getAccount().isLogin()) {
+                if (!getAccount().isLogin) {
                     val categoryData = inspirationApi.getCommunityCategoryUrl()
                     val lastLevelChildren =
                         findLastLevelChildren(
-                            categoryData.list,
+                            categoryData?.list,
                             "melremex_app_linggan",
                             1
                         )
-                    _parentTabList.postValue(categoryData.list)
+                    _parentTabList.postValue(categoryData?.list)
                     _tabData.postValue(lastLevelChildren)
                     return@launchSafely
                 }
@@ -60,13 +60,13 @@ class NewInspirationViewModel: ViewModel(){
 
                 val lastLevelChildren =
                     findLastLevelChildren(
-                        categoryData.list,
+                        categoryData?.list,
                         "melremex_app_linggan",
                         habit.personalizedRecommend
                     )
                 HomeServiceProxy.updateIndividuationData(habit.personalizedRecommend)
                 _tabData.postValue(lastLevelChildren)
-                _parentTabList.postValue(categoryData.list)
+                _parentTabList.postValue(categoryData?.list)
             }
 
         // If the job fails with anything other than cancellation, both LiveData get null so

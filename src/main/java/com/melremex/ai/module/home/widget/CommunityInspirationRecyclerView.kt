@@ -99,7 +99,6 @@ class CommunityInspirationRecyclerView(context: Context, attributeSet: Attribute
             }
 
         })
-        isScrollEnabled = true
     }
 
 
@@ -225,8 +224,8 @@ class CommunityInspirationRecyclerView(context: Context, attributeSet: Attribute
                 // Acts on the first previously visible holder still laid out that is playing or
                 // bound to the shared player. It shows the cover image and detaches the player,
                 // then returns, so at most one player is released per call.
-                if (viewHolder.binding.playerView.player?.isPlaying == true || viewHolder.binding.playerView.player == VideoPlayerManager.player) {
-                    visible(viewHolder.binding.ivImage)
+                if (viewHolder.binding.playerView.player?.isPlaying == true || viewHolder.binding.playerView.player == VideoPlayerManager.getPlayer()) {
+                    viewHolder.binding.ivImage.visible()
                     VideoPlayerManager.detachPlayerView(viewHolder.binding.playerView)
                     VideoPlayerManager.removePlayListener()
                     // The index lines up because currentPlayerTasks is filled in the same order as

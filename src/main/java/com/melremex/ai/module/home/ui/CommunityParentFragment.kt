@@ -252,8 +252,7 @@ class CommunityParentFragment : BaseFragment() {
                 val fragment = InspirationCommunityFragment.newInstance(
                     children,
                     position,
-                    requestFrom = 2,
-                    needRefresh = position == 0
+                    sourceTag = 2
                 )
                 //按位置存储 fragment 的弱引用
                 fragmentRefs.put(position, WeakReference(fragment))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -623,7 +623,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun lickClick(view: View, item: Item5, tvLikeCount: TextView, ivLike: ImageView) {
         // The host context must be a BaseActivity, or this cast throws.
-        forwardLogin(view.context as BaseActivity, entrance = LoginEntrance.TEMPLATE_LIKE) {
+        forwardLogin(view.context as BaseActivity, loginEntrance = LoginEntrance.TEMPLATE_LIKE) {
             // The row is updated locally before the listener is told, so the icon and count change
             // right away.
             likeNotifyItemChanged(item, tvLikeCount, ivLike)

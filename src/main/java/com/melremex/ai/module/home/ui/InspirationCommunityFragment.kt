@@ -11,7 +11,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
@@ -52,7 +52,7 @@ import com.ws.libs.utils.dpf
 import com.ws.libs.utils.gone
 import com.ws.libs.utils.visible
 import com.youth.banner.Banner
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -129,7 +129,7 @@ class InspirationCommunityFragment : BaseFragment() {
      * requestScene 8; otherwise it asks by the child category id and type.
      */
     private val mediaFlowReq: InspirationFlowEntity by lazy {
-        if (MMKVManger.personalized == 0 && (childrenParent?.children?.getOrNull(
+        if (MMKVManger.getPersonalized() == 0 && (childrenParent?.children?.getOrNull(
                 currentPosition
             )?.slug == Children.CATEGORY_SHOUYE_TRENDING_SLUG || childrenParent?.children?.getOrNull(
                 currentPosition
@@ -207,8 +207,8 @@ class InspirationCommunityFragment : BaseFragment() {
             binding.recyclerView.mediaAdapter.checkLike(item5)
         }
 
-        binding.refreshLayout.J { refresh() }
-        binding.recyclerView.setOnLoadMoreListener {
+        binding.refreshLayout.setOnRefreshListener { refresh() }
+        binding.recyclerView.onLoadMoreListener = {
             // Load-more is ignored while a request is in flight, after the last page, or while the
             // error item is shown.
             if (!isLoadIng && !isLoadCompleted && !isLoadingError) {
@@ -216,7 +216,7 @@ class InspirationCommunityFragment : BaseFragment() {
                 loadMediaFlow()
             }
         }
-        HomeServiceProxy.getIndividuationData().observe(this) {
+        HomeServiceProxy.individuationData.observe(this) {
             // The first value delivered on observe is skipped; later changes reload only the three
             // trending or recommend tabs.
             if (firstLoadingTag) {
@@ -258,24 +258,24 @@ class InspirationCommunityFragment : BaseFragment() {
         super.initView()
         initListener()
         context?.let { VideoPlayerManager.init(it) }
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     private fun initListener() {
-        ViewTreeLifecycleOwner.set(binding.recyclerView, this)
+        binding.recyclerView.setViewTreeLifecycleOwner(this)
         // While a preview plays, the visible set is not replaced. Replacing it would trigger
         // player callbacks that start another item at the same time.
         binding.recyclerView.onInScreenListener = {
             /**
              * 正在播放中不要清空列表,否则会触发Player回调导致其他Player同时播放
              */
-            if (!VideoPlayerManager.player.isPlaying()) {
+            if (!VideoPlayerManager.getPlayer().isPlaying()) {
                 playerTaskArray = it
                 createPlayerBox(it)
             }
         }
 
-        getAccount().isLoginLiveData().observe(this) {
+        getAccount().isLoginLiveData.observe(this) {
             // Only real changes pass. Because lastIsLogState starts as null, the first delivered
             // value also passes.
             if (lastIsLogState == it) {
@@ -291,7 +291,7 @@ class InspirationCommunityFragment : BaseFragment() {
             }
         }
 
-        binding.recyclerView.mediaAdapter.setMediaListener { view, list, data, position ->
+        binding.recyclerView.mediaAdapter.mediaListener = { view, list, data, position ->
             detachPlayerView(playerTaskArray)
 
             /**
@@ -336,8 +336,8 @@ class InspirationCommunityFragment : BaseFragment() {
             /**
              * 参数存储完成后再跳转
              */
-            a_2.c()
-                .a("/module_inspiration/inspiration_flow_activity")
+            ARouter.getInstance()
+                .build("/module_inspiration/inspiration_flow_activity")
                 .withInt("model", 101).navigation()
             /**
              * 埋点请求
@@ -356,15 +356,15 @@ class InspirationCommunityFragment : BaseFragment() {
             )
         }
 
-        binding.recyclerView.mediaAdapter.setRefreshListener {
-            binding.refreshLayout.k()
+        binding.recyclerView.mediaAdapter.refreshListener = {
+            binding.refreshLayout.autoRefresh()
         }
 
-        binding.recyclerView.mediaAdapter.setIntangibleListener {
+        binding.recyclerView.mediaAdapter.intangibleListener = {
             IntangibleService.goDetail(activity)
         }
 
-        binding.recyclerView.mediaAdapter.setLikeListener { view, data ->
+        binding.recyclerView.mediaAdapter.likeListener = { view, data ->
             val LIKE = 1
             val DISLIKE = 2
             // Sends 1 when the item is liked at call time, otherwise 2; the same value goes to
@@ -398,7 +398,7 @@ class InspirationCommunityFragment : BaseFragment() {
             )
         }
 
-        binding.recyclerView.mediaAdapter.setBannerShowCallBack { data, isClick ->
+        binding.recyclerView.mediaAdapter.bannerShowCallBack = { data, isClick ->
             data?.let {
                 if (isClick) {
                     mediaTrackManager.bannerClick(it)
@@ -411,7 +411,7 @@ class InspirationCommunityFragment : BaseFragment() {
                 }
             }
         }
-        binding.recyclerView.setTrackListener {
+        binding.recyclerView.trackListener = {
             it.forEach {
                 var data: Item5? = null
                 var contentRank: Int? = null
@@ -613,8 +613,8 @@ class InspirationCommunityFragment : BaseFragment() {
                     it.viewHolder.binding.playerView.let { playerView ->
                         VideoPlayerManager.volume(0f)
                         playerView.corners(12.dpf)
-                        VideoPlayerManager.playListener =
-                            playListener(it.viewHolder.binding, playerView)
+                        VideoPlayerManager.setPlayListener(
+                            playListener(it.viewHolder.binding, playerView))
                         VideoPlayerManager.repeatMode()
                         VideoPlayerManager.prepare(it.viewHolder.data?.previewUrl.orEmpty())
                         VideoPlayerManager.attachPlayerView(playerView)
@@ -660,7 +660,7 @@ class InspirationCommunityFragment : BaseFragment() {
             }
 
             override fun onPrepared() {
-                VideoPlayerManager.playWhenReady = true
+                VideoPlayerManager.setPlayWhenReady(true)
             }
 
             override fun onStop() {
@@ -785,7 +785,7 @@ class InspirationCommunityFragment : BaseFragment() {
      */
     private fun loadCompleted() {
         isLoadIng = false
-        binding.refreshLayout.t()
+        binding.refreshLayout.finishRefresh()
         setEmptyData(false)
         setLoadingError(false)
     }
@@ -897,7 +897,7 @@ class InspirationCommunityFragment : BaseFragment() {
         if (value) {
             callbackScrollStatus(false)
             // Sizes the placeholder item to the measured list height so it fills the list.
-            binding.recyclerView.mediaAdapter.setRecyclerViewHeight(recyclerViewHeight)
+            binding.recyclerView.mediaAdapter.recyclerViewHeight = recyclerViewHeight
             binding.recyclerView.mediaAdapter.addEmpty(
                 MediaItemBean.EmptyItemBean(
                     icon = R.drawable.icon96_video_default,
@@ -911,7 +911,7 @@ class InspirationCommunityFragment : BaseFragment() {
         isLoadingError = value
         if (value) {
             callbackScrollStatus(false)
-            binding.recyclerView.mediaAdapter.setRecyclerViewHeight(recyclerViewHeight)
+            binding.recyclerView.mediaAdapter.recyclerViewHeight = recyclerViewHeight
             binding.recyclerView.mediaAdapter.addError(
                 MediaItemBean.ErrorItemBean(
                     icon = com.melremex.ai.module.res.R.drawable.icon96_net_error,

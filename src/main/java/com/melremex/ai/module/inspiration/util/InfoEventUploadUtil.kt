@@ -19,7 +19,7 @@ object InfoEventUploadUtil {
      * "null"; a missing id, slug or category becomes an empty string.
      */
     fun commonParam(item: Item5, page: PAGE): MutableMap<String, Any> {
-        val map = mutableMapOf(
+        val map = mutableMapOf<String, Any>(
             "res_writer_id" to (item.authorExtra?.wsid).toString(),
             "res_source" to page.value,
             "res_id" to (item.id ?: ""),//内容id

@@ -1,0 +1,90 @@
+package com.melremex.ai.module.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.common.helper.http.RetrofitClient
+import com.melremex.ai.module.inspiration.entity.PageBody
+import com.melremex.ai.module.mine.api.UserInfoApi
+import kotlinx.coroutines.runBlocking
+import com.melremex.ai.module.home.adapter.MediaAdapter
+import com.melremex.ai.module.home.widget.CommunityInspirationRecyclerView
+import com.melremex.ai.module.home.widget.PromptsLayout
+import com.melremex.ai.module.main.R
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.idleUntil
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import net.lucode.hackware.magicindicator.MagicIndicator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private fun openMain(): FragmentActivity {
+        MMKVManger.setPrivacyAgree(true)
+        forwardMainActivity(RuntimeEnvironment.getApplication(), null)
+        return start(nextStarted()) as FragmentActivity
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @After
+    fun close() = closeStarted()
+
+    @Test
+    fun homeShowsTheServersBannersPromptChipsAndEffectTabs() {
+        val banners = """[{"title":"New model","image_url":"","target_url":"https://example.org","minimum_version":"1.0"}]"""
+        stub.server.putConfig("tm_app_home_banner", "2071", "en-us", banners)
+        stub.server.putConfig("tm_app_home_prompt", "app", "en-us",
+            """{"imageText":[{"title":"Cat","prompt":"a cat"},{"title":"Sea","prompt":"the sea"}],"videoText":[{"title":"Cat","prompt":"a cat"},{"title":"Sea","prompt":"the sea"}]}""")
+        val main = openMain()
+        val chips = main.requireViewById<PromptsLayout>(com.melremex.ai.module.home.R.id.promptsLayout)
+        idleUntil { chips.texts().size == 2 }
+        assertEquals(setOf("Cat", "Sea"), chips.texts().toSet())
+        val banner = main.requireViewById<View>(com.melremex.ai.module.home.R.id.banner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        val tabs = main.requireViewById<MagicIndicator>(com.melremex.ai.module.home.R.id.magicIndicator)
+        idleUntil { tabs.texts().isNotEmpty() }
+        assertEquals(listOf("Trending", "New"), tabs.texts())
+    }
+
+    @Test
+    fun inspirationListsTheFeedAndALikeIsKeptByTheServer() {
+        stub.signIn()
+        val main = openMain()
+        main.requireViewById<View>(R.id.llTabInspiration).performClick()
+        var list: CommunityInspirationRecyclerView? = null
+        idleUntil {
+            list = main.window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) >= 4 }
+            list != null
+        }
+        val adapter = list!!.adapter as MediaAdapter
+        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 4000)
+        val first = (0 until adapter.itemCount).firstNotNullOf { list!!.findViewHolderForAdapterPosition(it) as? MediaAdapter.ImageViewHolder }
+        first.binding.includedMedia.ivLike.performClick()
+        val likes = RetrofitClient.create(UserInfoApi::class.java)
+        idleUntil { runBlocking { likes.getUserLikeWorks(PageBody(1, 20)) }.list.orEmpty().any { it.id == first.data!!.id } }
+    }
+}
+
+/** This view and all views inside it. */
+fun View.allViews(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
