@@ -8,10 +8,10 @@ import com.melremex.ai.module.home.ui.HomeNewFragment;
 //PENDING import com.melremex.ai.module.home.ui.InviteShareActivity;
 //PENDING import com.melremex.ai.module.home.ui.MainHomeFragment;
 //PENDING import com.melremex.ai.module.invite.InviteMainActivity;
-//PENDING import com.melremex.ai.module.mine.ui.IncentiveActivity;
+import com.melremex.ai.module.mine.ui.IncentiveActivity;
 //PENDING import com.melremex.ai.module.intangible.service.IntangibleProviderService;
 import com.melremex.ai.module.mine.ui.MineFragment;
-//PENDING import com.melremex.ai.module.mine.ui.OtherUserInfoActivity;
+import com.melremex.ai.module.mine.ui.OtherUserInfoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +28,12 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
 //PENDING     atlas.put("/module_home/invite_to_share_activity", RouteMeta.build(RouteType.ACTIVITY, InviteShareActivity.class, "/module_home/invite_to_share_activity", "module_home", null, -1, -2147483648));
     // wsid has type 4, TypeKind long, so a wsid query value in a routing URI is parsed as a long
     // before it reaches the activity.
-//PENDING     atlas.put("/module_home/main_other_mine_activity", RouteMeta.build(RouteType.ACTIVITY, OtherUserInfoActivity.class, "/module_home/main_other_mine_activity", "module_home", new HashMap<String, Integer>() {{put("wsid", 4); }}, -1, -2147483648));
+    atlas.put("/module_home/main_other_mine_activity", RouteMeta.build(RouteType.ACTIVITY, OtherUserInfoActivity.class, "/module_home/main_other_mine_activity", "module_home", new HashMap<String, Integer>() {{put("wsid", 4); }}, -1, -2147483648));
     // Fragment routes bypass interceptors, as providers do.
     atlas.put("/module_home/new_home_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeNewFragment.class, "/module_home/new_home_fragment", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/new_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/module_home/new_mine_fragment", "module_home", new HashMap<String, Integer>() {{put("wsid", 4); }}, -1, -2147483648));
 //PENDING     atlas.put("/module_home/main_home_fragment", RouteMeta.build(RouteType.FRAGMENT, MainHomeFragment.class, "/module_home/main_home_fragment", "module_home", null, -1, -2147483648));
 //PENDING     atlas.put("/module_home/invite_activity", RouteMeta.build(RouteType.ACTIVITY, InviteMainActivity.class, "/module_home/invite_activity", "module_home", null, -1, -2147483648));
-//PENDING     atlas.put("/module_home/main_incentive_activity", RouteMeta.build(RouteType.ACTIVITY, IncentiveActivity.class, "/module_home/main_incentive_activity", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/main_incentive_activity", RouteMeta.build(RouteType.ACTIVITY, IncentiveActivity.class, "/module_home/main_incentive_activity", "module_home", null, -1, -2147483648));
   }
 }

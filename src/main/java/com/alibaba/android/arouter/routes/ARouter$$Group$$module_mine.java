@@ -10,10 +10,10 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 //PENDING import com.melremex.ai.module.mine.ui.EditPersonIntroductionActivity;
 //PENDING import com.melremex.ai.module.mine.ui.GeneralSettingActivity;
 //PENDING import com.melremex.ai.module.mine.ui.MainMineFragment;
-//PENDING import com.melremex.ai.module.mine.ui.PersonalInfoActivity;
-//PENDING import com.melremex.ai.module.mine.ui.RecommendedSettingsActivity;
+import com.melremex.ai.module.mine.ui.PersonalInfoActivity;
+import com.melremex.ai.module.mine.ui.RecommendedSettingsActivity;
 //PENDING import com.melremex.ai.module.mine.ui.RedemptionCodeActivity;
-//PENDING import com.melremex.ai.module.mine.ui.SettingActivity;
+import com.melremex.ai.module.mine.ui.SettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +38,9 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
     // Fragment route: navigation returns a new fragment instance instead of starting an activity,
     // and interceptors are skipped.
 //PENDING     atlas.put("/module_mine/main_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MainMineFragment.class, "/module_mine/main_mine_fragment", "module_mine", null, -1, -2147483648));
-//PENDING     atlas.put("/module_mine/personal_info_activity", RouteMeta.build(RouteType.ACTIVITY, PersonalInfoActivity.class, "/module_mine/personal_info_activity", "module_mine", null, -1, -2147483648));
-//PENDING     atlas.put("/module_mine/recommended_settings_activity", RouteMeta.build(RouteType.ACTIVITY, RecommendedSettingsActivity.class, "/module_mine/recommended_settings_activity", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/personal_info_activity", RouteMeta.build(RouteType.ACTIVITY, PersonalInfoActivity.class, "/module_mine/personal_info_activity", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/recommended_settings_activity", RouteMeta.build(RouteType.ACTIVITY, RecommendedSettingsActivity.class, "/module_mine/recommended_settings_activity", "module_mine", null, -1, -2147483648));
 //PENDING     atlas.put("/module_mine/redemption_code_activity", RouteMeta.build(RouteType.ACTIVITY, RedemptionCodeActivity.class, "/module_mine/redemption_code_activity", "module_mine", null, -1, -2147483648));
-//PENDING     atlas.put("/module_mine/setting_activity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/module_mine/setting_activity", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/setting_activity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/module_mine/setting_activity", "module_mine", null, -1, -2147483648));
   }
 }

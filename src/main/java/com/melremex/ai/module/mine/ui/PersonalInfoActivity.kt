@@ -84,7 +84,7 @@ class PersonalInfoActivity : BaseActivity() {
             tvPersonalInfoTitle.onLightClickListener { toPersonalInfoEdit() }
             ivPersonalInfoTitleArrowRight.onLightClickListener { toPersonalInfoEdit() }
 
-            showLoading(duration = 500L)
+            showLoading(delay = 500L)
             viewModel.getUserInfo {
                 // hideLoading runs on the thread that delivers the callback. Views and
                 // userInfoData are only touched inside runOnUiThread.
@@ -113,13 +113,13 @@ class PersonalInfoActivity : BaseActivity() {
     }
 
     private fun cancelAccount() {
-        showLoading(duration = 500L)
+        showLoading(delay = 500L)
         viewModel.requestDeleteUrl()
     }
 
     private fun forwardSelectPic() {
         // If no picture service is available, the tap does nothing.
-        pictureSelectService()?.pictureSelect(this, listener = object : OnPickCallbackListener {
+        pictureSelectService()?.pictureSelect(this, onPickCallback = object : OnPickCallbackListener {
             override fun onResult(path: String, result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
                 // An empty path means nothing was picked, so cropping is skipped.
                 if (path.isEmpty()) {
@@ -127,7 +127,7 @@ class PersonalInfoActivity : BaseActivity() {
                 }
                 forwardAvatarCrop(path)
             }
-        }, maxSelectNum = 1)
+        })
     }
 
     fun forwardAvatarCrop(path: String) {

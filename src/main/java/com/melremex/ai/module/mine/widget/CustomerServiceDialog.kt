@@ -13,7 +13,6 @@ import com.melremex.ai.module.common.track.common.CommonTrackManager
 import com.melremex.ai.module.common.web.WebViewActivity
 import com.melremex.ai.module.mine.databinding.DialogCustomerServiceBinding
 import com.melremex.ai.module.res.R
-import z6.AppFlags
 
 /**
  * 客服弹窗
@@ -71,15 +70,13 @@ class CustomerServiceDialog : MyBaseBottomSheetDialog() {
 
         binding.clOnlineService.onLightClickListener {
             CommonTrackManager.pageClick("settings Page", "bottom_navbar", null, "在线客服")
-            val uid = accountService().value.getUserInfo().uid
+            val uid = accountService().value.userInfo.uid
             WebViewActivity.start(
                 requireContext(),
                 UrlInstance.getCustomerServiceUrl(
-                    loginUid = uid
+                    uid = uid
                 ),
-                getStr(R.string.smart_customer_service),
-                isShowClose = !AppFlags.isDebug
-            )
+                getStr(R.string.smart_customer_service))
             dismiss()
         }
 

@@ -2,6 +2,7 @@ package com.melremex.ai.module.mine.ui
 
 import androidx.fragment.app.commit
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -32,6 +33,7 @@ class OtherUserInfoActivity : BaseActivity() {
     }
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         super.initView()
         toImmersive()
 

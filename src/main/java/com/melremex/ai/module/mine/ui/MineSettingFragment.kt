@@ -28,7 +28,7 @@ import com.melremex.ai.module.res.R
 
 import config.BuildFlags
 
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -64,7 +64,7 @@ class MineSettingFragment : BaseFragment() {
         lifecycleScope.launchSafely {
             // The tutorial entry is shown only when isCommonLanguage returns true for the host
             // activity.
-            val isCommonLanguage = isCommonLanguage(requireActivity())
+            val isCommonLanguage = requireActivity().isCommonLanguage()
             Dispatchers.Main.immediate
             binding.settingTutorialCenter.isVisible = isCommonLanguage
         }
@@ -101,7 +101,7 @@ class MineSettingFragment : BaseFragment() {
                     "function_button" to "language"
                 )
             )
-            a_2.c().a("/module_mine/language_activity")
+            ARouter.getInstance().build("/module_mine/language_activity")
                 .navigation()
         }
 
@@ -114,7 +114,7 @@ class MineSettingFragment : BaseFragment() {
                     "function_button" to "feedback & support"
                 )
             )
-            requireContext().forwardFeedback()
+            forwardFeedback(requireContext())
         }
 
         binding.settingTutorialCenter.onLightClickListener {
@@ -169,7 +169,7 @@ class MineSettingFragment : BaseFragment() {
                     "function_button" to "redeem code"
                 )
             )
-            a_2.c().a("/module_mine/redemption_code_activity").navigation()
+            ARouter.getInstance().build("/module_mine/redemption_code_activity").navigation()
         }
 
         binding.ivSubscribeAndBill.onLightClickListener {
@@ -215,7 +215,7 @@ class MineSettingFragment : BaseFragment() {
                     "function_button" to "community"
                 )
             )
-            a_2.c().a("/module_mine/community_activity")
+            ARouter.getInstance().build("/module_mine/community_activity")
                 .navigation()
         }
     }
@@ -245,7 +245,7 @@ class MineSettingFragment : BaseFragment() {
     }
 
     private fun forwardActivity(path: String) {
-        a_2.c().a(path)
+        ARouter.getInstance().build(path)
             .navigation()
     }
 

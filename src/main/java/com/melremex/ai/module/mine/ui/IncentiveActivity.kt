@@ -29,7 +29,7 @@ class IncentiveActivity : BaseViewModelActivity<ActivityIncentiveBinding, Incent
             toolbar.setOnCloseClick {
                 finish()
             }
-            toolbar.addRight(btnTips, 8.getDp) {
+            toolbar.addRight(btnTips, 8.getDp()) {
                 forwardUserCreditsRule(this@IncentiveActivity)
             }
             rvIncentive.layoutManager = LinearLayoutManager(this@IncentiveActivity)

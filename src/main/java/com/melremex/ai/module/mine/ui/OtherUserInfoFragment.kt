@@ -29,8 +29,8 @@ import com.melremex.ai.module.mine.vm.MineViewModel
 import com.melremex.ai.module.mine.vm.UserWorksViewModel
 import com.melremex.ai.module.res.R
 import com.ws.libs.utils.getDp
-import d1.a_2
-import decoration.GridItemDecoration
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melremex.ai.module.mine.widget.GridSpacingItemDecoration
 
 /**
  * 他人主页
@@ -135,13 +135,13 @@ class OtherUserInfoFragment : BaseFragment() {
                         101, requireContext()
                     )
                 )
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
         viewModel.isLoadCompleted.observe(this) {
             if (it) {
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
@@ -153,7 +153,7 @@ class OtherUserInfoFragment : BaseFragment() {
                         getString(R.string.refresh)
                     )
                 )
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
     }
@@ -222,22 +222,22 @@ class OtherUserInfoFragment : BaseFragment() {
                 binding.viewUserStats.setData(it)
             }
         }
-        binding.refreshLayout.J {
-            binding.refreshLayout.F(false)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setEnableLoadMore(false)
             // The page is reset before the request so the response is handled as page 1. Exposure
             // tracking is also reset for the new list.
             viewModel.pageIndex = 1
             viewModel.initData(101)
             mediaTrackManager.reset()
         }
-        binding.refreshLayout.I {
-            binding.refreshLayout.G(false)
+        binding.refreshLayout.setOnLoadMoreListener {
+            binding.refreshLayout.setEnableRefresh(false)
             // Incremented before the request, so pageIndex already names the page being loaded
             // when its response arrives.
             viewModel.pageIndex++
             viewModel.initData(101)
         }
-        mMineMediaAdapter.setMediaListener { _, dataList, mediaItem, position ->
+        mMineMediaAdapter.mediaListener = { _, dataList, mediaItem, position ->
             InspirationManager.flowReq = InspirationFlowEntity(
                 page = viewModel.pageIndex,
                 pageSize = 20,
@@ -256,7 +256,7 @@ class OtherUserInfoFragment : BaseFragment() {
             }
             // This takes the signed-in account's uid, not the wsid this page was opened with.
             InspirationManager.wsid = getAccount().userInfo.uid
-            a_2.c().a("/module_inspiration/inspiration_flow_activity")
+            ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity")
                 .withInt("model", 0)
                 .navigation()
 
@@ -273,16 +273,16 @@ class OtherUserInfoFragment : BaseFragment() {
                 mediaItem.authorExtra?.wsid.toString()
             )
         }
-        mMineMediaAdapter.setLikeListener { _, mediaItem, position ->
+        mMineMediaAdapter.likeListener = { _, mediaItem, position ->
             viewModel.likeAction(LikeBody(mediaItem.id.orEmpty(), position.toInt()))
         }
-        mMineMediaAdapter.setRefreshListener {
-            binding.refreshLayout.k()
+        mMineMediaAdapter.refreshListener = {
+            binding.refreshLayout.autoRefresh()
         }
 
         // Each exposed item is reported with the current pageIndex, which after load-more is the
         // latest page rather than the item's own page.
-        binding.recyclerView.setTrackListener {
+        binding.recyclerView.trackListener = {
             it.forEach {
 
                 val data = (it.data)
@@ -324,16 +324,16 @@ class OtherUserInfoFragment : BaseFragment() {
             }
         }
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.addItemDecoration(GridItemDecoration(2, getDp(8), false))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, getDp(8), false))
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = mMineMediaAdapter
     }
 
     private fun initRefresh() {
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.t()
-        binding.refreshLayout.o()
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun otherUserFollowClickTrack() {

@@ -1,0 +1,29 @@
+package com.melremex.ai.module.mine.wm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.melremex.ai.module.common.extensions.launchSafely
+import com.melremex.ai.module.common.helper.http.RetrofitClient
+import com.melremex.ai.module.mine.api.MineApi
+import com.melremex.ai.module.mine.entity.PersonalizedRecommendBody
+
+/** The personalised-recommendation switch as the server (`…/user_behavior`) keeps it: 1 on, 0 off. */
+class RecommendedSettingsViewModel : ViewModel() {
+    private val mineApi by lazy { RetrofitClient.create(MineApi::class.java) }
+
+    private val personalizedRecommend = MutableLiveData<Int>()
+
+    fun getPersonalizedRecommendValue(): LiveData<Int> = personalizedRecommend
+
+    fun getUserBehavior() {
+        viewModelScope.launchSafely {
+            mineApi.getUserBehavior()?.isOpened?.let { personalizedRecommend.postValue(it) }
+        }
+    }
+
+    fun setUserBehavior(body: PersonalizedRecommendBody) {
+        viewModelScope.launchSafely { mineApi.setUserBehavior(body) }
+    }
+}

@@ -1,0 +1,6 @@
+package z6
+
+/** Build flag: a debug build (the release build here). */
+object AppFlags {
+    const val isDebug = false
+}
