@@ -11,7 +11,13 @@ import com.melremex.ai.module.common.helper.http.RetrofitClient
 import com.melremex.ai.module.inspiration.entity.PageBody
 import com.melremex.ai.module.mine.api.UserInfoApi
 import kotlinx.coroutines.runBlocking
+import com.melremex.ai.module.account.ui.LoginActivity
 import com.melremex.ai.module.home.adapter.MediaAdapter
+import com.melremex.ai.module.home.api.HomeApi
+import com.melremex.ai.module.home.vm.HomeViewModel
+import com.melremex.ai.module.inspiration.entity.InspirationFlowEntity
+import com.melremex.ai.module.mine.api.MineApi
+import com.melremex.ai.module.mine.entity.PersonalizedRecommendBody
 import com.melremex.ai.module.home.widget.CommunityInspirationRecyclerView
 import com.melremex.ai.module.home.widget.PromptsLayout
 import com.melremex.ai.module.main.R
@@ -83,6 +89,46 @@ class HomeTabsTest {
         first.binding.includedMedia.ivLike.performClick()
         val likes = RetrofitClient.create(UserInfoApi::class.java)
         idleUntil { runBlocking { likes.getUserLikeWorks(PageBody(1, 20)) }.list.orEmpty().any { it.id == first.data!!.id } }
+    }
+
+    @Test
+    fun bannersNeedTheirMinimumVersionAndOneOfTheirLanguages() {
+        val banners = """[{"title":"ok","minimum_version":"1.0"},{"title":"too new","minimum_version":"99.0"},
+            {"title":"ours","extend":{"support_language":["en-us"]}},{"title":"not ours","extend":{"support_language":["ja-jp"]}},
+            {"title":"no languages","extend":{}}]"""
+        stub.server.putConfig("tm_app_home_banner", "2071", "en-us", banners)
+        val viewModel = HomeViewModel()
+        viewModel.getBanner()
+        idleUntil { viewModel.bannerData.value != null }
+        assertEquals(listOf("ok", "ours"), viewModel.bannerData.value!!.map { it.title })
+    }
+
+    @Test
+    fun aLikeAsksToSignInFirstAndIsNotSent() {
+        val main = openMain()
+        main.requireViewById<View>(R.id.llTabInspiration).performClick()
+        var list: CommunityInspirationRecyclerView? = null
+        idleUntil {
+            list = main.window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) >= 4 }
+            list != null
+        }
+        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 4000)
+        val adapter = list!!.adapter as MediaAdapter
+        val first = (0 until adapter.itemCount).firstNotNullOf { list!!.findViewHolderForAdapterPosition(it) as? MediaAdapter.ImageViewHolder }
+        first.binding.includedMedia.ivLike.performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+        val work = runBlocking { RetrofitClient.create(HomeApi::class.java).getMediaFlowUrl(InspirationFlowEntity()) }!!.list!!.first { it.id == first.data!!.id }
+        assertEquals(0, work.behaviorExtra!!.likedCount)
+    }
+
+    @Test
+    fun theServersPersonalisedSwitchReachesTheFeeds() {
+        stub.signIn()
+        runBlocking { RetrofitClient.create(MineApi::class.java).setUserBehavior(PersonalizedRecommendBody(0)) }
+        MMKVManger.setPersonalized(1)
+        val main = openMain()
+        main.requireViewById<View>(R.id.llTabInspiration).performClick()
+        idleUntil { MMKVManger.getPersonalized() == 0 }
     }
 }
 

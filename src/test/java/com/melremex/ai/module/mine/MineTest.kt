@@ -83,6 +83,12 @@ class MineTest {
     }
 
     @Test
+    fun theMineTabAsksToSignInFirst() {
+        openMine()
+        assertEquals(com.melremex.ai.module.account.ui.LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun settingsOpenFromMineAndLoggingOutSignsOut() {
         stub.signIn()
         val main = openMine()
