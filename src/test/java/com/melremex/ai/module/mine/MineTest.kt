@@ -119,6 +119,14 @@ class MineTest {
     }
 
     @Test
+    fun theFollowingListShowsTheFollowedUsers() {
+        stub.signIn()
+        runBlocking { userInfoApi.followUser(com.melremex.ai.module.inspiration.entity.FollowBody(2, 1)) }
+        val list = start(Intent(app, com.melremex.ai.module.inspiration.ui.FansFollowListActivity::class.java).putExtra("mode", 1))
+        idleUntil { list.texts().contains("Pixel Fox") }
+    }
+
+    @Test
     fun theIncentivesListShowsTheServersItems() {
         stub.signIn()
         publish("A work")

@@ -3,7 +3,7 @@ package com.melremex.ai.module.home.api
 import com.melremex.ai.module.common.helper.http.BaseResponse
 import com.melremex.ai.module.home.entity.AdvertisingBean
 import com.melremex.ai.module.home.entity.CommunityTabData
-import com.melremex.ai.module.task.entity.ReferralLinkResult
+import com.melremex.ai.module.home.entity.ReferralLinkResult
 import com.melremex.ai.module.home.entity.UserBehaviorBean
 import com.melremex.ai.module.home.utils.requestLanguage
 import com.melremex.ai.module.inspiration.entity.InpirationFlowDataBean

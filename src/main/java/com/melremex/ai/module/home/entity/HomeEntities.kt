@@ -65,3 +65,9 @@ data class UserBehaviorBean(
     /** The same switch as 1 (on) or 0 (off). */
     @SerializedName("personalized_recommend") val personalizedRecommend: Int = 1
 ) : Serializable
+
+/** The user's referral link and how many friends signed up through it. */
+data class ReferralLinkResult(
+    @SerializedName("invite_url") val inviteUrl: String = "",
+    @SerializedName("invite_cnt") val inviteCnt: Int = 0
+) : Serializable

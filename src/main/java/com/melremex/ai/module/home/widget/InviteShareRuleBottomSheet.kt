@@ -28,7 +28,7 @@ class InviteShareRuleBottomSheet: BaseBottomSheetDialog(){
         // expanded and not draggable, so the sure button is the way to dismiss it.
         dialog?.let { dialog: Dialog ->
             val tempBottomSheet: View =
-                dialog.findViewById(R.id.design_bottom_sheet)
+                dialog.findViewById<View>(R.id.design_bottom_sheet)!!
             val bottomSheetBehavior = BottomSheetBehavior.from(tempBottomSheet)
             bottomSheetBehavior.isDraggable = false
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

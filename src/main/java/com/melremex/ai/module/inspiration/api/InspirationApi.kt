@@ -86,7 +86,7 @@ interface InspirationApi {
      */
     @GET("https://api.studio.example/v1/skymedia/crc/category/tree")
     suspend fun getCategoryTree(
-        @Header("X-Lang") xlang: String = if (RegionFlags.useEnglish) "en-us" else LanguageInstance.lang()
+        @Header("X-Lang") xlang: String = if (RegionFlags.forceEnglish) "en-us" else LanguageInstance.lang()
     ): CategoryTreeBean
 
     /**
