@@ -18,6 +18,7 @@ import com.melremex.ai.module.home.vm.HomeViewModel
 import com.melremex.ai.module.inspiration.entity.InspirationFlowEntity
 import com.melremex.ai.module.mine.api.MineApi
 import com.melremex.ai.module.mine.entity.PersonalizedRecommendBody
+import com.melremex.ai.module.home.widget.AiEffectRecyclerView
 import com.melremex.ai.module.home.widget.CommunityInspirationRecyclerView
 import com.melremex.ai.module.home.widget.PromptsLayout
 import com.melremex.ai.module.main.R
@@ -71,6 +72,8 @@ class HomeTabsTest {
         val tabs = main.requireViewById<MagicIndicator>(com.melremex.ai.module.home.R.id.magicIndicator)
         idleUntil { tabs.texts().isNotEmpty() }
         assertEquals(listOf("Trending", "New"), tabs.texts())
+        // the first tab's feed lists the server's works of that category
+        idleUntil { main.window.decorView.allViews().filterIsInstance<AiEffectRecyclerView>().any { (it.adapter?.itemCount ?: 0) >= 2 } }
     }
 
     @Test

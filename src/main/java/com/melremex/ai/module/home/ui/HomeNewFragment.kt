@@ -90,7 +90,7 @@ class HomeNewFragment : BaseFragment() {
 
     /** The feed of the AI tab's category at [position]. */
     private fun createTabFragment(position: Int): Fragment =
-        Fragment()
+        viewModel.getAiTabData()?.let { AiEffectFragment.newInstance(it, position) } ?: Fragment()
 
     private fun showEmpty(show: Boolean) {
         binding.refreshLayout.finishRefresh()

@@ -340,7 +340,7 @@ class AiEffectAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // The view's context must be a BaseActivity, or this cast throws.
             val ctx = view.context as BaseActivity
             // The toggle and the external like listener run only inside the forwardLogin callback.
-            ctx.forwardLogin(LoginEntrance.TEMPLATE_LIKE) {
+            forwardLogin(ctx, LoginEntrance.TEMPLATE_LIKE) {
                 // 更新视图
                 likeNotifyItemChanged(item, tvLikeNum, ivLike)
                 onLikeClickListener?.invoke(view, item)
