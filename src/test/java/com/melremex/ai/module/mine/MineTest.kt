@@ -127,6 +127,18 @@ class MineTest {
     }
 
     @Test
+    fun aNicknameChangeReachesTheServerAndPersonalInfoShowsIt() {
+        stub.signIn()
+        val mineApi = RetrofitClient.create(MineApi::class.java)
+        runBlocking { mineApi.updateInfo(com.melremex.ai.module.mine.entity.UploadAvatarBody(nickName = "Sea Painter")) }
+        val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
+        idleUntil { info.texts().contains("Sea Painter") }
+        // an empty nickname is refused and the old one stays
+        runCatching { runBlocking { mineApi.updateInfo(com.melremex.ai.module.mine.entity.UploadAvatarBody(nickName = " ")) } }
+        assertEquals("Sea Painter", runBlocking { mineApi.fetchUserInfo() }.nickName)
+    }
+
+    @Test
     fun theIncentivesListShowsTheServersItems() {
         stub.signIn()
         publish("A work")
