@@ -103,6 +103,22 @@ public final class AccountRoutes {
         return membership(routes.account(request));
     }
 
+    /** The uid of the account signed in on [request] (its bearer token), or null (for the other routes). */
+    public static Long signedIn(StubServer server, StubServer.Request request) {
+        Account account = STORES.get(server).sessions.get(token(request));
+        return account == null ? null : account.uid;
+    }
+
+    /** The nickname of the account [uid], or null when there is none. */
+    public static String nickname(StubServer server, long uid) {
+        return STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid)
+                .map(a -> a.nickname).findFirst().orElse(null);
+    }
+
+    public static void setNickname(StubServer server, long uid, String nickname) {
+        STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid).forEach(a -> a.nickname = nickname);
+    }
+
     private void routes(StubServer server) {
         server.route("POST", "/v3/user/captcha/mobile", this::sendCaptcha);
         server.route("POST", "/v3/user/login/mobile", this::loginMobile);

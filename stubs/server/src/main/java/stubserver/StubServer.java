@@ -185,6 +185,7 @@ public final class StubServer implements AutoCloseable {
         CreativeGuideRoutes.register(this);
         EffectRoutes.register(this);
         VideoRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */
