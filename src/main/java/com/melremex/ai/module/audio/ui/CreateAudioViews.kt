@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import com.melremex.ai.module.res.R as ResR
 
 /** The config labels under the prompt (model, duration, count); a tap on the list opens the config panel. */
-open class TagLabelAdapter(val recyclerView: RecyclerView) :
+open class TagLabelAdapter(recyclerView: RecyclerView) :
     BindAdapter<String, ItemConfigTypeTextBinding>(ItemConfigTypeTextBinding::class.java) {
     override fun ItemConfigTypeTextBinding.onBindView(item: String, position: Int) {
         tvLabel.text = item
