@@ -2,6 +2,8 @@
 // State per server, in memory: the stored files.
 //   POST /drive/v1/files?name=&folder=&space_id=   body: the file's bytes; stores it.
 //        {file_id, name, download_url}
+//   GET  /drive/v1/files?type=image|video&page=&page_size=   the stored files, newest first (upload history)
+//        {list: [{asset_id, name, type, download_url, created_at}], count}
 //   GET  /drive/v1/files/{file_id}/content           the stored bytes as they are (no envelope)
 //   POST /v1/skymedia/sensitive/image, /v1/skymedia/sensitive/video   {file_id, task_source}
 //        {code, message, risk_label, risk_level, status}. The rule: a stored file whose name or
@@ -12,7 +14,10 @@ package stubserver;
 
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,10 +31,18 @@ public final class UploadRoutes {
     private static final class StoredFile {
         final String name;
         final byte[] bytes;
+        final String createdAt = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+                .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
 
         StoredFile(String name, byte[] bytes) {
             this.name = name;
             this.bytes = bytes;
+        }
+
+        /** "image", "video" or "audio" by the name's extension, else "file". */
+        String type() {
+            String type = URLConnection.guessContentTypeFromName(name);
+            return type == null || !type.matches("(image|video|audio)/.*") ? "file" : type.substring(0, type.indexOf('/'));
         }
     }
 
@@ -41,6 +54,7 @@ public final class UploadRoutes {
     public static void register(StubServer server) {
         UploadRoutes routes = new UploadRoutes();
         server.route("POST", "/drive/v1/files", request -> routes.store(server, request));
+        server.route("GET", "/drive/v1/files", request -> routes.list(server, request));
         server.route("GET", "/drive/v1/files/{file_id}/content", request -> {
             StoredFile file = routes.file(request.params.get("file_id"));
             String type = URLConnection.guessContentTypeFromName(file.name);
@@ -58,6 +72,29 @@ public final class UploadRoutes {
         data.put("file_id", id);
         data.put("name", name);
         data.put("download_url", server.baseUrl() + "/drive/v1/files/" + id + "/content");
+        return data;
+    }
+
+    private Object list(StubServer server, StubServer.Request request) {
+        String type = request.query.getOrDefault("type", "");
+        int page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+        int size = Integer.parseInt(request.query.getOrDefault("page_size", "30"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        files.entrySet().stream()
+                .filter(entry -> type.isEmpty() || type.equals(entry.getValue().type()))
+                .sorted(Comparator.comparingInt((Map.Entry<String, StoredFile> entry) -> Integer.parseInt(entry.getKey().substring(5))).reversed())
+                .forEach(entry -> {
+                    Map<String, Object> asset = new HashMap<>();
+                    asset.put("asset_id", entry.getKey());
+                    asset.put("name", entry.getValue().name);
+                    asset.put("type", entry.getValue().type());
+                    asset.put("download_url", server.baseUrl() + "/drive/v1/files/" + entry.getKey() + "/content");
+                    asset.put("created_at", entry.getValue().createdAt);
+                    found.add(asset);
+                });
+        Map<String, Object> data = new HashMap<>();
+        data.put("list", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+        data.put("count", found.size());
         return data;
     }
 

@@ -9,6 +9,8 @@ import com.wondershare.drive.defined.ErrorCode
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.wondershare.drive.bean.AssetInfo
+import com.wondershare.drive.bean.AssetPage
 import com.wondershare.drive.bean.DriveResult
 import com.wondershare.drive.bean.FileInfo
 import com.wondershare.drive.helper.WondershareDriveHelper
@@ -40,6 +42,14 @@ object WondershareDriveApi {
         connection.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
         val text = connection.inputStream.use { it.readBytes().decodeToString() }
         return Gson().fromJson(text, object : TypeToken<DriveResult<FileInfo>>() {}.type)
+    }
+
+    /** Page [page] of the files stored in the drive, newest first, only those of [type] ("image", "video") if given (blocking). */
+    @JvmStatic
+    fun listAssets(type: String?, page: Int, pageSize: Int): DriveResult<AssetPage> {
+        val url = "${host()}/drive/v1/files?page=$page&page_size=$pageSize" + (type?.let { "&type=${encode(it)}" } ?: "")
+        val text = URL(url).openConnection().getInputStream().use { it.readBytes().decodeToString() }
+        return Gson().fromJson(text, object : TypeToken<DriveResult<AssetPage>>() {}.type)
     }
 
     /** The address the content of file [fileId] is served at, as shared by [shareId] if given. */

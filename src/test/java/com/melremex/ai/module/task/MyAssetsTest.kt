@@ -9,7 +9,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.melremex.ai.module.task.entity.TaskEntity
 import com.melremex.ai.module.task.ui.assets.adapter.CreationsSubGridAdapter
+import com.melremex.ai.module.common.driver.CloudHelper
+import com.melremex.ai.module.task.ui.assets.adapter.UploadHistorySubGridAdapter
 import com.melremex.ai.module.task.ui.assets.fragment.CreationsListFragment
+import com.melremex.ai.module.task.ui.assets.fragment.UploadHistoryFragment
+import kotlinx.coroutines.runBlocking
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.melremex.ai.module.task.ui.viewmodel.TaskResultViewModel
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
@@ -74,5 +80,24 @@ class MyAssetsTest {
         val grid = day.requireViewById<RecyclerView>(R.id.recyclerCreation).adapter as CreationsSubGridAdapter
         // newest first; the running audio task is no creation yet
         assertEquals(listOf(video, photo), grid.getCurrentList().map { (it as TaskEntity).taskId })
+    }
+
+    @Test
+    fun uploadHistoryListsTheUploadedFiles() {
+        stub.signIn()
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val first = runBlocking { CloudHelper.upload(java.io.File(dir, "a.png").apply { writeBytes(byteArrayOf(1)) }.path, CloudHelper.Type.Upload, "a.png") }
+        val second = runBlocking { CloudHelper.upload(java.io.File(dir, "b.mp4").apply { writeBytes(byteArrayOf(2)) }.path, CloudHelper.Type.Upload, "b.mp4") }
+        ARouter.getInstance().build("/module_task/my_assets_main_activity").navigation(RuntimeEnvironment.getApplication())
+        val assets = start(nextStarted()) as FragmentActivity
+        // the Upload history tab, as a user taps it
+        val tabs = (assets.requireViewById<MagicIndicator>(R.id.magicIndicator).navigator as CommonNavigator).titleContainer
+        tabs.getChildAt(1).performClick()
+        runUntil { assets.supportFragmentManager.fragments.any { it is UploadHistoryFragment && it.view != null } }
+        val list = assets.supportFragmentManager.fragments.filterIsInstance<UploadHistoryFragment>().single()
+            .requireView().requireViewById<RecyclerView>(R.id.rv)
+        runUntil { list.layOut(); list.childCount > 0 }
+        val grid = list.getChildAt(0).requireViewById<RecyclerView>(R.id.recyclerCreation).adapter as UploadHistorySubGridAdapter
+        assertEquals(listOf(second.file_id, first.file_id), grid.getCurrentList().map { it.asset_id })
     }
 }
