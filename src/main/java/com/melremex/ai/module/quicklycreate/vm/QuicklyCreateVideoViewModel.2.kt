@@ -38,7 +38,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 
-import unnamed.LeisureTaskEntity
+import com.melremex.ai.module.common.entity.LeisureTaskEntity
+import com.melremex.ai.module.create.video.entity.ImageToVideoBody
+import com.melremex.ai.module.create.video.entity.TextToVideoBody
 
 class QuicklyCreateVideoViewModel : ViewModel() {
 
@@ -159,13 +161,7 @@ class QuicklyCreateVideoViewModel : ViewModel() {
                 val pairs = parsedResponse.mapIndexed { i, it ->
                     val header = it.mirrorLabel.orEmpty()
                     val list = it.children?.map { config ->
-                        CameraControl(
-                            img = config.webpLink,
-                            txt = config.mirrorShowName.orEmpty(),
-                            value = config.mirrorValue.orEmpty(),
-                            isEmpty = config.mirrorValue.isNullOrEmpty(),
-                            mirrorLabelIndex = i,
-                        )
+                        CameraControl(config.webpLink, config.mirrorShowName.orEmpty(), config.mirrorValue.orEmpty(), config.mirrorValue.isNullOrEmpty(), i)
                     }.orEmpty()
                     header to list
                 }
@@ -256,23 +252,22 @@ class QuicklyCreateVideoViewModel : ViewModel() {
         val codeType = "melremex_home_video_img2vid_android"
         viewModelScope.launchSafely(Dispatchers.IO) {
             checkGenerateAvailable(codeType)
-            val taskId = generateVideoApi.imageToVideo(
+            val taskId = generateVideoApi.imageToVideo(ImageToVideoBody(
                 firstImageUri = firstImageUri,
                 tailImageUri = tailImageUri,
                 prompt = prompt,
-                qty = qty,
+                qty = qty ?: 1,
                 resolution = resolution,
                 duration = duration,
                 ratio = ratio,
-                modelVersion = modelVersion,
+                modelVer = modelVersion,
                 addBgm = addBgm,
-                idle = idle,
-                source = source,
+                idle = idle ?: 0,
                 mirrorControl = mirrorControl,
                 trackData = trackData,
                 tracingResId = tracingResId,
                 tracingOriginId = tracingOriginId,
-            )
+            ), modelVersion).taskId
             _createTaskId.postValue(taskId)
             _loadingTask.postValue(false)
         }.invokeOnCompletion {
@@ -314,21 +309,20 @@ class QuicklyCreateVideoViewModel : ViewModel() {
         val codeType = "melremex_home_video_text2vid_android"
         viewModelScope.launchSafely(Dispatchers.IO) {
             checkGenerateAvailable(codeType)
-            val taskId = generateVideoApi.textToVideo(
+            val taskId = generateVideoApi.textToVideo(TextToVideoBody(
                 prompt = prompt,
-                qty = qty,
+                qty = qty ?: 1,
                 resolution = resolution,
                 duration = duration,
                 ratio = ratio,
-                modelVersion = modelVersion,
+                modelVer = modelVersion,
                 addBgm = addBgm,
-                idle = idle,
-                source = source,
+                idle = idle ?: 0,
                 mirrorControl = mirrorControl,
                 trackData = trackData,
                 tracingResId = tracingResId,
                 tracingOriginId = tracingOriginId,
-            )
+            ), modelVersion).taskId
             _createTaskId.postValue(taskId)
             _loadingTask.postValue(false)
         }.invokeOnCompletion {

@@ -71,7 +71,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
                 745602 -> tenTaskFullDialog()
 
                 else -> {
-                    showToast(t.msg)
+                    showToast(t.message)
                 }
             }
         }
@@ -85,10 +85,10 @@ class QuicklyCreateVideoFragment : BaseFragment() {
             val format = String.format(getStr(R.string.queue_full), ten, ten)
             val dialog = CommonDialog.create(
                 it,
-                common = format.replace(" ", ""),
-                yesString = getStr(R.string.subscribe_member),
-                noString = getStr(R.string.cancel),
-                tips = getStr(R.string.wait_complete_or_upgrade)
+                title = format.replace(" ", ""),
+                yesText = getStr(R.string.subscribe_member),
+                noText = getStr(R.string.cancel),
+                content = getStr(R.string.wait_complete_or_upgrade)
             )
             dialog.setOnYesClickListener {
                 forwardBuyMember(PayTrackData("melremex_task_concurrency_android"))
@@ -100,7 +100,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
             dialog.show()
             // The yes button is restyled after show(). If getYesBtn returns null, the safe calls
             // leave its default look.
-            val yesBtn = dialog.getYesBtn()
+            val yesBtn = dialog.yesBtn
             yesBtn?.setBackgroundResource(CommonR.drawable.selector_common_button_bg_yellow)
             yesBtn?.setTextColor(yesBtn.context.getColor(R.color.textBlackPrimary))
         }
@@ -111,7 +111,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
         radioFollowImageAdapter =
             object : SimpleGridView.Adapter<Pair<String, Int>>(
                 itemViewId,
-                videoCreateViewModel.getRatioFollowImageOptions()
+                videoCreateViewModel.ratioFollowImageOptions
             ) {
                 override fun bindView(
                     item: Pair<String, Int>,
@@ -140,7 +140,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
             }
         radioAdapter = object : SimpleGridView.Adapter<Pair<String, Int>>(
             itemViewId,
-            videoCreateViewModel.getRatioOptions()
+            videoCreateViewModel.ratioOptions
         ) {
             override fun bindView(
                 item: Pair<String, Int>,
@@ -175,7 +175,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
         binding.gvNumOfGen.bind(
             object : SimpleGridView.Adapter<Pair<String, Boolean>>(
                 QuicklyCreateR.layout.item_create_video_config,
-                videoCreateViewModel.getQuantityOptions()
+                videoCreateViewModel.quantityOptions
             ) {
                 override fun bindView(
                     item: Pair<String, Boolean>,
@@ -202,7 +202,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
         binding.gvQuality.bind(
             object : SimpleGridView.Adapter<Pair<String, Boolean>>(
                 QuicklyCreateR.layout.item_create_video_config,
-                videoCreateViewModel.getResolutionOptions()
+                videoCreateViewModel.resolutionOptions
             ) {
                 override fun bindView(
                     item: Pair<String, Boolean>,
@@ -235,10 +235,10 @@ class QuicklyCreateVideoFragment : BaseFragment() {
                 videoConfigModelPos = position
                 modelAdapter.setSelectedPosition(position)
                 smoothScrollToPosition(position)
-                videoCreateViewModel.setCurrentVideoModelVersion(modelAdapter.getSelectedItem())
+                videoCreateViewModel.setCurrentVideoModelVersion(modelAdapter.selectedItem)
                 // Idle task switch: always for v2.0, for v2.1 only when image-to-video allows idle tasks
                 binding.freeTaskContainer.visibility =
-                    if (modelAdapter.getSelectedItem()?.version == "v2.0" || (modelAdapter.getSelectedItem()?.version == "v2.1" && modelAdapter.getSelectedItem()?.imageToVideo?.idle == true)) {
+                    if (modelAdapter.selectedItem?.version == "v2.0" || (modelAdapter.selectedItem?.version == "v2.1" && modelAdapter.selectedItem?.imageToVideo?.idle == true)) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -272,7 +272,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
                 // The leisure config only drives visibility while v2.0 is selected. For v2.1 the
                 // row follows the model's imageToVideo.idle flag instead, which is set on
                 // selection and on list load.
-                if (modelAdapter.getSelectedItem()?.version == "v2.0") {
+                if (modelAdapter.selectedItem?.version == "v2.0") {
                     binding.freeTaskContainer.visibility = if (it) View.VISIBLE else View.GONE
                 }
             }
@@ -286,9 +286,9 @@ class QuicklyCreateVideoFragment : BaseFragment() {
                     // idle-task row the same way a click does.
                     binding.modelSelectedRecycler.post {
                         modelAdapter.setSelectedPosition(videoConfigModelPos)
-                        videoCreateViewModel.setCurrentVideoModelVersion(modelAdapter.getSelectedItem())
+                        videoCreateViewModel.setCurrentVideoModelVersion(modelAdapter.selectedItem)
                         binding.freeTaskContainer.visibility =
-                            if (modelAdapter.getSelectedItem()?.version == "v2.0" || (modelAdapter.getSelectedItem()?.version == "v2.1" && modelAdapter.getSelectedItem()?.imageToVideo?.idle == true)) View.VISIBLE else View.GONE
+                            if (modelAdapter.selectedItem?.version == "v2.0" || (modelAdapter.selectedItem?.version == "v2.1" && modelAdapter.selectedItem?.imageToVideo?.idle == true)) View.VISIBLE else View.GONE
                     }
                 }
             }
@@ -313,7 +313,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
                 videoConfigIdleFlag = isChecked
                 // The view model receives 2 when the switch is on and 0 when it is off, never a
                 // boolean.
-                videoCreateViewModel.setFreeTask(if (isChecked) 2 else 0)
+                videoCreateViewModel.freeTask = if (isChecked) 2 else 0
             }
             switchIntelligentAudio.setOnCheckedChangeListener { buttonView, isChecked ->
                 videoConfigAddBgmFlag = isChecked
@@ -344,7 +344,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
 
     private fun toTaskActivity(taskId: String) {
         (ARouter.getInstance().build("/module_task/task_service")
-            .navigation() as? TaskService)?.addTask(taskId, 2, showTips = true)
+            .navigation() as? TaskService)?.addTask(taskId, 2)
         ARouter
             .getInstance()
             .build(mainActivityPath)
@@ -360,9 +360,9 @@ class QuicklyCreateVideoFragment : BaseFragment() {
             val format = String.format(getStr(R.string.queue_full), ten, ten)
             val dialog = CommonDialog.create(
                 it,
-                common = format,
-                yesString = getStr(R.string.keep_waiting),
-                tips = getStr(R.string.please_wait)
+                title = format,
+                yesText = getStr(R.string.keep_waiting),
+                content = getStr(R.string.please_wait)
             )
             dialog.setOnYesClickListener {
                 dialog.dismiss()
