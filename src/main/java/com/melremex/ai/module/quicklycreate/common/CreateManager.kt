@@ -3,6 +3,10 @@ package com.melremex.ai.module.quicklycreate.common
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melremex.ai.module.photo.entity.ReferenceType
+import com.melremex.ai.module.photo.entity.UIStatus
+import com.melremex.ai.module.quicklycreate.entity.UploadImageEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Quick create's shared state between its screens: the reference type chosen for the uploaded
@@ -25,5 +29,24 @@ object CreateManager {
 
     fun setClearTypeLiveData(clear: Boolean?) {
         clearType.value = clear
+    }
+
+    private val hasUploadSuccessItems = MutableStateFlow(true)
+
+    /** Quick create's upload list state as the activity publishes it: true while no image has finished uploading. */
+    val hasUploadSuccessItemsStateFlow: StateFlow<Boolean> get() = hasUploadSuccessItems
+
+    fun setHasUploadSuccessItemsStateFlow(noneUploaded: Boolean) {
+        hasUploadSuccessItems.value = noneUploaded
+    }
+
+    /** An image at the first place of quick create's list is the image tab's reference, as its file stands. */
+    fun onUploadImageListChanged(data: UploadImageEntity) {
+        if (data.position != 0) return
+        setCurrReferenceType(ReferenceType.Character().apply {
+            uiStatus = UIStatus.RECOGNIZED
+            localImagePath = data.localFilePath
+            originImageUrl = data.fileId
+        })
     }
 }

@@ -161,13 +161,13 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
         val size = getSize(ratio, resolution)
         val model = ReferImageToImageBody(
             prompt = prompt,
-            image = referenceType?.referImageUrl,
-            count = quantity.quantity,
+            referImageUri = referenceType?.referImageUrl,
+            qty = quantity.quantity,
             width = size.width,
             height = size.height,
-            model_version = referenceType?.mark,
-            ratio = referenceType?.strength,
-            is_free = 0,
+            mark = referenceType?.mark,
+            strength = referenceType?.strength,
+            idle = 0,
         )
         return memberService.calculateCredits("melremex_refer_image_to_image", model).cost
     }
@@ -183,9 +183,8 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
             prompt = prompt,
             width = size.width,
             height = size.height,
-            model_version = mode?.version?.toIntOrNull() ?: 0,
+            modelVersion = mode?.version?.toIntOrNull() ?: 0,
             count = quantity.quantity,
-            is_free = 0,
         )
         return memberService.calculateCredits("melremex_text_to_image", model).cost
     }
@@ -265,47 +264,47 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
             // uploadImageList must hold at least one entry. If it is empty, first() throws and the
             // generic failure toast is shown.
             QuicklyCreateTrackManager.trackQuicklyCreate(
-                prompt = prompt,
-                style = style,
-                reference_image = reference_image,
-                aspectRatio = ratio.label,
-                resolution = resolution.format.lowercase(),
-                func_type = "home_edit",
-                credits = credits,
-                quantity = quantity.quantity,
-                height = uploadImageList.first().height,
-                width = uploadImageList.first().width,
+                inputText = prompt,
+                uploadType = style,
+                assetFileId = reference_image,
+                ratio = ratio.label,
+                clarity = resolution.format.lowercase(),
+                taskEntrySource = "home_edit",
+                pointsConsumption = credits,
+                generationCount = quantity.quantity,
+                pixelHeight = uploadImageList.first().height,
+                pixelWidth = uploadImageList.first().width,
                 promptSource = promptSource,
-                modelId = "melremex_refer_image_to_image",
-                sceneId = "home_generate_click"
+                modelType = "melremex_refer_image_to_image",
+                eventName = "home_generate_click"
             )
             PhotoTrackManager.trackTaskRequest(
-                credits = credits, modelId = "melremex_refer_image_to_image", source = "home_dialog"
+                tokenNumber = credits, workflowType = "melremex_refer_image_to_image", source = "home_dialog"
             )
             val size = getSize(ratio, resolution)
             // parent_origin_id falls back to tracingResId when tracingOriginId is null or empty.
             val model = ReferImageToImageBody(
                 prompt = prompt,
-                source_image = resourceType.originImageUrl,
-                image = resourceType.referImageUrl,
-                count = quantity.quantity,
+                referImageOriginUri = resourceType.originImageUrl,
+                referImageUri = resourceType.referImageUrl,
+                qty = quantity.quantity,
                 width = size.width,
                 height = size.height,
-                model_version = resourceType.mark,
-                ratio = resourceType.strength,
-                origin_id = tracingResId,
-                parent_origin_id = tracingOriginId.ifNullOrEmpty { tracingResId },
-                track_context = Gson().toJson(
+                mark = resourceType.mark,
+                strength = resourceType.strength,
+                tracingResId = tracingResId,
+                tracingOriginId = tracingOriginId.ifNullOrEmpty { tracingResId },
+                userData = Gson().toJson(
                     CreatePhotoViewModel.UserData(TrackQTManager.distinctId), CreatePhotoViewModel.UserData::class.java
                 ),
-                parent_id = parentTaskId,
-                track_data = trackData,
+                parentTaskId = parentTaskId,
+                trackData = trackData,
             )
             // The task is queued with the task service only after the API returns a taskId. If the
             // service cannot be resolved, queuing is skipped silently.
             val response = photoApi.referImageToImage(model)
             (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(
-                response.taskId, 2, delay30s = true
+                response.taskId, 2
             )
             // postValue is used throughout because these LiveData are also written from the
             // completion handler.
@@ -372,37 +371,37 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
             // whatever mode is selected.
             val credits = calculateTextToImageCredits(ratio, resolution, quantity)
             QuicklyCreateTrackManager.trackQuicklyCreate(
-                prompt = prompt,
-                aspectRatio = ratio.label,
-                resolution = resolution.format.lowercase(),
-                func_type = source,
-                credits = credits,
-                quantity = quantity.quantity,
+                inputText = prompt,
+                ratio = ratio.label,
+                clarity = resolution.format.lowercase(),
+                taskEntrySource = source,
+                pointsConsumption = credits,
+                generationCount = quantity.quantity,
                 promptSource = promptSource,
-                sceneId = "home_generate_click",
-                modelId = "melremex_text_to_image"
+                eventName = "home_generate_click",
+                modelType = "melremex_text_to_image"
             )
             PhotoTrackManager.trackTaskRequest(
-                credits = credits, modelId = "melremex_text_to_image", source = "home_dialog"
+                tokenNumber = credits, workflowType = "melremex_text_to_image", source = "home_dialog"
             )
             val size = getSize(ratio, resolution)
             val model = TextToImageBody(
                 prompt = prompt,
                 width = size.width,
                 height = size.height,
-                model_version = mode?.version?.toIntOrNull() ?: 0,
+                modelVersion = mode?.version?.toIntOrNull() ?: 0,
                 count = quantity.quantity,
-                origin_id = tracingResId,
-                parent_origin_id = tracingOriginId.ifNullOrEmpty { tracingResId },
-                track_context = Gson().toJson(
+                tracingResId = tracingResId,
+                tracingOriginId = tracingOriginId.ifNullOrEmpty { tracingResId },
+                userData = Gson().toJson(
                     CreatePhotoViewModel.UserData(TrackQTManager.distinctId), CreatePhotoViewModel.UserData::class.java
                 ),
-                parent_id = parentTaskId,
-                track_data = trackData
+                parentTaskId = parentTaskId,
+                trackData = trackData
             )
             val response = photoApi.textToImage(model)
             (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(
-                response.taskId, 2, delay30s = true
+                response.taskId, 2
             )
             // The chosen mode version is saved only after the request succeeds.
             MMKVManger.setTextToImageMode(mode?.version)

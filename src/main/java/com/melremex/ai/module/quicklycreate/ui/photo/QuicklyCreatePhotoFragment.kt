@@ -27,7 +27,7 @@ import com.melremex.ai.module.quicklycreate.vm.currentQuantity
 import com.melremex.ai.module.quicklycreate.vm.currentRatio
 import com.melremex.ai.module.quicklycreate.vm.currentResolution
 
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class QuicklyCreatePhotoFragment : BaseFragment() {
     private val viewBindingProvider =
@@ -71,7 +71,7 @@ class QuicklyCreatePhotoFragment : BaseFragment() {
             // Clear the shared prompt before leaving so the next screen does not start with the
             // text just submitted.
             prompt = ""
-            a_2.c().a(mainActivityPath)
+            ARouter.getInstance().build(mainActivityPath)
                 .withInt("action", 100)
                 .withInt("category", 1001)
                 .navigation()
@@ -168,8 +168,8 @@ class QuicklyCreatePhotoFragment : BaseFragment() {
                 holder: SimpleGridView.ViewHolder
             ) {
                 // An iconResId of 0 means the ratio has no icon, so the view is hidden.
-                holder.setVisible(R.id.ivIcon, item.iconResId != 0)
-                holder.setImageResource(R.id.ivIcon, item.iconResId)
+                holder.setVisible(R.id.ivIcon, item.icon != 0)
+                holder.setImageResource(R.id.ivIcon, item.icon)
                 holder.setText(R.id.tvName, item.label)
             }
         }.let { adapter ->

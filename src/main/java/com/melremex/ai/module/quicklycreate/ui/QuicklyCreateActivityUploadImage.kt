@@ -13,9 +13,7 @@ import com.melremex.ai.module.quicklycreate.entity.UIStatus
 import com.melremex.ai.module.quicklycreate.entity.UploadImageEntity
 import com.melremex.ai.module.quicklycreate.track.QuicklyCreateTrackManager
 import com.melremex.ai.module.res.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.withContext
 
 /**
  * 文件上传
@@ -25,58 +23,41 @@ import kotlinx.coroutines.withContext
 internal suspend fun QuicklyCreateActivity.uploadImage(isVideoCreateFlag: Boolean, position: Int) {
     val scene: String
 
-    var dataList: List<FileExtractMedia>? = null
-    var forceInterceptFromCameraFlag: Boolean = true
-    var autoJumpToMaterialUploadFlag = false;
-    var pictureOptions: PictureSelectOptions = PictureSelectOptions();
+    val pictureOptions: PictureSelectOptions
     if (isVideoCreateFlag) {
         scene = "home_video_generation"
-        withContext(Dispatchers.IO){
-            dataList = queryAITemplateScene("home_video_generation").getOrElse { emptyList() }
-            // A failed template query falls back to an empty list, so both an error and zero
-            // templates turn on auto-jump to material upload.
-            autoJumpToMaterialUploadFlag = dataList.isNullOrEmpty()
-            pictureOptions = PictureSelectOptions(
-                forceInterceptFromCamera = forceInterceptFromCameraFlag,
-                autoJumpToMaterialUpload = autoJumpToMaterialUploadFlag
-            )
-        }
+        pictureOptions = PictureSelectOptions(isDisplayCamera = true)
     } else {
         scene = "home_image_generation"
 
         pictureOptions = PictureSelectOptions(
-            isSingleDirectReturn = true,
-            fileMaxSize = 200 * 1024 * 1024L,
-            fileExtensions = listOf("jpg", "jpeg", "png", "webp")
+            maxSize = 200 * 1024 * 1024L,
+            supportMimeTypes = listOf("jpg", "jpeg", "png", "webp")
         )
     }
 
     val data = UploadImageEntity(position = position)
     val uploadDelegate: PhotoUploadDelegate = if (isVideoCreateFlag) Photo2VideoUploadDelegate() else Photo2PhotoUploadDelegate()
-    val uploadTrackData = UploadTrackData(scene = scene)
-    QuicklyCreateTrackManager.trackFileClickUpload(scene = scene)
+    val uploadTrackData = UploadTrackData(functionName = scene)
+    QuicklyCreateTrackManager.trackFileClickUpload(functionName = scene)
     CommonMediaUploadHelper(this,
         uploadTrackData,
         false,
         uploadDelegate,
         tag = data.id,
-        onStartUploadCallback = { localPath: String, job: Job?, uploadDelegateTag: String ->
+        onStartUpload = { localPath: String, job: Job?, uploadDelegateTag: String ->
             isEnableCreateBtn(false);
             data.uiStatus = UIStatus.UPLOADING
             data.localFilePath = localPath;
             data.uploadJob = job
             val currentList = uploadImageAdapter.currentList.getOrNull(position)
             if (currentList?.fileId.isNullOrEmpty()) {
-                uploadImageAdapter.addItem(position, data)
+                uploadImageAdapter.addItems(position, listOf(data))
             } else {
                 uploadImageAdapter.setItem(position, data)
             }
             CreateManager.onUploadImageListChanged(data)
             binding.rvUpload.post { removeFooter() }
-        },
-        //检验不通过
-        onCheckNotPass = {
-            data.uiStatus = UIStatus.EMPTY
         },
         onUploadResult = { result: UploadResult ->
             if (result.isSuccessful) {
@@ -126,8 +107,5 @@ internal suspend fun QuicklyCreateActivity.uploadImage(isVideoCreateFlag: Boolea
             }
             setHasUploadSuccessItemsStateFlow()
         }
-    ).uploadMedia(
-        extractMediaList = dataList,
-        pictureOptions = pictureOptions
-    )
+    ).uploadMedia(options = pictureOptions)
 }

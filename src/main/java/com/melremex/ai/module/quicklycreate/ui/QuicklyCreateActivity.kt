@@ -30,6 +30,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -100,13 +101,13 @@ class QuicklyCreateActivity : BaseActivity() {
         val selectedType = cameraControlSelectedType
         val editText = binding.edittext
         CameraControlBottomSheet(title, content, selectedPos, selectedType,
-            dismissCallBack = {
+            onDismissCallback = {
                 editText.postDelayed({
                     binding.edittext.requestFocus()
                     KeyboardUtils.showSoftInput(binding.edittext)
                 }, 100)
             },
-            cameraControlCallBack = { data, pos ->
+            selectCallBack = { data, pos ->
                 if (data.disable == true) {
                     // A disabled entry shows the padded placeholder icon instead of a cover image.
                     binding.rvCameraControl.setPadding(8.getDp(), 4.getDp(), 8.getDp(), 4.getDp())
@@ -321,6 +322,7 @@ class QuicklyCreateActivity : BaseActivity() {
         }
         // The tracking label follows the tab stored from the previous session.
         QuicklyCreateTrackManager.homeDialogueExpose(if (homeInputService()?.getTitle() == TYPE_IMAGE) "image_generation" else "video_generation")
+        ARouter.getInstance().inject(this)
         prompt = homePrompt ?: ""
         initInput()
         initRecyclerView()
@@ -360,9 +362,9 @@ class QuicklyCreateActivity : BaseActivity() {
                 launcher,
                 CreativeGuideParams(
                     prompt = binding.edittext.text.toString(),
-                    h5Url = h5Url,
-                    referIntention = referIntention,
-                    referFiles = uploadImageList.filter { !(it.fileId ?: "").isNullOrEmpty() }
+                    page_code = h5Url,
+                    page_name = referIntention,
+                    refer_files = uploadImageList.filter { !(it.fileId ?: "").isNullOrEmpty() }
                         .map {
                             ReferFilesEntity(it.fileId)
                         }),
@@ -408,11 +410,11 @@ class QuicklyCreateActivity : BaseActivity() {
                                 uploadImageAdapter.currentList.getOrNull(0)?.fileId,
                                 uploadImageAdapter.currentList.getOrNull(1)?.fileId,
                                 prompt,
-                                scene = "home_edit"
+                                source = "home_edit"
                             )
                         } else {
                             videoCreateViewModel.textToVideo(
-                                prompt, scene = "home_edit"
+                                prompt, source = "home_edit"
                             )
                         }
                     }
@@ -467,10 +469,10 @@ class QuicklyCreateActivity : BaseActivity() {
         //检查有没有上传成功
         setHasUploadSuccessItemsStateFlow()
 
-        MMKVManger.isFirstComeVideoGenerate
+        MMKVManger.isFirstComeVideoGenerate()
     }
 
-    private fun isEnableCreateBtn(isEnable: Boolean) {
+    internal fun isEnableCreateBtn(isEnable: Boolean) {
         // A disabled button stays visible at 30% opacity and stops taking clicks.
         if (isEnable) binding.btnCreate.alpha = 1f
         else binding.btnCreate.alpha = 0.3f
@@ -587,7 +589,7 @@ class QuicklyCreateActivity : BaseActivity() {
                             }
                         }
                         setHasUploadSuccessItemsStateFlow()
-                        videoCreateViewModel.hasImageUploadDataChange = true
+                        videoCreateViewModel.setHasImageUploadDataChange(true)
                         // Posted so the adapter swap happens after this observer callback has
                         // returned, not while the insert is still being dispatched.
                         binding.rvUpload.post {
@@ -615,14 +617,14 @@ class QuicklyCreateActivity : BaseActivity() {
                             })
                         }
                         setHasUploadSuccessItemsStateFlow()
-                        videoCreateViewModel.hasImageUploadDataChange = true
+                        videoCreateViewModel.setHasImageUploadDataChange(true)
 
                         binding.rvUpload.post {
                             removeFooter()
                         }
                     }
                 })
-            uploadImageAdapter.setOnDeleteClick {
+            uploadImageAdapter.onDeleteClick = {
                 uploadImageAdapter.removeItem(it)
             }
             adapter =
@@ -670,7 +672,7 @@ class QuicklyCreateActivity : BaseActivity() {
         }
     }
 
-    private fun hasUploadingItems() = uploadImageAdapter.currentList.any {
+    internal fun hasUploadingItems() = uploadImageAdapter.currentList.any {
         it.uiStatus == UIStatus.UPLOADING
     }
 
@@ -678,7 +680,7 @@ class QuicklyCreateActivity : BaseActivity() {
         it.uiStatus == UIStatus.UPLOAD_SUCCESS
     }
 
-    private fun setHasUploadSuccessItemsStateFlow() {
+    internal fun setHasUploadSuccessItemsStateFlow() {
         lifecycleScope.launchSafely {
             // The value passed is inverted: true means no item has finished uploading.
             CreateManager.setHasUploadSuccessItemsStateFlow(hasUploadSuccessItems().not())
@@ -752,27 +754,27 @@ class QuicklyCreateActivity : BaseActivity() {
             if (videoCreateViewModel.currentModelVersionLiveData.value?.version != "v2.1" && currentSelectedType != TYPE_IMAGE) {
                 if (index == 0) {
                     UploadImageEntity(
-                        id = index,
+                        position = index,
                         uiStatus = UIStatus.UPLOAD_SUCCESS,
-                        imageFrameName = getString(ResR.string.first_frame),
-                        createImageFrameName = getString(ResR.string.reference_character),
+                        videoFrameName = getString(ResR.string.first_frame),
+                        imageFrameName = getString(ResR.string.reference_character),
                         fileId = s
                     )
                 } else {
                     UploadImageEntity(
-                        id = index,
+                        position = index,
                         uiStatus = UIStatus.UPLOAD_SUCCESS,
-                        imageFrameName = getString(ResR.string.last_frame),
+                        videoFrameName = getString(ResR.string.last_frame),
                         fileId = s
                     )
                 }
             } else {
                 if (index == 0) {
                     UploadImageEntity(
-                        id = index,
+                        position = index,
                         uiStatus = UIStatus.UPLOAD_SUCCESS,
-                        imageFrameName = getString(ResR.string.first_frame),
-                        createImageFrameName = getString(ResR.string.reference_character),
+                        videoFrameName = getString(ResR.string.first_frame),
+                        imageFrameName = getString(ResR.string.reference_character),
                         fileId = s
                     )
                 } else {
@@ -788,7 +790,7 @@ class QuicklyCreateActivity : BaseActivity() {
         // This runs in a MainScope instead of lifecycleScope, so it is not cancelled with the
         // activity. Pending uploads are cancelled through uploadJob in clearUploadingData.
         MainScope().launchSafely {
-            uploadCallback(index, isVideoCreateFlag,this, this@QuicklyCreateActivity, false)
+            uploadImage(isVideoCreateFlag, index)
 
         }
     }

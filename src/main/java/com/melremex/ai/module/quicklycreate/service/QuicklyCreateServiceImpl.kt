@@ -45,16 +45,16 @@ class QuicklyCreateServiceImpl : QuicklyCreateService {
             //如果有参考图，则是图生视频
             if (uploadImageList.isNotEmpty()) {
                 viewModel.imageToVideo(
-                    imageFileId = uploadImageList.getOrNull(0)?.fileId,
-                    lastFileId = uploadImageList.getOrNull(1)?.fileId,
+                    firstImageUri = uploadImageList.getOrNull(0)?.fileId,
+                    tailImageUri = uploadImageList.getOrNull(1)?.fileId,
                     // 使用快速创作页面当前的提示词
                     prompt = quicklyCreatePrompt,
-                    taskEntrySource = "home"
+                    source = "home"
                 )
             } else {
                 viewModel.textToVideo(
                     prompt = prompt,
-                    taskEntrySource = "home"
+                    source = "home"
                 )
             }
         }

@@ -1,0 +1,110 @@
+package com.melremex.ai.module.quicklycreate
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melremex.ai.module.home.widget.HomeInputLayout
+import com.melremex.ai.module.quicklycreate.ui.QuicklyCreateActivity
+import com.melremex.ai.testing.NavigationRecorder
+import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.nextStarted
+import com.melremex.ai.testing.start
+import com.melremex.ai.testing.tapMedia
+import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.getAccount
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class QuicklyCreateTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun close() = closeStarted()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        error("timed out; navigated to ${NavigationRecorder.postcards.map { it.path }}, toast ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    /** Quick create as Home's input box opens it with [prompt]. */
+    private fun openFromHome(prompt: String): QuicklyCreateActivity {
+        // quick create's video is for members
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn()
+        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":1000}""")
+        runBlocking { getAccount().getUserVipInfo(true) }
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        HomeInputLayout(home).apply { this.prompt = prompt }.open()
+        val screen = start(nextStarted()) as QuicklyCreateActivity
+        runUntil { screen.binding.edittext.text.toString() == prompt }
+        return screen
+    }
+
+    /** Taps the row at adapter [position] of [list], as a finger does. */
+    private fun tap(list: RecyclerView, position: Int) {
+        runUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The one video task the server made: its algorithm and the create body it was made from. */
+    private fun submittedTask(): Pair<String, JsonObject> {
+        fun list() = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=2&page=1&page_size=10")).asJsonObject
+        runUntil { list().get("count").asInt == 1 }
+        val id = list().getAsJsonArray("list").single().asJsonObject.get("task_id").asString
+        val task = JsonParser.parseString(stub.admin("/v1/skymedia/task/$id")).asJsonObject
+        return task.get("task_type").asString to JsonParser.parseString(task.get("params").asString).asJsonObject
+    }
+
+    @Test
+    fun quickCreateFromHomesInputSubmitsTheTextToVideo() {
+        val screen = openFromHome("A red kite over the sea")
+        screen.binding.btnCreate.performClick()
+        val (type, body) = submittedTask()
+        assertEquals("melremex_text_to_video", type)
+        assertEquals("A red kite over the sea", body.get("prompt").asString)
+    }
+
+    @Test
+    fun aReferenceImagePickedInThePickerMakesItAnImageToVideo() {
+        val screen = openFromHome("The waves roll in")
+        val first = addPicture("first.png", 600, 600)
+        deviceUp()
+        tap(screen.binding.rvUpload, 0)
+        start(nextStarted()).tapMedia(first)
+        runUntil { screen.uploadImageAdapter.currentList.singleOrNull()?.fileId != null && screen.binding.btnCreate.isClickable }
+        screen.binding.btnCreate.performClick()
+        val (type, body) = submittedTask()
+        assertEquals("melremex_image_to_video", type)
+        assertEquals("The waves roll in", body.get("prompt").asString)
+        assertTrue(body.get("first_image_uri").asString.isNotEmpty())
+    }
+}
