@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melremex.ai.module.home.widget.HomeInputLayout
 import com.melremex.ai.module.quicklycreate.ui.QuicklyCreateActivity
+import com.melremex.ai.module.quicklycreate.ui.uploadImageList
 import com.melremex.ai.testing.NavigationRecorder
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.addPicture
@@ -51,6 +52,8 @@ class QuicklyCreateTest {
 
     /** Quick create as Home's input box opens it with [prompt]. */
     private fun openFromHome(prompt: String): QuicklyCreateActivity {
+        // a fresh start: no images kept from an earlier quick create in this process
+        uploadImageList = emptyList()
         // quick create's video is for members
         MMKVManger.setPrivacyAgree(true)
         stub.signIn()
@@ -106,5 +109,23 @@ class QuicklyCreateTest {
         assertEquals("melremex_image_to_video", type)
         assertEquals("The waves roll in", body.get("prompt").asString)
         assertTrue(body.get("first_image_uri").asString.isNotEmpty())
+    }
+
+    @Test
+    fun moreThanTwoImagesAreRefused() {
+        val screen = openFromHome("Two frames")
+        runUntil { screen.videoCreateViewModel.currentModelVersionLiveData.value?.version == "v2.0" }
+        val list = screen.binding.rvUpload
+        for ((index, name) in listOf("first.png", "last.png").withIndex()) {
+            val picture = addPicture(name, 600, 600)
+            deviceUp()
+            // the "+" slot after the images picked so far
+            tap(list, index)
+            start(nextStarted()).tapMedia(picture)
+            runUntil { screen.uploadImageAdapter.currentList.size == index + 1 && screen.uploadImageAdapter.currentList.all { it.fileId != null } }
+        }
+        // with a first and a last frame the "+" slot is gone
+        runUntil { list.adapter === screen.uploadImageAdapter }
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
