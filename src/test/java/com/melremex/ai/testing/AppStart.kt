@@ -66,3 +66,16 @@ fun idleUntil(done: () -> Boolean) {
     }
     error("timed out")
 }
+
+/**
+ * Runs the main looper [stepMs] of clock time at a time, pausing [pauseMs] between steps so the app's
+ * background work can answer, until [done] holds; fails after [tries] steps.
+ */
+fun runLooperUntil(tries: Int, stepMs: Long, pauseMs: Long, done: () -> Boolean) {
+    repeat(tries) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+        if (done()) return
+        Thread.sleep(pauseMs)
+    }
+    error("timed out")
+}

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.audio
 
 import android.content.Intent
+import com.melremex.ai.testing.runLooperUntil
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -48,14 +49,7 @@ class CreateAudioTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(300, 200, 10, done)
 
     /** The tasks of [category] the server holds, newest first. */
     private fun tasks(category: Int) =

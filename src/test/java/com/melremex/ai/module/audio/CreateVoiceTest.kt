@@ -1,6 +1,7 @@
 package com.melremex.ai.module.audio
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
@@ -53,14 +54,7 @@ class CreateVoiceTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(300, 200, 10, done)
 
     private fun tasks() =
         JsonParser.parseString(stub.admin("/v1/skymedia/task?category=3")).asJsonObject.getAsJsonArray("list").map { it.asJsonObject }

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.member
 
 import android.app.Activity
+import com.melremex.ai.testing.runLooperUntil
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
@@ -40,14 +41,7 @@ class MemberPurchaseTest {
     }
 
     /** Runs the main looper, its clock included, until [done] holds. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(100, 500, 20, done)
 
     private fun latestMessage() =
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.photo
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -66,14 +67,7 @@ class CreatePhotoTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Lets the app run (its delays and the task polls included) until [done] holds. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(600, 500, 50, done)
 
     /** "+" on the main screen, then the image card: the screen it opens. */
     private fun openFromPlus(): CreatePhotoActivity {

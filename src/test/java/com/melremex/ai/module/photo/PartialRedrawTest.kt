@@ -1,6 +1,7 @@
 package com.melremex.ai.module.photo
 
 import android.app.Activity
+import com.melremex.ai.testing.runLooperUntil
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -72,14 +73,7 @@ class PartialRedrawTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(600, 500, 50, done)
 
     /** A finger drawn across the brush editor of [view], from ([x0], [y0]) to ([x1], [y1]). */
     private fun stroke(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {

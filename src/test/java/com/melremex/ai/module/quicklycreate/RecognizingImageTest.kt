@@ -1,6 +1,7 @@
 package com.melremex.ai.module.quicklycreate
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -38,14 +39,7 @@ class RecognizingImageTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(300, 500, 10, done)
 
     @Test
     fun theUploadedPhotoIsRecognizedAsTheChosenTypeAndConfirmedBackToTheCaller() {

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -40,14 +41,7 @@ class MyAssetsTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(200, 200, 10, done)
 
     private fun RecyclerView.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))

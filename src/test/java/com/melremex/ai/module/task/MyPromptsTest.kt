@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -36,14 +37,7 @@ class MyPromptsTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(200, 200, 10, done)
 
     /** The prompt rows the dialog shows: (title, text) each. */
     private fun RecyclerView.rows(): List<Pair<String, String>> {

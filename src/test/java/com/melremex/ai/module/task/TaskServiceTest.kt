@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -51,14 +52,7 @@ class TaskServiceTest {
     }
 
     /** Lets the app run (polls included) until [done] holds. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(300, 500, 10, done)
 
     private fun newTask(category: Int, prompt: String) = TaskRoutes.addTask(stub.server, category, "melremex_text_to_video",
         JsonObject().apply { addProperty("prompt", prompt); addProperty("qty", 1) })

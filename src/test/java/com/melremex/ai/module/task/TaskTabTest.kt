@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task
 
 import android.os.Looper
+import com.melremex.ai.testing.runLooperUntil
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -33,14 +34,7 @@ class TaskTabTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(200, 200, 10, done)
 
     private fun newTask(category: Int, type: String, prompt: String) = TaskRoutes.addTask(stub.server, category, type,
         JsonObject().apply { addProperty("prompt", prompt) })

@@ -1,6 +1,7 @@
 package com.melremex.ai.module.task
 
 import android.Manifest
+import com.melremex.ai.testing.runLooperUntil
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -43,14 +44,7 @@ class VideoTaskResultTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(300, 300, 10, done)
 
     private fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))

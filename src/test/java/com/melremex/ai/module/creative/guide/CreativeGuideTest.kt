@@ -1,6 +1,7 @@
 package com.melremex.ai.module.creative.guide
 
 import android.app.Activity
+import com.melremex.ai.testing.runLooperUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -47,14 +48,7 @@ class CreativeGuideTest {
     @After
     fun close() = closeStarted()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
+    private fun runUntil(done: () -> Boolean) = runLooperUntil(400, 50, 10, done)
 
     /** The text-to-image creator ("+", then image), its prompt set to [prompt]. */
     private fun openCreator(prompt: String): CreatePhotoActivity {
