@@ -7,12 +7,14 @@
    module files) go to BUILDDIR/classes (main) and BUILDDIR/test-classes (test), their res/ takes part in the
    aapt run.
 2. Stages src/main/res with a public.xml that pins every resource defined there or in an AAR to the id the
-   committed R.java files give it, and a values/aapt1-ids.xml that declares every id used.
+   committed R.java files (kept in src/main/r, out of the compile) give it, and a values/aapt1-ids.xml that
+   declares every id used.
 3. Runs Debian's aapt (AAPT1) against ANDROID_FRAMEWORK_RES into BUILDDIR/aapt/resources.ap_ and R.txt.
    AAPT1 wants attr as the first type (0x01), while the committed R classes have anim at 0x01 and attr at
    0x04: the two type ids are swapped while aapt runs and swapped back in the apk and R.txt afterwards.
 4. Writes the R class of each library package into BUILDDIR/generated-sources/aapt, with the final ids, and a
-   whole R class for each package of the app that the sources use and that has no committed R.java.
+   whole R class for each package of the app that the sources use: its committed R.java, where it has one,
+   with the resources it lacks added.
 """
 import os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -26,6 +28,7 @@ if not AAPT or not os.path.exists(FRAMEWORK):
 AARS = os.path.join(BUILD, 'aars')
 OUT = os.path.join(BUILD, 'aapt')
 GEN = os.path.join(BUILD, 'generated-sources', 'aapt')
+COMMITTED_R = os.path.join(BASE, 'src', 'main', 'r')
 FILE_TYPES = {'layout', 'drawable', 'mipmap', 'anim', 'animator', 'color', 'xml', 'raw', 'menu', 'font',
               'interpolator', 'transition', 'navigation'}
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
@@ -168,7 +171,7 @@ def scan_res(res, defined, used_ids, item_ids=None):
 def committed_ids():
     """(type, java name) -> id from every committed R.java, with attrs found through styleable arrays."""
     ids = {}
-    for root, _, files in os.walk(os.path.join(BASE, 'src', 'main', 'java')):
+    for root, _, files in os.walk(COMMITTED_R):
         if 'R.java' not in files:
             continue
         text = open(os.path.join(root, 'R.java'), encoding='utf-8').read()
@@ -357,7 +360,7 @@ def write_library_r(libs, rtxt):
                 symbols.add((parts[1], parts[2]))
     shutil.rmtree(GEN, ignore_errors=True)
     for pkg, symbols in by_package.items():
-        if not symbols or os.path.exists(os.path.join(BASE, 'src', 'main', 'java', *pkg.split('.'), 'R.java')):
+        if not symbols or committed_r(pkg):
             continue
         folder = os.path.join(GEN, *pkg.split('.'))
         os.makedirs(folder, exist_ok=True)
@@ -385,7 +388,30 @@ def app_r_packages():
             pkg = re.search(r'^package ([\w.]+)', text, re.M)
             if pkg and not re.search(r'^import [\w.]+\.R;?$', text, re.M) and re.search(r'(?<![\w.])R\.\w+\.', text):
                 wanted.add(pkg.group(1))
-    return {p for p in wanted if not os.path.exists(os.path.join(src, *p.split('.'), 'R.java'))}
+    return wanted | {os.path.relpath(root, COMMITTED_R).replace(os.sep, '.')
+                     for root, _, files in os.walk(COMMITTED_R) if 'R.java' in files}
+
+
+def committed_r(pkg):
+    path = os.path.join(COMMITTED_R, *pkg.split('.'), 'R.java')
+    return open(path, encoding='utf-8').read() if os.path.exists(path) else None
+
+
+def add_to_committed(text, rows):
+    """The committed R class with the rows of R.txt that it lacks added to their type's class."""
+    for kind in sorted({r[1] for r in rows}):
+        head = re.search(r'static final class ' + kind + r' \{\n', text)
+        if not head:
+            end = text.rstrip().rfind('}')
+            text = text[:end] + f'    public static final class {kind} {{\n    }}\n' + text[end:]
+            head = re.search(r'static final class ' + kind + r' \{\n', text)
+        start = head.end()
+        body = text[start:text.find('\n    }', start)]
+        have = set(re.findall(r'int(?:\[\])? (\w+) =', body))
+        lines = ''.join(f'        public static final {r[0]} {r[2]} = {r[3]};\n'
+                        for r in rows if r[1] == kind and r[2] not in have)
+        text = text[:start] + lines + text[start:]
+    return text
 
 
 def write_app_r(rtxt):
@@ -393,6 +419,11 @@ def write_app_r(rtxt):
     for pkg in sorted(app_r_packages()):
         folder = os.path.join(GEN, *pkg.split('.'))
         os.makedirs(folder, exist_ok=True)
+        committed = committed_r(pkg)
+        if committed is not None:
+            with open(os.path.join(folder, 'R.java'), 'w') as f:
+                f.write(add_to_committed(committed, rows))
+            continue
         with open(os.path.join(folder, 'R.java'), 'w') as f:
             f.write(f'package {pkg};\n\npublic final class R {{\n')
             for kind in sorted({r[1] for r in rows}):

@@ -35,7 +35,7 @@ class ResourcesTest {
             line.split(' ').takeIf { it[0] == "int" }?.let { (it[1] to it[2]) to it[3] }
         }.toMap()
         var checked = 0
-        File("src/main/java").walk().filter { it.name == "R.java" }.forEach { file ->
+        File("src/main/r").walk().filter { it.name == "R.java" }.forEach { file ->
             var kind = ""
             file.forEachLine { line ->
                 Regex("class (\\w+) \\{").find(line)?.let { kind = it.groupValues[1] }
