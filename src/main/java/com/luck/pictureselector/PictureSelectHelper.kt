@@ -74,7 +74,7 @@ class PictureSelectHelper : PictureSelectService {
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .isPreviewImage(false)
-            .isDisplayCamera(options.isDisplayCamera)
+            .isDisplayCamera(options.isDisplayCamera || options.forceInterceptFromCamera)
             .setSelectFilterListener { media -> onInterceptClick?.onIntercept(album, media) == true }
             // A tap the caller refused has had its tip from the caller.
             .setSelectLimitTipsListener { _, _, _, limit -> limit == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT }

@@ -23,6 +23,8 @@
 // Calls that answer nothing answer "" (the app reads a non-null value).
 //   POST /v1/skymedia/task/result/interact {interact, tasks[{task_id, task_info_id}]}  like, dislike,
 //        star, unstar, delete on results; POST /task/{id}/feedback, /task/report, /ai/publish kept
+//        (read back, oldest first, with GET /stub/task/reports)
+//   GET  /v1/skymedia/report/config {reason_list[{key, value}]}: the reasons a report may give (a setting)
 //   GET  /v1/skymedia/task/generate-count {count}: tasks made; GET /task/is_first/interact
 //   POST /v1/skymedia/ai/video-super-resolution {task_id, file_id, resolution}  a new video task
 //   POST /v1/skymedia/op/referral-link  {invite_url}
@@ -170,6 +172,14 @@ public final class TaskRoutes {
         server.route("POST", base + "/task/result/interact", this::interact);
         server.route("POST", base + "/task/result/folder", request -> Map.of("download_url", ""));
         server.route("POST", base + "/task/report", request -> keep(request));
+        server.route("GET", base + "/report/config", request -> Map.of("reason_list", List.of(
+                Map.of("key", "illegal", "value", "Illegal content"), Map.of("key", "violent", "value", "Violence"),
+                Map.of("key", "other", "value", "Other"))));
+        server.route("GET", "/stub/task/reports", request -> {
+            synchronized (reports) {
+                return new ArrayList<>(reports);
+            }
+        });
         server.route("POST", base + "/ai/publish", request -> keep(request));
         server.route("POST", base + "/task/{task_id}/cancel", request -> {
             Task task = task(request);

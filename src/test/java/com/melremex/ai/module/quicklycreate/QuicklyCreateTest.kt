@@ -2,12 +2,17 @@ package com.melremex.ai.module.quicklycreate
 
 import android.os.Looper
 import android.os.SystemClock
+import android.app.Activity
 import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melremex.ai.module.home.widget.HomeInputLayout
+import com.melremex.ai.module.common.upload.ExtractMediaFragment
+import com.melremex.ai.module.quicklycreate.common.CreateManager
 import com.melremex.ai.module.quicklycreate.ui.QuicklyCreateActivity
 import com.melremex.ai.module.quicklycreate.ui.uploadImageList
 import com.melremex.ai.testing.NavigationRecorder
@@ -52,8 +57,9 @@ class QuicklyCreateTest {
 
     /** Quick create as Home's input box opens it with [prompt]. */
     private fun openFromHome(prompt: String): QuicklyCreateActivity {
-        // a fresh start: no images kept from an earlier quick create in this process
+        // a fresh start: no images or reference kept from an earlier quick create in this process
         uploadImageList = emptyList()
+        CreateManager.setCurrReferenceType(null)
         // quick create's video is for members
         MMKVManger.setPrivacyAgree(true)
         stub.signIn()
@@ -65,6 +71,8 @@ class QuicklyCreateTest {
         runUntil { screen.binding.edittext.text.toString() == prompt }
         return screen
     }
+
+    private fun Activity.supportFragments() = (this as FragmentActivity).supportFragmentManager.fragments
 
     /** Taps the row at adapter [position] of [list], as a finger does. */
     private fun tap(list: RecyclerView, position: Int) {
@@ -78,9 +86,9 @@ class QuicklyCreateTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The one video task the server made: its algorithm and the create body it was made from. */
-    private fun submittedTask(): Pair<String, JsonObject> {
-        fun list() = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=2&page=1&page_size=10")).asJsonObject
+    /** The one task of [category] (2 video, 1 photo) the server made: its algorithm and the create body it was made from. */
+    private fun submittedTask(category: Int = 2): Pair<String, JsonObject> {
+        fun list() = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=$category&page=1&page_size=10")).asJsonObject
         runUntil { list().get("count").asInt == 1 }
         val id = list().getAsJsonArray("list").single().asJsonObject.get("task_id").asString
         val task = JsonParser.parseString(stub.admin("/v1/skymedia/task/$id")).asJsonObject
@@ -127,5 +135,52 @@ class QuicklyCreateTest {
         // with a first and a last frame the "+" slot is gone
         runUntil { list.adapter === screen.uploadImageAdapter }
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPictureOfTheScenePickedAboveTheAlbumIsTheImageToVideosFirstFrame() {
+        val fileId = JsonParser.parseString(stub.admin("/stub/template/scene", """{"scene":"home_video_generation"}""")).asJsonObject.get("file_id").asString
+        val screen = openFromHome("A kite from the scene")
+        deviceUp()
+        tap(screen.binding.rvUpload, 0)
+        val album = start(nextStarted())
+        // the scene's pictures stand in a row above the album; a tap picks one, with no upload
+        runUntil { album.supportFragments().any { it is ExtractMediaFragment && it.view != null } }
+        val row = (album.supportFragments().single { it is ExtractMediaFragment }.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        row.getChildAt(0).performClick()
+        runUntil { screen.uploadImageAdapter.currentList.singleOrNull()?.fileId == fileId && screen.binding.btnCreate.isClickable }
+        screen.binding.btnCreate.performClick()
+        val (type, body) = submittedTask()
+        assertEquals("melremex_image_to_video", type)
+        assertEquals(fileId, body.get("first_image_uri").asString)
+    }
+
+    @Test
+    fun theImageTabSubmitsATextToImage() {
+        val screen = openFromHome("A lighthouse at dusk")
+        screen.binding.tvImage.performClick()
+        runUntil { screen.binding.viewPager.currentItem == 1 }
+        screen.binding.btnCreate.performClick()
+        val (type, body) = submittedTask(category = 1)
+        assertEquals("melremex_text_to_image", type)
+        assertEquals("A lighthouse at dusk", body.get("prompt").asString)
+    }
+
+    @Test
+    fun aReferenceImageOnTheImageTabMakesItAReferenceImageToImage() {
+        val screen = openFromHome("The same dog in snow")
+        screen.binding.tvImage.performClick()
+        runUntil { screen.binding.viewPager.currentItem == 1 }
+        val dog = addPicture("dog.png", 600, 600)
+        deviceUp()
+        tap(screen.binding.rvUpload, 0)
+        start(nextStarted()).tapMedia(dog)
+        runUntil { screen.uploadImageAdapter.currentList.singleOrNull()?.fileId != null && screen.binding.btnCreate.isClickable }
+        val fileId = screen.uploadImageAdapter.currentList.single().fileId
+        screen.binding.btnCreate.performClick()
+        val (type, body) = submittedTask(category = 1)
+        assertEquals("melremex_refer_image_to_image", type)
+        assertEquals("The same dog in snow", body.get("prompt").asString)
+        assertEquals(fileId, body.get("refer_image_uri").asString)
     }
 }

@@ -1,6 +1,14 @@
 package com.melremex.ai.module.common.upload
 
 import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.bumptech.glide.Glide
 import android.os.SystemClock
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -21,6 +29,7 @@ import com.melremex.ai.module.common.track.putNotNull
 import com.melremex.ai.module.common.track.trackParams
 import com.melremex.ai.module.common.upload.delegate.UploadMediaDelegate
 import com.melremex.ai.module.common.upload.delegate.UploadResult
+import com.melremex.ai.module.quicklycreate.ui.FileExtractMedia
 import com.melremex.ai.module.res.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +53,7 @@ class CommonMediaUploadHelper(
     private val onStartUpload: ((srcPath: String, job: Job?, jobId: String) -> Unit)? = null,
     private val onUploadProgress: ((jobId: String, progress: Int) -> Unit)? = null,
     private val onCancel: (() -> Unit)? = null,
+    private val onCheckNotPass: (() -> Unit)? = null,
     private val onUploadResult: ((UploadResult) -> Unit)? = null,
 ) {
     
@@ -52,6 +62,14 @@ class CommonMediaUploadHelper(
     
     @Volatile
     private var isCancelled = false
+
+    /** The scene's pictures the picker offers above the album (see [PictureSelectOptions.autoJumpToMaterialUpload]). */
+    private var extractMediaList: List<FileExtractMedia> = emptyList()
+
+    fun uploadMedia(extractMediaList: List<FileExtractMedia>?, pictureOptions: PictureSelectOptions) {
+        this.extractMediaList = extractMediaList.orEmpty()
+        uploadMedia(options = pictureOptions)
+    }
     
     fun uploadMedia(
         mediaType: Int = 1,
@@ -98,10 +116,14 @@ class CommonMediaUploadHelper(
                         media: LocalMedia
                     ): Boolean {
                         return delegate.onInterceptMediaClick(activity, media, options, trackData, startUploadTime, eventTracker)
+                            .also { if (it) onCheckNotPass?.invoke() }
                     }
                 },
                 onAddTopViewListener = object : OnAddTopViewListener {
                     override fun onAddTopView(activity: Activity): Fragment? {
+                        if (!options.autoJumpToMaterialUpload && extractMediaList.isNotEmpty()) {
+                            return ExtractMediaFragment(extractMediaList) { activity.finish(); onSelectExtractMedia(it) }
+                        }
                         return delegate.onAddTopView(this@CommonMediaUploadHelper.activity, activity, eventTracker)
                     }
                 },
@@ -289,6 +311,14 @@ class CommonMediaUploadHelper(
         }
     }
 
+    /** A scene picture is on the drive already: it is the upload's result as it is. */
+    private fun onSelectExtractMedia(media: FileExtractMedia) {
+        val jobId = "${media.fileId}_${System.currentTimeMillis()}"
+        onStartUpload?.invoke(media.url.orEmpty(), null, jobId)
+        onUploadResult?.invoke(UploadResult(fileId = media.fileId, uploadFilePath = media.url.orEmpty(),
+            width = media.width, height = media.height, tag = tag, jobId = jobId))
+    }
+
     /**
      * Uploads a known path directly, as a non-asset file with no MIME type.
      */
@@ -316,5 +346,24 @@ class CommonMediaUploadHelper(
         if (uploadJob?.isActive == true) {
             uploadJob?.cancel()
         }
+    }
+}
+
+/** The scene's pictures in a row above the picker's album; a tap picks one. */
+class ExtractMediaFragment(
+    private val media: List<FileExtractMedia> = emptyList(),
+    private val onPick: (FileExtractMedia) -> Unit = {},
+) : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val row = LinearLayout(inflater.context)
+        for (item in media) {
+            row.addView(ImageView(inflater.context).apply {
+                layoutParams = LinearLayout.LayoutParams(240, 240).apply { setMargins(8, 8, 8, 8) }
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                Glide.with(this).load(item.url).into(this)
+                setOnClickListener { onPick(item) }
+            })
+        }
+        return HorizontalScrollView(inflater.context).apply { addView(row) }
     }
 }

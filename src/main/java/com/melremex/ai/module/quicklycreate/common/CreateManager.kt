@@ -40,13 +40,17 @@ object CreateManager {
         hasUploadSuccessItems.value = noneUploaded
     }
 
-    /** An image at the first place of quick create's list is the image tab's reference, as its file stands. */
+    /**
+     * An image at the first place of quick create's list is the image tab's reference, as its file
+     * stands; a character keeps the origin image as its reference.
+     */
     fun onUploadImageListChanged(data: UploadImageEntity) {
         if (data.position != 0) return
         setCurrReferenceType(ReferenceType.Character().apply {
             uiStatus = UIStatus.RECOGNIZED
             localImagePath = data.localFilePath
             originImageUrl = data.fileId
+            referImageUrl = data.fileId
         })
     }
 }

@@ -13,7 +13,9 @@ import com.melremex.ai.module.quicklycreate.entity.UIStatus
 import com.melremex.ai.module.quicklycreate.entity.UploadImageEntity
 import com.melremex.ai.module.quicklycreate.track.QuicklyCreateTrackManager
 import com.melremex.ai.module.res.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * 文件上传
@@ -23,10 +25,22 @@ import kotlinx.coroutines.Job
 internal suspend fun QuicklyCreateActivity.uploadImage(isVideoCreateFlag: Boolean, position: Int) {
     val scene: String
 
-    val pictureOptions: PictureSelectOptions
+    var dataList: List<FileExtractMedia>? = null
+    var forceInterceptFromCameraFlag: Boolean = true
+    var autoJumpToMaterialUploadFlag = false;
+    var pictureOptions: PictureSelectOptions = PictureSelectOptions();
     if (isVideoCreateFlag) {
         scene = "home_video_generation"
-        pictureOptions = PictureSelectOptions(isDisplayCamera = true)
+        withContext(Dispatchers.IO){
+            dataList = queryAITemplateScene("home_video_generation").getOrElse { emptyList() }
+            // A failed template query falls back to an empty list, so both an error and zero
+            // templates turn on auto-jump to material upload.
+            autoJumpToMaterialUploadFlag = dataList.isNullOrEmpty()
+            pictureOptions = PictureSelectOptions(
+                forceInterceptFromCamera = forceInterceptFromCameraFlag,
+                autoJumpToMaterialUpload = autoJumpToMaterialUploadFlag
+            )
+        }
     } else {
         scene = "home_image_generation"
 
@@ -58,6 +72,10 @@ internal suspend fun QuicklyCreateActivity.uploadImage(isVideoCreateFlag: Boolea
             }
             CreateManager.onUploadImageListChanged(data)
             binding.rvUpload.post { removeFooter() }
+        },
+        //检验不通过
+        onCheckNotPass = {
+            data.uiStatus = UIStatus.EMPTY
         },
         onUploadResult = { result: UploadResult ->
             if (result.isSuccessful) {
@@ -107,5 +125,8 @@ internal suspend fun QuicklyCreateActivity.uploadImage(isVideoCreateFlag: Boolea
             }
             setHasUploadSuccessItemsStateFlow()
         }
-    ).uploadMedia(options = pictureOptions)
+    ).uploadMedia(
+        extractMediaList = dataList,
+        pictureOptions = pictureOptions
+    )
 }
