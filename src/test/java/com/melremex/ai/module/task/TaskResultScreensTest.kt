@@ -22,7 +22,9 @@ import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.NavigationRecorder
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,5 +118,27 @@ class TaskResultScreensTest {
         // its only result deleted, the screen closes and the Task tab, refreshed, has no task left to list
         runUntil { screen.isFinishing }
         runUntil { list.visibility == View.GONE }
+    }
+
+    @Test
+    fun aPhotoResultsToolsOpenTheCreatorsWithTheResult() {
+        val list = finishedTaskInTheTab(1, "melremex_text_to_image")
+        runUntil {
+            list.layOut()
+            list.getChildAt(0)?.findViewById<RecyclerView>(R.id.rvPhotos)?.also { it.layOut() }?.getChildAt(0) != null
+        }
+        list.getChildAt(0).requireViewById<RecyclerView>(R.id.rvPhotos).getChildAt(0).performClick()
+        val screen = opened<PhotoTaskResultActivity>()
+        screen.window.decorView.layOut()
+        runUntil { screen.viewModel.curTaskInfo != null }
+        NavigationRecorder.postcards.clear()
+        for (tool in listOf(R.id.tvEdit, R.id.tvImageToVideo, R.id.tvPartialRedraw, R.id.tvRefCreatePhoto)) {
+            val before = NavigationRecorder.postcards.size
+            screen.requireViewById<View>(tool).performClick()
+            runUntil { NavigationRecorder.postcards.size > before }
+        }
+        assertEquals(listOf("/module_ai_photo/create_photo_activity", "/module_create_video/create_video_activity",
+            "/module_ai_photo/partial_redraw_activity", "/module_ai_photo/create_photo_activity"),
+            NavigationRecorder.postcards.map { it.path })
     }
 }
