@@ -11,6 +11,7 @@
 3. Runs Debian's aapt (AAPT1) against ANDROID_FRAMEWORK_RES into BUILDDIR/aapt/resources.ap_ and R.txt.
    AAPT1 wants attr as the first type (0x01), while the committed R classes have anim at 0x01 and attr at
    0x04: the two type ids are swapped while aapt runs and swapped back in the apk and R.txt afterwards.
+   src/main/assets, when there is one, goes into the apk's assets.
 4. Writes the R class of each library package into BUILDDIR/generated-sources/aapt, with the final ids, and a
    whole R class for each package of the app that the sources use and that has no committed R.java.
 """
@@ -315,6 +316,9 @@ def run_aapt(staged, libs):
     for lib in libs:
         if os.path.isdir(os.path.join(lib, 'res')):
             cmd += ['-S', os.path.join(lib, 'res')]
+    assets = os.path.join(BASE, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     os.makedirs(os.path.join(OUT, 'r-unused'))
     cmd += ['-J', os.path.join(OUT, 'r-unused'), '--output-text-symbols', OUT, '-F', os.path.join(OUT, 'aapt.ap_')]
     subprocess.run(cmd, check=True)

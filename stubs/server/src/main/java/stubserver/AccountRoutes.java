@@ -119,6 +119,11 @@ public final class AccountRoutes {
         STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid).forEach(a -> a.nickname = nickname);
     }
 
+    /** Adds [points] to the credits of the account [uid] (a redeemed code). */
+    public static void addCredits(StubServer server, long uid, int points) {
+        STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid).forEach(a -> a.totalCredits += points);
+    }
+
     private void routes(StubServer server) {
         server.route("POST", "/v3/user/captcha/mobile", this::sendCaptcha);
         server.route("POST", "/v3/user/login/mobile", this::loginMobile);

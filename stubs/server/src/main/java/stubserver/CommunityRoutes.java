@@ -27,9 +27,12 @@
 //   POST /v1/skymedia/crc/assets/auditing/list     {page, page_size}: the user's works under review
 //   POST /v1/skymedia/crc/user/incentive           the credits from published works and likes received
 //   POST /v1/skymedia/redeem-code/redeem           {code}: a code set by POST /stub/community/redeem-code,
-//        good once; any other fails with 260001
+//        good once, adds its points to the account's credits and answers what it gave ("100 credits");
+//        any other fails with 260001
 //   POST /api/v1/prodweb/message/exist/unread      {existUnread, totalUnreadCount}: new followers and likes
 //   GET  /v1/skymedia/op/invite-info               {invite_url, campaign_referral_code, invite_num, invite_point}
+// Config tmai_community (both config languages): the community's QR code (a plain image the server serves)
+// and its invite link, {qrcodeUrl, inviteUrl}; POST /stub/config replaces it.
 // Admin: POST /stub/community/work {uid, title, out_file_type, prompt}  a work of the user, under review
 //        POST /stub/community/approve {id}  publishes it; POST /stub/community/redeem-code {code, points}
 package stubserver;
@@ -118,6 +121,11 @@ public final class CommunityRoutes {
         add(2, "City lights", 1, "a city at night, neon lights, rain", "ai_trending", 0);
         add(1, "Forest song", 2, "calm forest music with birds", "ai_new", 0);
         add(2, "Paper boat", 3, "a paper boat on a puddle", "ai_new", 0);
+        files.put("community_qrcode.png", png(Color.BLACK));
+        for (String lang : new String[] {"en-us", "zh-cn"}) {
+            server.putConfig("tmai_community", "sys", lang, "{\"qrcodeUrl\":\"{base}/v1/skymedia/crc/assets/file/community_qrcode.png\","
+                    + "\"inviteUrl\":\"{base}/community/invite\"}");
+        }
     }
 
     private Work add(long author, String title, int outFileType, String prompt, String categoryId, int status) {
@@ -249,10 +257,11 @@ public final class CommunityRoutes {
             return Map.of("all_point", published * 10 + likes, "list", list);
         });
         server.route("POST", base + "/redeem-code/redeem", request -> {
-            user(request);
+            long uid = user(request);
             Integer points = redeemCodes.remove(request.bodyString("code", ""));
             if (points == null) throw new StubServer.ApiError(WRONG_REDEEM_CODE, "This code is not valid");
-            return "ok";
+            AccountRoutes.addCredits(server, uid, points);
+            return points + " credits";
         });
         server.route("POST", "/api/v1/prodweb/message/exist/unread", request -> {
             long uid = user(request);

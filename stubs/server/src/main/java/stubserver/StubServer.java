@@ -10,6 +10,7 @@
 //
 // Admin calls (tests and the launcher), under /stub/:
 //   POST /stub/config  {"key", "module_name" (default "sys"), "lang", "value"}  sets a config value
+//        ("{base}" in a value is answered as the server's address)
 //   POST /stub/error   {"path", "code", "msg", "times" (default 1)}  the next request(s) on that path fail
 //
 // A request body that is not JSON (an uploaded file) is handed over as it came, in Request.raw; a
@@ -229,7 +230,7 @@ public final class StubServer implements AutoCloseable {
         // A key with no value set is answered like a key whose value is empty: config_value null.
         Map<String, Object> data = new HashMap<>();
         data.put("config_key", key);
-        data.put("config_value", value);
+        data.put("config_value", value == null ? null : value.replace("{base}", baseUrl()));
         return data;
     }
 

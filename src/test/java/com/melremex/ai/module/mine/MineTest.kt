@@ -2,6 +2,9 @@ package com.melremex.ai.module.mine
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +23,9 @@ import com.melremex.ai.module.home.allViews
 import com.melremex.ai.module.inspiration.entity.UserInfoBody
 import com.melremex.ai.module.mine.api.MineApi
 import com.melremex.ai.module.mine.api.UserInfoApi
+import com.melremex.ai.module.mine.widget.RedeemSuccessDialog
 import com.melremex.ai.module.mine.widget.UserStatsLayout
+import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.idleUntil
@@ -30,15 +35,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
@@ -156,5 +164,57 @@ class MineTest {
         val mineApi = RetrofitClient.create(MineApi::class.java)
         idleUntil { runBlocking { mineApi.getUserBehavior() }?.isOpened == 0 }
         assertFalse(switch.isChecked)
+    }
+
+    /** Settings (signed in), then the screen its row [row] opens. */
+    private fun fromSettings(row: Int): Activity {
+        val settings = start(Intent(app, SettingActivity::class.java))
+        settings.requireViewById<View>(row).performClick()
+        return start(nextStarted())
+    }
+
+    @Test
+    fun aRedeemCodeFromSettingsGivesItsCreditsOnce() {
+        stub.signIn()
+        stub.admin("/stub/community/redeem-code", """{"code":"SPRING100","points":100}""")
+        val screen = fromSettings(com.melremex.ai.module.mine.R.id.redemptionCode)
+        screen.requireViewById<EditText>(com.melremex.ai.module.mine.R.id.etCode).setText(" SPRING100 ")
+        val redeem = screen.requireViewById<View>(com.melremex.ai.module.mine.R.id.btnRedeem)
+        redeem.performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? RedeemSuccessDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("100 credits", dialog.findViewById<TextView>(com.melremex.ai.module.mine.R.id.tvMember)!!.text.toString())
+        idleUntil { getAccount().userInfoLiveData.value?.vipInfo?.totalCredits == 100 }
+        // the code was good once
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        redeem.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid" }
+    }
+
+    @Test
+    fun theCommunityOpensFromSettingsWithItsQrCodeToSave() {
+        stub.signIn()
+        val screen = fromSettings(com.melremex.ai.module.mine.R.id.settingCommunity)
+        val qrcode = screen.requireViewById<ImageView>(com.melremex.ai.module.mine.R.id.ivQrcode)
+        idleUntil { qrcode.isShown && qrcode.drawable != null }
+        screen.requireViewById<View>(com.melremex.ai.module.mine.R.id.cvDownload).performClick()
+        assertEquals(app.getString(com.melremex.ai.module.res.R.string.save_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun choosingALanguageMakesItTheAppsLanguage() {
+        val before = Locale.getDefault()
+        try {
+            val screen = fromSettings(com.melremex.ai.module.mine.R.id.selectLanguage)
+            val items = { screen.window.decorView.allViews().filterIsInstance<CheckedTextView>().toList() }
+            idleUntil { items().size == 3 }
+            assertEquals(listOf("English"), items().filter { it.isChecked }.map { it.text.toString() })
+            items().first { it.text == "简体中文" }.performClick()
+            assertEquals("zh-cn", LanguageInstance.lang())
+            assertTrue(screen.isFinishing)
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }

@@ -23,7 +23,13 @@ class RecommendedSettingsViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Saves the switch; the value the server already keeps (the switch set to what it read) isn't sent again,
+     * where it could land after a change the user made meanwhile and undo it.
+     */
     fun setUserBehavior(body: PersonalizedRecommendBody) {
+        if (body.isOpened == personalizedRecommend.value) return
+        personalizedRecommend.value = body.isOpened
         viewModelScope.launchSafely { mineApi.setUserBehavior(body) }
     }
 }
