@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melremex.ai.module.mine.community.CommunityActivity;
-//PENDING import com.melremex.ai.module.mine.ui.AvatarCropActivity;
+import com.melremex.ai.module.mine.ui.AvatarCropActivity;
 //PENDING import com.melremex.ai.module.mine.ui.AvatarPreviewActivity;
 //PENDING import com.melremex.ai.module.mine.ui.EditNickNameActivity;
 //PENDING import com.melremex.ai.module.mine.ui.EditPersonIntroductionActivity;
@@ -28,7 +28,7 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // picPath is type 8, a String, so a file path given in a routing URI reaches the activity as
     // text.
-//PENDING     atlas.put("/module_mine/avatar_crop_activity", RouteMeta.build(RouteType.ACTIVITY, AvatarCropActivity.class, "/module_mine/avatar_crop_activity", "module_mine", new HashMap<String, Integer>() {{put("picPath", 8); }}, -1, -2147483648));
+    atlas.put("/module_mine/avatar_crop_activity", RouteMeta.build(RouteType.ACTIVITY, AvatarCropActivity.class, "/module_mine/avatar_crop_activity", "module_mine", new HashMap<String, Integer>() {{put("picPath", 8); }}, -1, -2147483648));
 //PENDING     atlas.put("/module_mine/avatar_preview_activity", RouteMeta.build(RouteType.ACTIVITY, AvatarPreviewActivity.class, "/module_mine/avatar_preview_activity", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/community_activity", RouteMeta.build(RouteType.ACTIVITY, CommunityActivity.class, "/module_mine/community_activity", "module_mine", null, -1, -2147483648));
     // nickName, also a String, is the only typed key for editing the name. The introduction editor

@@ -27,6 +27,12 @@ import com.melremex.ai.module.mine.widget.RedeemSuccessDialog
 import com.melremex.ai.module.mine.widget.UserStatsLayout
 import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.testing.StubServerRule
+import com.melremex.ai.testing.addPicture
+import com.melremex.ai.testing.deviceUp
+import com.melremex.ai.testing.tapMedia
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import javax.imageio.ImageIO
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.idleUntil
 import com.melremex.ai.testing.nextStarted
@@ -216,5 +222,21 @@ class MineTest {
         } finally {
             Locale.setDefault(before)
         }
+    }
+
+    @Test
+    fun aPictureFromThePickerBecomesTheAvatar() {
+        stub.signIn()
+        val picture = addPicture("me.png", 400, 300)
+        deviceUp()
+        val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
+        info.requireViewById<View>(com.melremex.ai.module.mine.R.id.tvChangeAvatar).performClick()
+        start(nextStarted()).tapMedia(picture)
+        val step = start(nextStarted())
+        step.requireViewById<View>(com.melremex.ai.module.mine.R.id.btnConfirm).performClick()
+        idleUntil { step.isFinishing }
+        val avatar = runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.avatar!!
+        val image = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
+        assertEquals(300 to 300, image.width to image.height)
     }
 }
