@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-//PENDING import com.melremex.ai.module.creative.effect.CreativeEffectActivity;
+import com.melremex.ai.module.creative.effect.CreativeEffectActivity;
 import com.melremex.ai.module.home.ui.HomeNewFragment;
 import com.melremex.ai.module.home.ui.InviteShareActivity;
 //PENDING import com.melremex.ai.module.home.ui.MainHomeFragment;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class ARouter$$Group$$module_home implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-//PENDING     atlas.put("/module_home/creative_effect_activity", RouteMeta.build(RouteType.ACTIVITY, CreativeEffectActivity.class, "/module_home/creative_effect_activity", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/creative_effect_activity", RouteMeta.build(RouteType.ACTIVITY, CreativeEffectActivity.class, "/module_home/creative_effect_activity", "module_home", null, -1, -2147483648));
 //PENDING     atlas.put("/module_home/intangible_model", RouteMeta.build(RouteType.PROVIDER, IntangibleProviderService.class, "/module_home/intangible_model", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/invite_to_share_activity", RouteMeta.build(RouteType.ACTIVITY, InviteShareActivity.class, "/module_home/invite_to_share_activity", "module_home", null, -1, -2147483648));
     // wsid has type 4, TypeKind long, so a wsid query value in a routing URI is parsed as a long

@@ -194,3 +194,9 @@ fun RecyclerView.addExposureListener(onExposure: (IntRange) -> Unit) {
     })
     post { report() }
 }
+
+/** Enables or disables this view and every view inside it, such as a button made of a layout with its label. */
+fun View.setEnableForChildren(enabled: Boolean) {
+    isEnabled = enabled
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).setEnableForChildren(enabled)
+}

@@ -103,15 +103,14 @@ class CreativeEffectFragment: BaseFragment() {
     private val resolutions by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
             VideoResolution(
-                title = getString(R.string.standard_quality),
-                labelName = "720P",
-                resolution = 1
+                name = getString(R.string.standard_quality),
+                format = "720P",
+                quantity = 1
             ),
             VideoResolution(
-                title = getString(R.string.high_quality),
-                labelName = "1080P",
-                resolution = 2,
-                isSelected = true
+                name = getString(R.string.high_quality),
+                format = "1080P",
+                quantity = 2
             )
         )
     }
@@ -138,9 +137,9 @@ class CreativeEffectFragment: BaseFragment() {
             showLoading()
             viewModel.genCreativeEffectVideo(
                 creativeEffectType = creativeEffectType!!,
-                isBgm = binding.swAudio.isChecked,
-                config = aiConfig!!,
-                type = categoryType,
+                useBgm = binding.swAudio.isChecked,
+                aiConfig = aiConfig!!,
+                categoryType = categoryType,
                 tracingResId = tracingResId,
                 tracingOriginId = tracingOriginId,
                 userData = getUserData(),
@@ -302,16 +301,9 @@ class CreativeEffectFragment: BaseFragment() {
 
     private fun initResolutionView(view: SimpleGridView) {
         view.bind(
-            adapter = object : SimpleGridView.Adapter<VideoResolution>(
-                com.melremex.ai.module.home.R.layout.item_config_resolution,
-                resolutions
-            ) {
-                override fun onBindView(itemView: View, item: VideoResolution, position: Int) {
-                    (itemView as? TextView)?.text = item.labelName
-                }
-            },
+            adapter = ResolutionAdapter(com.melremex.ai.module.home.R.layout.item_config_resolution, resolutions),
             selectedPosition = resolutions.indexOf(currentResolution),
-            listener = object : SimpleGridView.OnItemClickListener<VideoResolution> {
+            itemClickCallback = object : SimpleGridView.OnItemClickListener<VideoResolution> {
                 override fun onItemClick(item: VideoResolution, position: Int) {
                     onConfigChanged(item)
                 }
@@ -366,11 +358,7 @@ class CreativeEffectFragment: BaseFragment() {
         initResolutionView(resolution)
 
         configLabels.layoutManager = LinearLayoutManager(configLabels.context, RecyclerView.HORIZONTAL, false)
-        labelAdapter = object : BindAdapter<VideoLabel, ItemCreativeEffectConfigLabelBinding>() {
-            override fun onBind(itemBinding: ItemCreativeEffectConfigLabelBinding, item: VideoLabel, position: Int) {
-                itemBinding.tvLabel.text = item.labelName
-            }
-        }
+        labelAdapter = VideoLabelAdapter()
         configLabels.adapter = labelAdapter
     }
 
@@ -384,7 +372,7 @@ class CreativeEffectFragment: BaseFragment() {
     private fun onCreditsDetailsHidden() {
         binding.ivTogglePointsDetails.setImageResource(R.drawable.ic16_arrow_up)
         binding.detailsDimView.visibility = View.GONE
-        (requireActivity() as CreativeEffectActivity).dimView.visibility = View.GONE
+        (requireActivity() as CreativeEffectActivity).getDimView().visibility = View.GONE
     }
 
     private fun onCreditsDetailsShown() {
@@ -401,7 +389,7 @@ class CreativeEffectFragment: BaseFragment() {
      */
     private fun onPhotoConfigHidden() {
         binding.configDimView.visibility = View.GONE
-        (requireActivity() as CreativeEffectActivity).dimView.visibility = View.GONE
+        (requireActivity() as CreativeEffectActivity).getDimView().visibility = View.GONE
     }
 
     private fun onPhotoConfigShown() {
@@ -580,17 +568,17 @@ class CreativeEffectFragment: BaseFragment() {
         }
         trackEntry?.let { entry ->
             CreativeEffectTrackManager.trackCreativeEffectGenerate(
-                inspirationId = inspirationId,
-                title = templateName,
-                bgmSwitch = binding.swAudio.isChecked,
-                credits = (viewModel.consumeCreditsLiveData.value)?.cost,
-                duration = (SystemClock.elapsedRealtime() - enterTime) / 1000,
+                assetFileId = inspirationId,
+                templateName = templateName,
+                backgroundMusic = binding.swAudio.isChecked,
+                pointsConsumption = (viewModel.consumeCreditsLiveData.value)?.cost,
+                operationTotalTime = (SystemClock.elapsedRealtime() - enterTime) / 1000,
 
                 source = entry.source,
                 functionTab = entry.functionTab,
                 functionLayer = entry.functionLayer,
                 functionButton = entry.functionButton,
-                functionName = entry.inspirationCommonParams,
+                extra = entry.inspirationCommonParams,
                 taskEntrySource = entry.taskEntrySource,
                 forwardTaskType = entry.forwardTaskType
             )
@@ -604,13 +592,13 @@ class CreativeEffectFragment: BaseFragment() {
                 functionTab = entry.functionTab,
                 functionLayer = entry.functionLayer,
                 functionButton = entry.functionButton,
-                functionName = entry.inspirationCommonParams,
+                extra = entry.inspirationCommonParams,
                 taskEntrySource = entry.taskEntrySource,
                 forwardTaskType = entry.forwardTaskType,
 
-                pageName = "melremex_effect_video",
-                sourcePage = entry.pageName,
-                title = templateName
+                functionName = "melremex_effect_video",
+                pageName = entry.pageName,
+                templateName = templateName
             )
         }
     }
@@ -622,16 +610,16 @@ class CreativeEffectFragment: BaseFragment() {
         binding.configDimView.visibility = if (visible) View.VISIBLE else View.GONE
         binding.configDimView.alpha = alpha
 
-        (requireActivity() as CreativeEffectActivity).dimView.visibility = if (visible) View.VISIBLE else View.GONE
-        (requireActivity() as CreativeEffectActivity).dimView.alpha = alpha
+        (requireActivity() as CreativeEffectActivity).getDimView().visibility = if (visible) View.VISIBLE else View.GONE
+        (requireActivity() as CreativeEffectActivity).getDimView().alpha = alpha
     }
 
     private fun updateCreditsDimView(alpha: Float, visible: Boolean) {
         binding.detailsDimView.visibility = if (visible) View.VISIBLE else View.GONE
         binding.detailsDimView.alpha = alpha
 
-        (requireActivity() as CreativeEffectActivity).dimView.visibility = if (visible) View.VISIBLE else View.GONE
-        (requireActivity() as CreativeEffectActivity).dimView.alpha = alpha
+        (requireActivity() as CreativeEffectActivity).getDimView().visibility = if (visible) View.VISIBLE else View.GONE
+        (requireActivity() as CreativeEffectActivity).getDimView().alpha = alpha
     }
 
 
@@ -809,11 +797,11 @@ class CreativeEffectFragment: BaseFragment() {
         // state. The completion callback then adds the file id or resets the slot.
         CommonMediaUploadHelper(
             activity = requireActivity() as BaseActivity,
-            uploadTrackData = UploadTrackData("melremex_effect_video"),
-            deleteHandle = false,
+            trackData = UploadTrackData("melremex_effect_video"),
+            showLoading = false,
             delegate = Photo2PhotoUploadDelegate(),
             tag = item.id,
-            uploadResultAction = { path: String? ->
+            onStartUpload = { path: String, _, _ ->
                 item.localFilePath = path
                 updateViewByCreativeEffectType()
             },
@@ -849,14 +837,13 @@ class CreativeEffectFragment: BaseFragment() {
 
             updateViewByCreativeEffectType()
         }.uploadMedia(
-            pictureSelectOptions = PictureSelectOptions(
-                useSingleStartActivity = true,
-                imageSizeLimit = viewModel.getImageSizeLimit(aiConfig),
-                picMinWidth = viewModel.getImageMinWidth(aiConfig),
-                picMaxWidth = viewModel.getImageMaxWidth(aiConfig),
-                picMinHeight = viewModel.getImageMinHeight(aiConfig),
-                picMaxHeight = viewModel.getImageMaxHeight(aiConfig),
-                formatFilters = viewModel.getImageFileType(aiConfig)
+            options = PictureSelectOptions(
+                maxSize = viewModel.getImageSizeLimit(aiConfig),
+                minWidthPixels = viewModel.getImageMinWidth(aiConfig),
+                maxWidthPixels = viewModel.getImageMaxWidth(aiConfig),
+                minHeightPixels = viewModel.getImageMinHeight(aiConfig),
+                maxHeightPixels = viewModel.getImageMaxHeight(aiConfig),
+                supportMimeTypes = viewModel.getImageFileType(aiConfig)
             )
         )
     }
@@ -882,7 +869,7 @@ class CreativeEffectFragment: BaseFragment() {
             data?.also { node ->
                 categoryType = node.type
                 // ifNullOrEmpty keeps an existing non-empty name.
-                templateName = templateName.ifNullOrEmpty { node.name }
+                templateName = templateName.ifNullOrEmpty { node.title }
                 tracingResId = node.aigcConfig?.firstOrNull()?.params?.tracingResId ?: 0L
                 tracingOriginId = node.aigcConfig?.firstOrNull()?.params?.tracingOriginId ?: 0L
                 node.aigcConfig?.firstOrNull()?.params?.aiConfig?.firstOrNull()?.also {
@@ -891,10 +878,10 @@ class CreativeEffectFragment: BaseFragment() {
                     // Credits are requested with the switch state as it was before
                     // updateViewByConfig may apply the config's bgm flag.
                     viewModel.calculateCredits(
-                        taskType = "melremex_effect_video",
-                        config = it,
-                        type = categoryType,
-                        isUseAudio = binding.swAudio.isChecked,
+                        algCode = "melremex_effect_video",
+                        aiConfig = it,
+                        categoryType = categoryType,
+                        isBgm = binding.swAudio.isChecked,
                         tracingResId = tracingResId,
                         tracingOriginId = tracingOriginId
                     )
@@ -908,6 +895,7 @@ class CreativeEffectFragment: BaseFragment() {
         binding.ivPointsIcon.visibility = View.GONE
         binding.tvConsumePoints.visibility = View.GONE
         viewModel.consumeCreditsLiveData.observe(this) {
+            it ?: return@observe
             binding.run {
                 tvConsumePoints.text = it.cost.toString()
                 ivPointsIcon.visibility = if (it.cost == 0) View.GONE else View.VISIBLE
@@ -946,7 +934,7 @@ class CreativeEffectFragment: BaseFragment() {
 
         initUploadImageListener()
 
-        (requireActivity() as CreativeEffectActivity).dimView.setOnClickListener {
+        (requireActivity() as CreativeEffectActivity).getDimView().setOnClickListener {
             // One tap closes one panel, the credits panel first.
             when {
                 creditsDetailsSlideUp.isVisible -> creditsDetailsSlideUp.hide()
@@ -1036,10 +1024,10 @@ class CreativeEffectFragment: BaseFragment() {
         currentResolution = resolution
         aiConfig?.also {
             viewModel.calculateCredits(
-                taskType = "melremex_effect_video",
-                config = it,
-                type = categoryType,
-                isUseAudio = binding.swAudio.isChecked,
+                algCode = "melremex_effect_video",
+                aiConfig = it,
+                categoryType = categoryType,
+                isBgm = binding.swAudio.isChecked,
                 tracingResId = tracingResId,
                 tracingOriginId = tracingOriginId
             )

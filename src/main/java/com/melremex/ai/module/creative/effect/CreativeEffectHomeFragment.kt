@@ -1,6 +1,5 @@
 package com.melremex.ai.module.creative.effect
 
-import a8.h_2
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +15,7 @@ import com.melremex.ai.module.creative.effect.track.CreativeEffectTrackManager
 import com.melremex.ai.module.creative.effect.viewmodel.CreativeEffectListViewModel
 import com.melremex.ai.module.home.databinding.FragmentCreativeEffectHomeBinding
 import com.ws.libs.utils.getDp
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 class CreativeEffectHomeFragment : BaseFragment() {
 
@@ -29,23 +29,24 @@ class CreativeEffectHomeFragment : BaseFragment() {
                 CreativeEffectListActivity.start(requireContext(), totalCount, "more_scroll")
             } else {
                 val trackData = FunctionTrackEntry(
-                    sourceName = "inspiration community",
-                    sourceControlName = "bottom_navbar",
-                    sourceResourceType = "ai_effects",
-                    sourceTab = "Home",
-                    commonParam = viewModel.getInspirationCommonParam(
-                        resource = node,
-                        mainCategory = viewModel.primaryCategoryLiveData.value,
-                        subCategory = viewModel.primaryCategoryLiveData.value?.children?.find { it.categoryId == "melremex_app_aieffect_video_all" }
+                    source = "inspiration community",
+                    functionTab = "bottom_navbar",
+                    functionButton = "ai_effects",
+                    pageName = "Home",
+                    inspirationCommonParams = viewModel.getInspirationCommonParam(
+                        resNode = node,
+                        primaryCategory = viewModel.primaryCategoryLiveData.value,
+                        secondCategory = viewModel.primaryCategoryLiveData.value?.children?.find { it.categoryId == "melremex_app_aieffect_video_all" }
                             ?: viewModel.primaryCategoryLiveData.value?.children?.firstOrNull(),
-                        pageId = "home",
-                        moduleId = "melremex_effect_video"
+                        source = "home",
+                        resAlgorithm = "melremex_effect_video"
                     )
                 )
                 forwardCreativeEffect(
-                    resourceId = node?.id ?: 0,
-                    title = node?.title,
-                    effectInspirationTrackData = trackData,
+                    templateName = node?.title,
+                    trackEntry = trackData,
+                    tracingResId = node?.id?.toString(),
+                    tracingOriginId = node?.id?.toString(),
                 )
             }
         }
@@ -68,7 +69,7 @@ class CreativeEffectHomeFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         binding.tvCreativeEffectMore.setOnClickListener {
-            CreativeEffectListActivity.start(requireContext(), source = "more")
+            CreativeEffectListActivity.start(requireContext(), from = "more")
         }
         binding.rvCreativeEffect.space(8.getDp())
         binding.rvCreativeEffect.layoutManager =
@@ -79,7 +80,8 @@ class CreativeEffectHomeFragment : BaseFragment() {
             if (isResumed) trackResourceExposure(range.first, range.last)
         }
         // Pulling past the end of the list opens the full effect list
-        h_2.a(binding.rvCreativeEffect, 1).a { view, position, offset ->
+        OverScrollDecoratorHelper.setUpOverScroll(binding.rvCreativeEffect, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+            .setOverScrollUpdateListener { view, position, offset ->
             val layoutManager = binding.rvCreativeEffect.layoutManager as LinearLayoutManager
             // Overscroll only counts while the last item is visible and the pull offset is past
             // -100f. Any other callback clears the latch, so a later pull can open the list again.
@@ -90,7 +92,7 @@ class CreativeEffectHomeFragment : BaseFragment() {
                     isThresholdReached = true
                     // The start is posted, so it runs after the current scroll callback returns.
                     binding.rvCreativeEffect.post {
-                        CreativeEffectListActivity.start(requireContext(), source = "more_scroll")
+                        CreativeEffectListActivity.start(requireContext(), from = "more_scroll")
                     }
                 }
             } else {

@@ -13,14 +13,14 @@ import com.noober.background.view.BLFrameLayout;
 import com.melremex.ai.module.common.widget.SimpleGridView;
 import com.melremex.ai.module.home.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_creative_effect_config. gvResolution must be a SimpleGridView, or the cast in
  * bind throws ClassCastException even though the id exists.
  */
-public final class LayoutCreativeEffectConfigBinding implements a_2 {
+public final class LayoutCreativeEffectConfigBinding implements ViewBinding {
     @NonNull
     private final BLFrameLayout rootView;
     @NonNull
@@ -64,17 +64,17 @@ public final class LayoutCreativeEffectConfigBinding implements a_2 {
         // first is named in the exception.
         missingId: {
             id = R.id.gvResolution;
-            SimpleGridView gvResolution = (SimpleGridView) b_2.a(rootView, id);
+            SimpleGridView gvResolution = (SimpleGridView) ViewBindings.findChildViewById(rootView, id);
             if (gvResolution == null) {
                 break missingId;
             }
             id = R.id.ivCollapse;
-            AppCompatImageView ivCollapse = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivCollapse = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCollapse == null) {
                 break missingId;
             }
             id = R.id.tvResolution;
-            AppCompatTextView tvResolution = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvResolution = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResolution == null) {
                 break missingId;
             }

@@ -10,12 +10,9 @@ data class VideoResolution(
     /**
      * label exposes format, shortLabel exposes name, and isNeedVip mirrors isVip.
      */
-    override val label: String
-        get() = format
+    override fun getLabel(): String = format
 
-    override val shortLabel: String
-        get() = name
+    override fun getShortLabel(): String = name
 
-    override val isNeedVip: Boolean
-        get() = isVip
+    override fun isNeedVip(): Boolean = isVip
 }

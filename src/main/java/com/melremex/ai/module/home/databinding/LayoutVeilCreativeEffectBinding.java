@@ -11,14 +11,14 @@ import com.noober.background.view.BLView;
 import com.skydoves.androidveil.VeilLayout;
 import com.melremex.ai.module.home.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_veil_creative_effect: item1 to item8 and itemMore inside a VeilLayout root.
  * veilLayout and getRoot() are the same object.
  */
-public final class LayoutVeilCreativeEffectBinding implements a_2 {
+public final class LayoutVeilCreativeEffectBinding implements ViewBinding {
     @NonNull
     private final VeilLayout rootView;
     @NonNull
@@ -85,47 +85,47 @@ public final class LayoutVeilCreativeEffectBinding implements a_2 {
             id = R.id.item1;
             // Only item1 is cast to BLView. Items 2 to 8 and itemMore are kept as plain View, so
             // their view types can change without breaking bind.
-            BLView item1 = (BLView) b_2.a(rootView, id);
+            BLView item1 = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (item1 == null) {
                 break missingId;
             }
             id = R.id.item2;
-            View item2 = b_2.a(rootView, id);
+            View item2 = ViewBindings.findChildViewById(rootView, id);
             if (item2 == null) {
                 break missingId;
             }
             id = R.id.item3;
-            View item3 = b_2.a(rootView, id);
+            View item3 = ViewBindings.findChildViewById(rootView, id);
             if (item3 == null) {
                 break missingId;
             }
             id = R.id.item4;
-            View item4 = b_2.a(rootView, id);
+            View item4 = ViewBindings.findChildViewById(rootView, id);
             if (item4 == null) {
                 break missingId;
             }
             id = R.id.item5;
-            View item5 = b_2.a(rootView, id);
+            View item5 = ViewBindings.findChildViewById(rootView, id);
             if (item5 == null) {
                 break missingId;
             }
             id = R.id.item6;
-            View item6 = b_2.a(rootView, id);
+            View item6 = ViewBindings.findChildViewById(rootView, id);
             if (item6 == null) {
                 break missingId;
             }
             id = R.id.item7;
-            View item7 = b_2.a(rootView, id);
+            View item7 = ViewBindings.findChildViewById(rootView, id);
             if (item7 == null) {
                 break missingId;
             }
             id = R.id.item8;
-            View item8 = b_2.a(rootView, id);
+            View item8 = ViewBindings.findChildViewById(rootView, id);
             if (item8 == null) {
                 break missingId;
             }
             id = R.id.itemMore;
-            View itemMore = b_2.a(rootView, id);
+            View itemMore = ViewBindings.findChildViewById(rootView, id);
             if (itemMore == null) {
                 break missingId;
             }

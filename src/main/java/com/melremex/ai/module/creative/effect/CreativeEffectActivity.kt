@@ -20,14 +20,14 @@ class CreativeEffectActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        toImmersive(bgColorId = com.melremex.ai.module.res.R.color.backgroundSheet)
+        toImmersive(statusBarColor = com.melremex.ai.module.res.R.color.backgroundSheet)
         binding.toolbar.offsetStatusBarMargin()
         updateTitle(intent?.getStringExtra("ARG_TITLE"))
         binding.toolbar.setOnCloseClick {
             // The cast yields null when the container holds no CreativeEffectFragment, and that
             // case is treated like unsaved changes, so the exit is still confirmed.
             val fragment = supportFragmentManager.findFragmentById(com.melremex.ai.module.home.R.id.fragContainer) as? CreativeEffectFragment
-            if (fragment == null || fragment.isChanged) {
+            if (fragment == null || fragment.isChanged()) {
                 val dialog = CommonDialog.create(
                     this,
                     getString(com.melremex.ai.module.res.R.string.confirm_exit),

@@ -30,7 +30,7 @@ class CreativeEffectListFragment: BaseFragment() {
      * values set in initView.
      */
     private val listAdapter = CreativeEffectListAdapter().also { adapter ->
-        adapter.setOnItemClickListener { _, item ->
+        adapter.onItemClickListener = { _, item ->
             val slug = item.id
             val summary = item.title
             val inspirationCommonParam = viewModel.getInspirationCommonParam(
@@ -40,12 +40,12 @@ class CreativeEffectListFragment: BaseFragment() {
                 categoryNode,
                 "melremex_effect_video"
             )
-            forwardCreativeEffect(slug, summary, track = FunctionTrackEntry(
+            forwardCreativeEffect(summary, trackEntry = FunctionTrackEntry(
                 "inspiration community",
                 "bottom_navbar",
-                extraInfos = inspirationCommonParam,
-                effectType = "ai effects list"
-            ))
+                inspirationCommonParams = inspirationCommonParam,
+                functionButton = "ai effects list"
+            ), tracingResId = slug.toString(), tracingOriginId = slug.toString())
         }
     }
     private var primaryCategory: ResourceCategoryNode? = null
@@ -109,7 +109,7 @@ class CreativeEffectListFragment: BaseFragment() {
     private fun fetchData(refresh: Boolean = true) {
         if (refresh ) {
             page = 0
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
         // Without a category the request uses id "-1" and type 1.
         val categoryId = categoryNode?.categoryId ?: "-1"
@@ -117,17 +117,17 @@ class CreativeEffectListFragment: BaseFragment() {
     }
 
     private fun initRecycler() {
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             fetchData()
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             fetchData(false)
         }
 
         binding.rvCreativeEffect.adapter = listAdapter
         binding.rvCreativeEffect.layoutManager = GridLayoutManager(requireContext(),2)
         binding.rvCreativeEffect.space(8.getDp(), 12.getDp(), 8.getDp())
-        binding.rvCreativeEffect.addOnScrollListener(object: RecyclerView.s_2(){
+        binding.rvCreativeEffect.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     // 是否能向上滚动
@@ -154,8 +154,8 @@ class CreativeEffectListFragment: BaseFragment() {
     }
 
     private fun loadFailure() {
-        binding.refreshLayout.t()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // State 1 is used only when nothing is displayed; otherwise the existing items stay
         // visible under state 2.
         if (listAdapter.itemCount == 0) {
@@ -167,15 +167,15 @@ class CreativeEffectListFragment: BaseFragment() {
 
 
     private fun loadSuccess(refresh: Boolean, list: List<ResourceNode>?) {
-        binding.refreshLayout.t()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // An empty first page is handled like a failure, while an empty later page only ends
         // load-more and keeps the items already shown.
         if (list.isNullOrEmpty()) {
             if (refresh) {
                 loadFailure()
             } else {
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 switchState(2)
             }
 
@@ -188,9 +188,9 @@ class CreativeEffectListFragment: BaseFragment() {
             // A page with fewer than 20 items is taken as the last one and turns load-more off;
             // exactly 20 keeps it on, even if no more items follow.
             if (list.size < 20) {
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             } else {
-                binding.refreshLayout.F(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             // State 3 is reached only if the adapter is still empty after a non-empty list was
             // applied.
@@ -226,15 +226,15 @@ class CreativeEffectListFragment: BaseFragment() {
             // Exposure indexes past the end of the current list are skipped.
             val node = listAdapter.currentList.getOrNull(i) ?: continue
             CreativeEffectTrackManager.trackAIEffectResourceExposure(
-                resourceId = node.id.toString(),
-                resourceName = node.slug,
-                contentType = node.type.toString(),
-                primaryCategoryId = pCategory?.categoryId,
-                categoryId = category?.categoryId,
-                primaryCategoryName = pCategory?.title,
-                categoryName = category?.title,
-                resourceStyle = "melremex_effect_video",
-                authorId = node.authorExtra?.wsid.toString(),
+                resId = node.id.toString(),
+                resSlugName = node.slug,
+                resTypeId = node.type.toString(),
+                resPrimaryCategoryId = pCategory?.categoryId,
+                resSecondCategoryId = category?.categoryId,
+                resPrimaryCategoryName = pCategory?.title,
+                resSecondCategoryName = category?.title,
+                resAlgorithm = "melremex_effect_video",
+                resWriterId = node.authorExtra?.wsid.toString(),
                 null,
                 i,
                 "home",

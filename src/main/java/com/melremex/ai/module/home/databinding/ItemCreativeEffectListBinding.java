@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.noober.background.view.BLConstraintLayout;
 import com.melremex.ai.module.home.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_creative_effect_list. Its root is itself the clEffectItem view, so getRoot() and
  * clEffectItem return the same object.
  */
-public final class ItemCreativeEffectListBinding implements a_2 {
+public final class ItemCreativeEffectListBinding implements ViewBinding {
     @NonNull
     private final BLConstraintLayout rootView;
     @NonNull
@@ -68,17 +68,17 @@ public final class ItemCreativeEffectListBinding implements a_2 {
         // reaches the throw below.
         missingId: {
             id = R.id.ivCover;
-            AppCompatImageView ivCover = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
             id = R.id.ivTag;
-            AppCompatImageView ivTag = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTag == null) {
                 break missingId;
             }
             id = R.id.tvName;
-            AppCompatTextView tvName = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

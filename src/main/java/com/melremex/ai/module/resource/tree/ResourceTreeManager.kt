@@ -25,13 +25,13 @@ object ResourceTreeManager {
     }
 
     suspend fun getResourceNode(id: Long, type: String? = null): ResourceNode {
-        return resourceApi.getCrcResourceInfo(id, type = type)
+        return resourceApi.getCrcResourceInfo(id, code = type)
     }
 
     /**
      * type defaults to 0 when the caller gives none.
      */
     suspend fun getResourceTree(type: Int = 0): ResourceTree {
-        return resourceApi.getCrcCategoryTree(type = type)
+        return resourceApi.getCrcCategoryTree(rootNode = type)
     }
 }

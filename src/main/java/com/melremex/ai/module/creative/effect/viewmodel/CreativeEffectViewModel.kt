@@ -34,7 +34,7 @@ import com.ws.thirds.pay.common.RightsManager
 import java.util.concurrent.CancellationException
 
 class CreativeEffectViewModel : ViewModel() {
-    private val api: CreativeEffectApi = CreativeEffectApi.create()
+    private val api: CreativeEffectApi = CreativeEffectApi.Companion_2.create()
 
     private val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult?>()
 
@@ -61,10 +61,10 @@ class CreativeEffectViewModel : ViewModel() {
             // 0 and tracingResId 42 send "42" for both.
             val result = memberService.calculateCredits(
                 algCode, AIEffectCreditsBody(
-                    defaultParams = Gson().toJson(listOf(aiConfig), List::class.java),
+                    aiConfig = Gson().toJson(listOf(aiConfig), List::class.java),
                     categoryType = categoryType,
-                    traceResId = tracingResId.toString(),
-                    traceOriginId = (if (tracingOriginId != 0L) tracingOriginId else tracingResId).toString(),
+                    tracingResId = tracingResId.toString(),
+                    tracingOriginId = (if (tracingOriginId != 0L) tracingOriginId else tracingResId).toString(),
                     isBgm = isBgm
                 )
             )
@@ -140,15 +140,15 @@ class CreativeEffectViewModel : ViewModel() {
             // 创建任务
             val taskId = api.createAIEffect(
                 CreateAIEffectBody(
-                    defaultParams = Gson().toJson(listOf(aiConfig), List::class.java),
+                    aiConfig = Gson().toJson(listOf(aiConfig), List::class.java),
                     categoryType = categoryType,
-                    traceResId = tracingResId.toString(),
-                    traceOriginId = (if (tracingOriginId != 0L) tracingOriginId else tracingResId).toString(),
-                    originalTaskId = parentTaskId,
+                    tracingResId = tracingResId.toString(),
+                    tracingOriginId = (if (tracingOriginId != 0L) tracingOriginId else tracingResId).toString(),
+                    parentTaskId = parentTaskId,
                     userData = Gson().toJson(userData, Any::class.java),
                     trackData = Gson().toJson(trackData, Any::class.java)
                 )
-            ).taskId
+            )!!.taskId
 
 
             // The task service is looked up by route and cast. If the cast fails, addTask is

@@ -20,18 +20,19 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLView;
 import com.melremex.ai.module.common.widget.AnimatedWebpImageView;
+import com.melremex.ai.module.effect.databinding.LayoutEffectCreditsDetailsBinding;
 import com.melremex.ai.module.home.R;
 import com.ws.libs.common.widget.LoadingView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_creative_effect layout. They are looked up
  * once in bind, so callers never repeat the id lookups. Every public view field is non-null once
  * bind has returned.
  */
-public final class FragmentCreativeEffectBinding implements a_2 {
+public final class FragmentCreativeEffectBinding implements ViewBinding {
   /**
    * The outermost view of the layout. It is kept private and exposed only through getRoot.
    */
@@ -309,61 +310,61 @@ public final class FragmentCreativeEffectBinding implements a_2 {
     // reported, even if several are absent. A null result from the lookup is treated as a missing
     // view.
     missingId: { id = R.id.btnCreateNow;
-      LinearLayout btnCreateNow = b_2.a(rootView, id);
+      LinearLayout btnCreateNow = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateNow == null) {
         break missingId;
       }
 
       id = R.id.clImageLoading;
-      BLConstraintLayout clImageLoading = b_2.a(rootView, id);
+      BLConstraintLayout clImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (clImageLoading == null) {
         break missingId;
       }
 
       id = R.id.clPhotoConfigLabels;
-      BLConstraintLayout clPhotoConfigLabels = b_2.a(rootView, id);
+      BLConstraintLayout clPhotoConfigLabels = ViewBindings.findChildViewById(rootView, id);
       if (clPhotoConfigLabels == null) {
         break missingId;
       }
 
       id = R.id.clTwinImageLoading;
-      BLConstraintLayout clTwinImageLoading = b_2.a(rootView, id);
+      BLConstraintLayout clTwinImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (clTwinImageLoading == null) {
         break missingId;
       }
 
       id = R.id.clTwinUploadImage;
-      ConstraintLayout clTwinUploadImage = b_2.a(rootView, id);
+      ConstraintLayout clTwinUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (clTwinUploadImage == null) {
         break missingId;
       }
 
       id = R.id.clTwinUploading;
-      BLConstraintLayout clTwinUploading = b_2.a(rootView, id);
+      BLConstraintLayout clTwinUploading = ViewBindings.findChildViewById(rootView, id);
       if (clTwinUploading == null) {
         break missingId;
       }
 
       id = R.id.clUploadImage;
-      ConstraintLayout clUploadImage = b_2.a(rootView, id);
+      ConstraintLayout clUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (clUploadImage == null) {
         break missingId;
       }
 
       id = R.id.clUploading;
-      BLConstraintLayout clUploading = b_2.a(rootView, id);
+      BLConstraintLayout clUploading = ViewBindings.findChildViewById(rootView, id);
       if (clUploading == null) {
         break missingId;
       }
 
       id = R.id.configDimView;
-      View configDimView = b_2.a(rootView, id);
+      View configDimView = ViewBindings.findChildViewById(rootView, id);
       if (configDimView == null) {
         break missingId;
       }
 
       id = R.id.createNowBgView;
-      BLView createNowBgView = b_2.a(rootView, id);
+      BLView createNowBgView = ViewBindings.findChildViewById(rootView, id);
       if (createNowBgView == null) {
         break missingId;
       }
@@ -371,7 +372,7 @@ public final class FragmentCreativeEffectBinding implements a_2 {
       id = R.id.creativeEffectConfigLayout;
       // For an included layout, the view found under the include's id becomes the root passed to
       // that layout's own bind.
-      View creativeEffectConfigLayout = b_2.a(rootView, id);
+      View creativeEffectConfigLayout = ViewBindings.findChildViewById(rootView, id);
       if (creativeEffectConfigLayout == null) {
         break missingId;
       }
@@ -380,297 +381,297 @@ public final class FragmentCreativeEffectBinding implements a_2 {
       LayoutCreativeEffectConfigBinding binding_creativeEffectConfigLayout = LayoutCreativeEffectConfigBinding.bind(creativeEffectConfigLayout);
 
       id = R.id.creditsDetailsLayout;
-      View creditsDetailsLayout = b_2.a(rootView, id);
+      View creditsDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (creditsDetailsLayout == null) {
         break missingId;
       }
       LayoutEffectCreditsDetailsBinding binding_creditsDetailsLayout = LayoutEffectCreditsDetailsBinding.bind(creditsDetailsLayout);
 
       id = R.id.detailsDimView;
-      View detailsDimView = b_2.a(rootView, id);
+      View detailsDimView = ViewBindings.findChildViewById(rootView, id);
       if (detailsDimView == null) {
         break missingId;
       }
 
       id = R.id.effectVeilLayout;
-      View effectVeilLayout = b_2.a(rootView, id);
+      View effectVeilLayout = ViewBindings.findChildViewById(rootView, id);
       if (effectVeilLayout == null) {
         break missingId;
       }
       LayoutVeilCreativeEffectBinding binding_effectVeilLayout = LayoutVeilCreativeEffectBinding.bind(effectVeilLayout);
 
       id = R.id.flDelete;
-      FrameLayout flDelete = b_2.a(rootView, id);
+      FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
       id = R.id.flEmpty;
-      BLFrameLayout flEmpty = b_2.a(rootView, id);
+      BLFrameLayout flEmpty = ViewBindings.findChildViewById(rootView, id);
       if (flEmpty == null) {
         break missingId;
       }
 
       id = R.id.flReplace;
-      FrameLayout flReplace = b_2.a(rootView, id);
+      FrameLayout flReplace = ViewBindings.findChildViewById(rootView, id);
       if (flReplace == null) {
         break missingId;
       }
 
       id = R.id.flTwinDelete;
-      FrameLayout flTwinDelete = b_2.a(rootView, id);
+      FrameLayout flTwinDelete = ViewBindings.findChildViewById(rootView, id);
       if (flTwinDelete == null) {
         break missingId;
       }
 
       id = R.id.flTwinEmpty;
-      BLFrameLayout flTwinEmpty = b_2.a(rootView, id);
+      BLFrameLayout flTwinEmpty = ViewBindings.findChildViewById(rootView, id);
       if (flTwinEmpty == null) {
         break missingId;
       }
 
       id = R.id.flTwinReplace;
-      FrameLayout flTwinReplace = b_2.a(rootView, id);
+      FrameLayout flTwinReplace = ViewBindings.findChildViewById(rootView, id);
       if (flTwinReplace == null) {
         break missingId;
       }
 
       id = R.id.guideView;
-      View guideView = b_2.a(rootView, id);
+      View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCover;
-      AppCompatImageView ivAudioCover = b_2.a(rootView, id);
+      AppCompatImageView ivAudioCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCover == null) {
         break missingId;
       }
 
       id = R.id.ivBlur;
-      AppCompatImageView ivBlur = b_2.a(rootView, id);
+      AppCompatImageView ivBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivBlur == null) {
         break missingId;
       }
 
       id = R.id.ivCancelImageLoading;
-      AppCompatImageView ivCancelImageLoading = b_2.a(rootView, id);
+      AppCompatImageView ivCancelImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelImageLoading == null) {
         break missingId;
       }
 
       id = R.id.ivCancelTwinImageLoading;
-      AppCompatImageView ivCancelTwinImageLoading = b_2.a(rootView, id);
+      AppCompatImageView ivCancelTwinImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelTwinImageLoading == null) {
         break missingId;
       }
 
       id = R.id.ivCancelTwinUploading;
-      AppCompatImageView ivCancelTwinUploading = b_2.a(rootView, id);
+      AppCompatImageView ivCancelTwinUploading = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelTwinUploading == null) {
         break missingId;
       }
 
       id = R.id.ivCancelUploading;
-      AppCompatImageView ivCancelUploading = b_2.a(rootView, id);
+      AppCompatImageView ivCancelUploading = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelUploading == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = b_2.a(rootView, id);
+      AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.ivFirstThumbnail;
-      BLImageView ivFirstThumbnail = b_2.a(rootView, id);
+      BLImageView ivFirstThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivImageLoading;
-      LoadingView ivImageLoading = b_2.a(rootView, id);
+      LoadingView ivImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivImageLoading == null) {
         break missingId;
       }
 
       id = R.id.ivLastThumbnail;
-      BLImageView ivLastThumbnail = b_2.a(rootView, id);
+      BLImageView ivLastThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivLastThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivPointsIcon;
-      AppCompatImageView ivPointsIcon = b_2.a(rootView, id);
+      AppCompatImageView ivPointsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPointsIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSwitch;
-      AppCompatImageView ivSwitch = b_2.a(rootView, id);
+      AppCompatImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivTogglePointsDetails;
-      AppCompatImageView ivTogglePointsDetails = b_2.a(rootView, id);
+      AppCompatImageView ivTogglePointsDetails = ViewBindings.findChildViewById(rootView, id);
       if (ivTogglePointsDetails == null) {
         break missingId;
       }
 
       id = R.id.ivTwinBlur;
-      AppCompatImageView ivTwinBlur = b_2.a(rootView, id);
+      AppCompatImageView ivTwinBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivTwinBlur == null) {
         break missingId;
       }
 
       id = R.id.ivTwinImageLoading;
-      LoadingView ivTwinImageLoading = b_2.a(rootView, id);
+      LoadingView ivTwinImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivTwinImageLoading == null) {
         break missingId;
       }
 
       id = R.id.ivTwinUploadImage;
-      AppCompatImageView ivTwinUploadImage = b_2.a(rootView, id);
+      AppCompatImageView ivTwinUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTwinUploadImage == null) {
         break missingId;
       }
 
       id = R.id.ivTwinUploading;
-      AnimatedWebpImageView ivTwinUploading = b_2.a(rootView, id);
+      AnimatedWebpImageView ivTwinUploading = ViewBindings.findChildViewById(rootView, id);
       if (ivTwinUploading == null) {
         break missingId;
       }
 
       id = R.id.ivUploadImage;
-      AppCompatImageView ivUploadImage = b_2.a(rootView, id);
+      AppCompatImageView ivUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadImage == null) {
         break missingId;
       }
 
       id = R.id.ivUploading;
-      AnimatedWebpImageView ivUploading = b_2.a(rootView, id);
+      AnimatedWebpImageView ivUploading = ViewBindings.findChildViewById(rootView, id);
       if (ivUploading == null) {
         break missingId;
       }
 
       id = R.id.llAudio;
-      BLLinearLayout llAudio = b_2.a(rootView, id);
+      BLLinearLayout llAudio = ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
       id = R.id.llPrompt;
-      LinearLayout llPrompt = b_2.a(rootView, id);
+      LinearLayout llPrompt = ViewBindings.findChildViewById(rootView, id);
       if (llPrompt == null) {
         break missingId;
       }
 
       id = R.id.maskView;
-      View maskView = b_2.a(rootView, id);
+      View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.overlayView;
-      BLView overlayView = b_2.a(rootView, id);
+      BLView overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = R.id.rvPhotoConfigLabels;
-      RecyclerView rvPhotoConfigLabels = b_2.a(rootView, id);
+      RecyclerView rvPhotoConfigLabels = ViewBindings.findChildViewById(rootView, id);
       if (rvPhotoConfigLabels == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = b_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = b_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.swAudio;
-      SwitchCompat swAudio = b_2.a(rootView, id);
+      SwitchCompat swAudio = ViewBindings.findChildViewById(rootView, id);
       if (swAudio == null) {
         break missingId;
       }
 
       id = R.id.tvAudioTitle;
-      AppCompatTextView tvAudioTitle = b_2.a(rootView, id);
+      AppCompatTextView tvAudioTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioTitle == null) {
         break missingId;
       }
 
       id = R.id.tvConsumeDetails;
-      AppCompatTextView tvConsumeDetails = b_2.a(rootView, id);
+      AppCompatTextView tvConsumeDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeDetails == null) {
         break missingId;
       }
 
       id = R.id.tvConsumePoints;
-      AppCompatTextView tvConsumePoints = b_2.a(rootView, id);
+      AppCompatTextView tvConsumePoints = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumePoints == null) {
         break missingId;
       }
 
       id = R.id.tvImageLoading;
-      AppCompatTextView tvImageLoading = b_2.a(rootView, id);
+      AppCompatTextView tvImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvImageLoading == null) {
         break missingId;
       }
 
       id = R.id.tvPolicyTips;
-      AppCompatTextView tvPolicyTips = b_2.a(rootView, id);
+      AppCompatTextView tvPolicyTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyTips == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      AppCompatTextView tvPrompt = b_2.a(rootView, id);
+      AppCompatTextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvSubPrompt;
-      AppCompatTextView tvSubPrompt = b_2.a(rootView, id);
+      AppCompatTextView tvSubPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvSubPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      AppCompatTextView tvTips = b_2.a(rootView, id);
+      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tvTwinImageLoading;
-      AppCompatTextView tvTwinImageLoading = b_2.a(rootView, id);
+      AppCompatTextView tvTwinImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvTwinImageLoading == null) {
         break missingId;
       }
 
       id = R.id.tvTwinUploading;
-      AppCompatTextView tvTwinUploading = b_2.a(rootView, id);
+      AppCompatTextView tvTwinUploading = ViewBindings.findChildViewById(rootView, id);
       if (tvTwinUploading == null) {
         break missingId;
       }
 
       id = R.id.tvUploadImageLabel;
-      AppCompatTextView tvUploadImageLabel = b_2.a(rootView, id);
+      AppCompatTextView tvUploadImageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadImageLabel == null) {
         break missingId;
       }
 
       id = R.id.tvUploading;
-      AppCompatTextView tvUploading = b_2.a(rootView, id);
+      AppCompatTextView tvUploading = ViewBindings.findChildViewById(rootView, id);
       if (tvUploading == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLFrameLayout;
 import com.melremex.ai.module.home.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_creative_effect_home. Each field is found once in
  * bind and never reassigned, so a binding stays tied to the one tree it was built from.
  */
-public final class ItemCreativeEffectHomeBinding implements a_2 {
+public final class ItemCreativeEffectHomeBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -77,32 +77,32 @@ public final class ItemCreativeEffectHomeBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.clEffectItem;
-            BLConstraintLayout clEffectItem = (BLConstraintLayout) b_2.a(rootView, id);
+            BLConstraintLayout clEffectItem = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEffectItem == null) {
                 break missingId;
             }
             id = R.id.flEffectMore;
-            BLFrameLayout flEffectMore = (BLFrameLayout) b_2.a(rootView, id);
+            BLFrameLayout flEffectMore = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flEffectMore == null) {
                 break missingId;
             }
             id = R.id.ivCover;
-            AppCompatImageView ivCover = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
             id = R.id.ivTag;
-            AppCompatImageView ivTag = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTag == null) {
                 break missingId;
             }
             id = R.id.tvMore;
-            AppCompatTextView tvMore = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
             id = R.id.tvName;
-            AppCompatTextView tvName = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
+import com.melremex.ai.module.effect.databinding.LayoutVeilHomeEffectListBinding;
 import com.melremex.ai.module.home.R;
 
 /**
