@@ -2,6 +2,7 @@ package com.luck.pictureselector
 
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.R
 import com.luck.picture.lib.basic.IBridgeViewLifecycle
 import com.luck.picture.lib.basic.PictureSelector
@@ -30,11 +32,15 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.service.OnPickCallbackListener
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.luck.picture.lib.service.PictureSelectService
+import com.luck.pictureselector.ui.assets.PictureAssetFragment
+import com.melremex.ai.module.character.ui.CharacterFragment
 import com.melremex.ai.module.common.service.CropService
+import com.melremex.ai.module.res.R as ResR
 
 /**
  * The media picker: PictureSelector's album grid, one item picked with a tap. With crop styles the
- * picked image goes through the [CropService] first, held to the first style's ratio.
+ * picked image goes through the [CropService] first, held to the first style's ratio. Tabs below the
+ * grid offer the user's own content as well.
  */
 @Route(path = "/picture_selector/picture_select")
 class PictureSelectHelper : PictureSelectService {
@@ -81,7 +87,10 @@ class PictureSelectHelper : PictureSelectService {
             .setAttachViewLifecycle(object : IBridgeViewLifecycle {
                 override fun onViewCreated(fragment: Fragment, view: View, savedInstanceState: Bundle?) {
                     album = fragment.requireActivity()
-                    if (savedInstanceState == null) addTopView(album, onAddTopViewListener?.onAddTopView(album))
+                    if (savedInstanceState == null) {
+                        addTopView(album, onAddTopViewListener?.onAddTopView(album))
+                        addTabs(album, mediaType, options.isSubject)
+                    }
                 }
 
                 override fun onDestroy(fragment: Fragment) {}
@@ -96,7 +105,8 @@ class PictureSelectHelper : PictureSelectService {
         model.forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 val media = result.firstOrNull() ?: return
-                onPickCallback.onResult(if (media.isCut) media.cutPath else media.realPath, result, false)
+                // A character of the picker's own tab is no file: its path is empty.
+                onPickCallback.onResult((if (media.isCut) media.cutPath else media.realPath).orEmpty(), result, false)
             }
 
             override fun onCancel() {}
@@ -114,6 +124,34 @@ class PictureSelectHelper : PictureSelectService {
         album.findViewById<ViewGroup>(android.R.id.content)!!.addView(frame,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         album.supportFragmentManager.beginTransaction().add(frame.id, top).commitAllowingStateLoss()
+    }
+
+    /**
+     * The picker's tabs below its grid: the album, and the user's own content ([PictureAssetFragment]:
+     * creations, saved ones and uploads, images or videos as the picker shows), whose items a tap picks
+     * through the picture asset service; for a subject's picture the character library ([CharacterFragment]) too.
+     */
+    private fun addTabs(album: FragmentActivity, mediaType: Int, subject: Boolean) {
+        val content = album.findViewById<ViewGroup>(android.R.id.content)!!
+        val height = (48 * album.resources.displayMetrics.density).toInt()
+        val page = FrameLayout(album).apply { id = View.generateViewId(); visibility = View.GONE; setBackgroundColor(Color.BLACK) }
+        content.addView(page, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = height })
+        val pages = listOfNotNull<Pair<Int, () -> Fragment?>>(R.string.ps_camera_roll to { null },
+            ResR.string.assets to { PictureAssetFragment.newInstance(if (mediaType == 2) 1 else 0) },
+            if (subject) ResR.string.character_library to { CharacterFragment.newInstance() } else null)
+        val tabs = TabLayout(album).apply { setBackgroundColor(Color.BLACK) }
+        pages.forEach { tabs.addTab(tabs.newTab().setText(it.first)) }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val fragment = pages[tab.position].second()
+                page.visibility = if (fragment == null) View.GONE else View.VISIBLE
+                fragment?.let { album.supportFragmentManager.beginTransaction().replace(page.id, it).commitAllowingStateLoss() }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        content.addView(tabs, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM))
     }
 
     /** The picker's thumbnails and previews, loaded with Glide. */

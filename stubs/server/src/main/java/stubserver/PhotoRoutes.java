@@ -8,7 +8,7 @@
 //        one) or a missing image fails with code 400.
 //   POST /v1/skymedia/ai/image-recognition      {image_id, biz_mark, image_list}  {task_id}: a task of
 //        one result, the reference image recognized as biz_mark in image_id (else in the first of
-//        image_list); a character recognition finds one character (subject_num 1).
+//        image_list); a character recognition (biz_mark "character" or "4") finds one character (subject_num 1).
 //   POST /v1/skymedia/actor/list {page, page_size}  {list, total, user_total}, newest first
 //   POST /v1/skymedia/actor {name, file_id, subject_num}  adds one; the 21st fails with code 400
 //   PUT  /v1/skymedia/actor/{actor_id} {name, file_id};  POST /v1/skymedia/actor/delete {actor_ids}
@@ -48,7 +48,8 @@ public final class PhotoRoutes {
                     && !params.getAsJsonArray("image_list").get(0).getAsString().isEmpty();
             if (request.bodyString("image_id", "").isEmpty() && !listed) throw new StubServer.ApiError(400, "no image");
             params.addProperty("qty", 1);
-            if ("character".equals(request.bodyString("biz_mark", ""))) params.addProperty("subject_num", 1);
+            // a character: biz_mark "character" (the reference tab) or "4" (the picker's character tab)
+            if (java.util.List.of("character", "4").contains(request.bodyString("biz_mark", ""))) params.addProperty("subject_num", 1);
             return Map.of("task_id", TaskRoutes.addTask(server, 1, "melremex_image_recognition", params));
         });
         server.route("POST", base + "/actor/list", this::list);

@@ -29,6 +29,7 @@
 //   POST /v1/skymedia/asset/prompts {name, prompt}; POST /asset/prompts/list {page, page_size, query}
 //        {list, total}; PUT /asset/prompts/{prompt_id} {name, prompt}; POST /asset/prompts/delete {prompt_ids}
 //   GET  /v1/skymedia/task/file/{name}                 a result's file as it is (no envelope)
+//   GET  /drive/v1/assets/{asset_id}                   a done result as the drive's asset {asset_id, name, download_url}
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -158,6 +159,13 @@ public final class TaskRoutes {
             return new StubServer.Raw(name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav" : "video/x-msvideo", bytes);
         });
         server.route("GET", base + "/task/share/{share_id}/info", this::shareInfo);
+        server.route("GET", "/drive/v1/assets/{asset_id}", request -> {
+            String id = request.params.get("asset_id");
+            Task task = tasks.get(id.substring(0, Math.max(0, id.lastIndexOf('_'))));
+            Result result = task == null ? null : task.results.stream().filter(r -> r.id.equals(id) && r.fileName != null).findFirst().orElse(null);
+            if (result == null) throw new StubServer.ApiError(404, "no asset " + id);
+            return Map.of("asset_id", id, "name", result.fileName, "download_url", fileUrl(result.fileName));
+        });
         server.route("GET", base + "/task/{task_id}", request -> json(poll(task(request))));
         server.route("POST", base + "/task/result", request -> {
             List<Map<String, Object>> states = new ArrayList<>();

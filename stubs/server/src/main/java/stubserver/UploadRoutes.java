@@ -5,6 +5,8 @@
 //   GET  /drive/v1/files?type=image|video&page=&page_size=   the stored files, newest first (upload history)
 //        {list: [{asset_id, name, type, download_url, created_at}], count}
 //   GET  /drive/v1/files/{file_id}/content           the stored bytes as they are (no envelope)
+//   GET  /drive/v1/assets/{asset_id}                 a stored file as an asset {asset_id, name, type, download_url,
+//        created_at}; other ids go on to the task store (its results are the drive's assets too)
 //   POST /v1/skymedia/sensitive/image, /v1/skymedia/sensitive/video   {file_id, task_source}
 //        {code, message, risk_label, risk_level, status}. The rule: a stored file whose name or
 //        content holds the marker text "noncompliant" (any case) is non-compliant: code 5610,
@@ -59,6 +61,12 @@ public final class UploadRoutes {
             StoredFile file = routes.file(request.params.get("file_id"));
             String type = URLConnection.guessContentTypeFromName(file.name);
             return new StubServer.Raw(type == null ? "application/octet-stream" : type, file.bytes);
+        });
+        server.route("GET", "/drive/v1/assets/{asset_id}", request -> {
+            String id = request.params.get("asset_id");
+            StoredFile file = routes.files.get(id);
+            return file == null ? StubServer.NEXT : Map.of("asset_id", id, "name", file.name, "type", file.type(),
+                    "download_url", server.baseUrl() + "/drive/v1/files/" + id + "/content", "created_at", file.createdAt);
         });
         server.route("POST", "/v1/skymedia/sensitive/image", routes::check);
         server.route("POST", "/v1/skymedia/sensitive/video", routes::check);

@@ -1,6 +1,6 @@
 // Stand-in for the cloud-drive SDK's WondershareDriveApi (com.wondershare.drive), which isn't served:
 // stores files on the drive host over HTTP (the file's bytes as the body of POST /drive/v1/files,
-// the answer in the `{code, msg, data}` envelope) and names the address a file is served at. The
+// the answer in the `{code, msg, data}` envelope), downloads its assets and names the address a file is served at. The
 // host is the system property `app.api.base` when it is set (the stand-in server), else the drive's.
 package com.wondershare.drive
 
@@ -50,6 +50,17 @@ object WondershareDriveApi {
         val url = "${host()}/drive/v1/files?page=$page&page_size=$pageSize" + (type?.let { "&type=${encode(it)}" } ?: "")
         val text = URL(url).openConnection().getInputStream().use { it.readBytes().decodeToString() }
         return Gson().fromJson(text, object : TypeToken<DriveResult<AssetPage>>() {}.type)
+    }
+
+    /** Downloads asset [assetId] of the drive into [folder], named `<assetId>_<its name>` (blocking). */
+    @JvmStatic
+    fun downloadAsset(assetId: String, folder: File): DriveResult<File> {
+        val text = URL("${host()}/drive/v1/assets/${encode(assetId)}").openConnection().getInputStream().use { it.readBytes().decodeToString() }
+        val info: DriveResult<AssetInfo> = Gson().fromJson(text, object : TypeToken<DriveResult<AssetInfo>>() {}.type)
+        val asset = info.data ?: return DriveResult(info.code, info.msg, null)
+        val file = File(folder, "${assetId}_${asset.name}")
+        URL(asset.download_url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        return DriveResult(0, null, file)
     }
 
     /** The address the content of file [fileId] is served at, as shared by [shareId] if given. */

@@ -2,7 +2,8 @@ package com.luck.picture.lib.service
 
 /**
  * What the picker offers and accepts. [supportMimeTypes] are image types without the `image/`
- * prefix (e.g. "png"); null or empty accepts every type. [maxSize] is in bytes.
+ * prefix (e.g. "png"); null or empty accepts every type. [maxSize] is in bytes. [isSubject]: the picture
+ * of a subject, which may also be a character of the library.
  */
 data class PictureSelectOptions(
     val isDisplayCamera: Boolean = false,
@@ -12,4 +13,5 @@ data class PictureSelectOptions(
     val minHeightPixels: Int = 0,
     val maxWidthPixels: Int = Int.MAX_VALUE,
     val maxHeightPixels: Int = Int.MAX_VALUE,
+    val isSubject: Boolean = false,
 )

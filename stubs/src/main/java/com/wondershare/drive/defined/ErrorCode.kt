@@ -7,4 +7,11 @@ object ErrorCode {
 
     /** A file could not be renamed. */
     const val ERR_FILE_RENAME = 40301
+
+    /** The message shown for drive error [code]. */
+    @JvmStatic
+    fun getMessage(code: Int): String = when (code) {
+        ERR_FILE_RENAME -> "The file could not be renamed"
+        else -> "The drive could not be reached ($code)"
+    }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellationException
 
 /**
  * The user's assets, page by page ([currentPage], set by the lists): finished creations of a type
- * in [creationsListLiveData] (null when the request failed), and whether more pages follow in
+ * (only the starred ones with isCollect 1) in [creationsListLiveData] (null when the request failed), and whether more pages follow in
  * [isLoadMoreListLiveData].
  */
 class MyAssetsViewModel : ViewModel() {
@@ -21,11 +21,11 @@ class MyAssetsViewModel : ViewModel() {
 
     private val taskApi by lazy { TaskApi.create() }
 
-    fun loadMyCreationsList(type: TaskType?, order: String? = null, keyword: String? = null) {
+    fun loadMyCreationsList(type: TaskType?, order: String? = null, keyword: String? = null, isCollect: Int? = null) {
         viewModelScope.launchSafely {
             val page = taskApi.getTaskList(
                 category = type?.category, page = currentPage, pageSize = PAGE_SIZE,
-                sortDirection = order, keyword = keyword, taskStatus = "3"
+                sortDirection = order, isStar = isCollect, keyword = keyword, taskStatus = "3"
             )
             val list = page.list.orEmpty()
             isLoadMoreListLiveData.value = currentPage * PAGE_SIZE < page.count

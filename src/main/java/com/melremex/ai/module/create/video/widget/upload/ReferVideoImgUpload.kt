@@ -276,7 +276,8 @@ class ReferVideoImgUpload @JvmOverloads constructor(
             val mimeTypes = listOf("jpg", "jpeg", "png")
             // 仅允许 jpg/jpeg/png
             val selectOptions = PictureSelectOptions(
-                supportMimeTypes = mimeTypes
+                supportMimeTypes = mimeTypes,
+                isSubject = isSubjectType
             )
             // The hosting context must be a BaseActivity. Any other context, including a wrapper
             // around one, makes this cast throw ClassCastException inside the launched block.

@@ -22,7 +22,7 @@ import com.melremex.ai.module.task.ui.viewmodel.MyAssetsViewModel
 import com.wondershare.drive.defined.ErrorCode
 import com.ws.libs.utils.getDp
 import java.util.concurrent.CancellationException
-import activityresult.ActivityResultDispatcher
+import preview.PreviewResultDispatcher
 
 /**
  * @Desc: 收藏
@@ -59,7 +59,7 @@ class PictureCollectFragment : BaseFragment() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             // 下层分发结果
-            ActivityResultDispatcher.current()?.onActivityResult(it)
+            PreviewResultDispatcher.getCallback()?.onActivityResult(it)
         }
     }
 
@@ -94,11 +94,11 @@ class PictureCollectFragment : BaseFragment() {
                     baseHandler.postDelayed({ binding.uiStateView.switchState(2) }, 300L)
                 }
             }
-            binding.refreshLayout.t()
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
         viewModel.isLoadMoreListLiveData.observe(this) {
-            binding.refreshLayout.F(it)
+            binding.refreshLayout.setEnableLoadMore(it)
         }
     }
 
@@ -110,14 +110,14 @@ class PictureCollectFragment : BaseFragment() {
         if (isRefresh) {
             binding.uiStateView.switchState(0)
             viewModel.currentPage = 1
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             viewModel.currentPage++
         }
         //0照片 1视频
         val mediaType = if (type == 0) TaskType.PHOTO else TaskType.VIDEO
         viewModel.loadMyCreationsList(
-            mediaType, sort = "desc", isCollect = 1, keyword = null
+            mediaType, order = "desc", isCollect = 1, keyword = null
         )
     }
 
@@ -131,9 +131,9 @@ class PictureCollectFragment : BaseFragment() {
         binding.uiStateView.setOnRetryClickListener {
             loadData(true)
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             loadData(true)
-        }.I {
+        }.setOnLoadMoreListener {
             loadData(false)
         }
         adapter.setLaunch(launcher)

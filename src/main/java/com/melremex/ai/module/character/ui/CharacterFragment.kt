@@ -14,10 +14,11 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.pictureAssetService
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.melremex.ai.module.character.databinding.FragmentCharacterBinding
-import com.melremex.ai.module.character.entity.CharacterInfo
-import com.melremex.ai.module.character.track.CharacterTrackManager
+import com.melremex.ai.module.photo.entity.CharacterInfo
+import com.melremex.ai.module.photo.track.PhotoTrackManager as CharacterTrackManager
 import com.melremex.ai.module.character.ui.adapter.CharacterAdapter
-import com.melremex.ai.module.character.ui.viewmodel.CharacterViewModel
+import com.melremex.ai.module.photo.ui.AddCharacterActivity
+import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel as CharacterViewModel
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.extensions.showToast
@@ -30,7 +31,8 @@ import com.melremex.ai.module.common.upload.UploadTrackData
 import com.melremex.ai.module.common.upload.delegate.Photo2VideoUploadDelegate
 import com.melremex.ai.module.res.R
 import com.ws.libs.utils.dp
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melremex.ai.module.common.widget.recycler.diver.GridItemDecoration
 import java.util.concurrent.CancellationException
 
 /**
@@ -58,7 +60,7 @@ class CharacterFragment : BaseFragment() {
      * Null when the route does not resolve to a TaskService, in which case task results are never
      * observed.
      */
-    private val taskService: TaskService? by lazy(LazyThreadSafetyMode.NONE) { a_2.c().a("/module_task/task_service").navigation() as? TaskService }
+    private val taskService: TaskService? by lazy(LazyThreadSafetyMode.NONE) { ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService }
 
     private val viewBindingProvider = ViewBindingProvider(FragmentCharacterBinding::class.java)
     //region 定义ViewBinding对象
@@ -97,7 +99,7 @@ class CharacterFragment : BaseFragment() {
             viewModel.getCharacters()
         }
     }
-    private val adapter by lazy {
+    private val adapter: CharacterAdapter by lazy {
         CharacterAdapter(requireContext(), {
             addCharacter()
         }, {
@@ -155,7 +157,7 @@ class CharacterFragment : BaseFragment() {
             }
         }
 
-        getAccount().isLogin.observe(this) { login ->
+        getAccount().isLoginLiveData.observe(this) { login ->
             if (login != isLogin) {
                 isLogin = login
                 // 登录状态变化后重新获取人物列表
@@ -205,10 +207,7 @@ class CharacterFragment : BaseFragment() {
         binding.rvCharacters.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.rvCharacters.adapter = adapter
         binding.rvCharacters.addItemDecoration(
-            a4.a_2(
-                3,
-                8.dp, false
-            )
+            GridItemDecoration(8.dp, 8.dp, 0)
         )
     }
 
@@ -237,10 +236,10 @@ class CharacterFragment : BaseFragment() {
         // upload job, so later callbacks find no matching state.
         CommonMediaUploadHelper(
             activity = activity,
-            uploadTrackData = UploadTrackData("melremex_refer_to_video"),
-            isFromH5 = false,
+            trackData = UploadTrackData("melremex_refer_to_video"),
+            showLoading = false,
             delegate = Photo2VideoUploadDelegate(),
-            onUploadStart = { _, job, jobId ->
+            onStartUpload = { _, job, jobId ->
                 showLoading(getString(R.string.uploading_image), true, onCancelLoading = {
                     localFilePath = null
                     fileId = null
@@ -282,10 +281,9 @@ class CharacterFragment : BaseFragment() {
             }
         ).uploadMedia(
             options = PictureSelectOptions(
-                onlyImage = true,
                 // 200 MB
-                maxFileSize = 209715200L,
-                uploadFormat = listOf("jpg", "jpeg", "png", "webp")
+                maxSize = 209715200L,
+                supportMimeTypes = listOf("jpg", "jpeg", "png", "webp")
             )
         )
     }

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.ActivityResultCallbackHolder
+import preview.PreviewResultDispatcher
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.pictureAssetService
 import com.luck.pictureselector.databinding.FragmentPictureCreateWorkBinding
@@ -48,7 +48,7 @@ class PictureCreateWorkFragment : BaseFragment() {
 
     private val launcher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            ActivityResultCallbackHolder.getCallback()?.let {
+            PreviewResultDispatcher.getCallback()?.let {
                 it.onActivityResult(result)
             }
         }
@@ -92,12 +92,12 @@ class PictureCreateWorkFragment : BaseFragment() {
                 // A null result switches to state 1.
                 binding.uiStateView.switchState(1)
             }
-            binding.refreshLayout.t()
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         viewModel.isLoadMoreListLiveData.observe(this) {
-            binding.refreshLayout.F(it)
+            binding.refreshLayout.setEnableLoadMore(it)
         }
     }
 
@@ -114,10 +114,10 @@ class PictureCreateWorkFragment : BaseFragment() {
             uiStateView.setOnRetryClickListener {
                 loadData(true)
             }
-            refreshLayout.J {
+            refreshLayout.setOnRefreshListener {
                 loadData(true)
             }
-            refreshLayout.I {
+            refreshLayout.setOnLoadMoreListener {
                 loadData(false)
             }
             adapter.setLaunch(lauchr)
@@ -159,7 +159,7 @@ class PictureCreateWorkFragment : BaseFragment() {
             binding.uiStateView.switchState(0)
             // Resetting to page 1 makes the observer replace the list rather than append to it.
             viewModel.currentPage = 1
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             // The page is advanced before the request, because the observer reads currentPage to
             // decide between replacing and appending.

@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.ResultCallbackHolder
+import preview.PreviewResultDispatcher
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.pictureAssetService
 import com.luck.pictureselector.databinding.FragmentPictureUploadHistoryBinding
@@ -36,7 +36,7 @@ class PictureHistoryUploadFragment : BaseFragment() {
     private val launcher by lazy {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { result -> ResultCallbackHolder.current()?.onActivityResult(result) }
+        ) { result -> PreviewResultDispatcher.getCallback()?.onActivityResult(result) }
     }
 
     init {
@@ -47,7 +47,7 @@ class PictureHistoryUploadFragment : BaseFragment() {
         if (reload) {
             binding.uiStateView.switchState(0)
             viewModel.currentPage = 1
-            binding.refreshLayout.F(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             viewModel.currentPage++
         }
@@ -85,11 +85,11 @@ class PictureHistoryUploadFragment : BaseFragment() {
                 // A null result is handled apart from an empty list and switches to state 1.
                 binding.uiStateView.switchState(1)
             }
-            binding.refreshLayout.t()
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
         viewModel.isLoadMoreListLiveData().observe(this) {
-            binding.refreshLayout.F(it)
+            binding.refreshLayout.setEnableLoadMore(it)
         }
     }
 
@@ -105,10 +105,10 @@ class PictureHistoryUploadFragment : BaseFragment() {
         binding.uiStateView.setOnRetryClickListener {
             loadData(true)
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
         binding.rv.layoutManager = GridLayoutManager(requireContext(), 3)
