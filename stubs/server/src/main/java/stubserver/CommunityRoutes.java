@@ -15,8 +15,9 @@
 //   POST /v1/skymedia/crc/user/follows/action      {wsid, follow_status 1 follow / 2 unfollow}
 //   POST /v1/skymedia/crc/user/fans, /crc/user/follows  {page, page_size}: the users, with follow state
 //   POST /v1/skymedia/crc/assets/share             {id}: {share_url}
-//   GET  /v1/skymedia/crc/assets/download?id=       {download_url}: the work's file
-//   POST /v1/skymedia/ai/file-sign-url             {uris}: {list: [{uri, sign_url}]}
+//   GET  /v1/skymedia/crc/assets/download?id=       {download_url}: the work's file (clip, sound or picture)
+//   POST /v1/skymedia/ai/file-sign-url             {uris}: {sign_url, meta_info: {image: {width, height}}} of the
+//        first stored file (a video work's first frame is its picture)
 //   POST /v1/skymedia/crc/assets/delete            {id}: the user's own work only
 //   GET  /v1/skymedia/crc/assets/auditing/{task_id}/info  the user's work of that task
 //   GET|POST /v1/skymedia/user_behavior            {is_opened, personalized_recommend}; POST sets it
@@ -124,7 +125,10 @@ public final class CommunityRoutes {
         int n = nextId.getAndIncrement();
         Work work = new Work("w" + n, author, title, outFileType, prompt, categoryId, n, status);
         works.put(work.id, work);
-        files.put(work.id + ".png", png(new Color(40 + (n * 53) % 200, 60 + (n * 97) % 180, 90 + (n * 31) % 160)));
+        Color color = new Color(40 + (n * 53) % 200, 60 + (n * 97) % 180, 90 + (n * 31) % 160);
+        files.put(work.id + ".png", png(color));
+        if (outFileType == 1) files.put(work.id + ".avi", TaskRoutes.avi(TaskRoutes.jpeg(color)));
+        if (outFileType == 2) files.put(work.id + ".wav", TaskRoutes.wav(220 + 40 * n));
         return work;
     }
 
@@ -171,21 +175,25 @@ public final class CommunityRoutes {
         server.route("POST", base + "/crc/assets/share", request ->
                 Map.of("share_url", server.baseUrl() + "/share/" + work(request.bodyString("id", "")).id));
         server.route("GET", base + "/crc/assets/download", request ->
-                Map.of("download_url", fileUrl(work(request.query.get("id")).id + ".png")));
+                Map.of("download_url", fileUrl(mediaFile(work(request.query.get("id"))))));
         server.route("GET", base + "/crc/assets/file/{name}", request -> {
             byte[] bytes = files.get(request.params.get("name"));
             if (bytes == null) throw new StubServer.ApiError(NOT_FOUND, "No such file");
-            return new StubServer.Raw("image/png", bytes);
+            String name = request.params.get("name");
+            return new StubServer.Raw(name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav" : "video/x-msvideo", bytes);
         });
         server.route("POST", base + "/ai/file-sign-url", request -> {
-            List<Map<String, Object>> list = new ArrayList<>();
             JsonElement uris = request.body.isJsonObject() ? request.body.getAsJsonObject().get("uris") : null;
-            if (uris != null && uris.isJsonArray()) {
-                for (JsonElement uri : uris.getAsJsonArray()) {
-                    list.add(Map.of("uri", uri.getAsString(), "sign_url", server.baseUrl() + "/" + uri.getAsString()));
-                }
+            String uri = uris != null && uris.isJsonArray() && uris.getAsJsonArray().size() > 0 ? uris.getAsJsonArray().get(0).getAsString() : "";
+            byte[] bytes = files.get(uri);
+            if (bytes == null) throw new StubServer.ApiError(NOT_FOUND, "No such file");
+            BufferedImage image;
+            try {
+                image = ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+            } catch (IOException e) {
+                throw new StubServer.ApiError(NOT_FOUND, "Not a picture");
             }
-            return Map.of("list", list);
+            return Map.of("sign_url", fileUrl(uri), "meta_info", Map.of("image", Map.of("width", image.getWidth(), "height", image.getHeight())));
         });
         server.route("POST", base + "/crc/assets/delete", request -> {
             long uid = user(request);
@@ -398,13 +406,27 @@ public final class CommunityRoutes {
         o.add("custom_param", custom);
         JsonArray aigc = new JsonArray();
         JsonObject config = new JsonObject();
-        config.addProperty("alg_code", w.outFileType == 1 ? "text_to_video" : w.outFileType == 2 ? "text_to_music" : "text_to_image");
+        config.addProperty("alg_code", w.outFileType == 1 ? "melremex_image_to_video" : w.outFileType == 2 ? "melremex_text_to_music" : "melremex_text_to_image");
         JsonObject params = new JsonObject();
         params.addProperty("prompt", w.prompt);
+        params.addProperty("ratio", "4:5");
+        params.addProperty("resolution", "720p");
+        params.addProperty("duration", 5);
+        if (w.outFileType == 1) {
+            // a video work was made from its first frame, the work's picture
+            params.addProperty("first_image_uri", w.id + ".png");
+            o.addProperty("play_url", fileUrl(w.id + ".avi"));
+        }
+        if (w.outFileType == 2) o.addProperty("audio_url", fileUrl(w.id + ".wav"));
         config.add("params", params);
         aigc.add(config);
         o.add("aigc_config", aigc);
         return o;
+    }
+
+    /** The stored file of a work: its clip, its sound or its picture. */
+    private static String mediaFile(Work w) {
+        return w.id + (w.outFileType == 1 ? ".avi" : w.outFileType == 2 ? ".wav" : ".png");
     }
 
     private boolean isFollowing(long follower, long followee) {

@@ -25,6 +25,11 @@ class AudioLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         Glide.with(this).load(url).transform(CircleCrop()).into(ivCover)
     }
 
+    /** Shows the record again (a list page bound to another work). */
+    fun reset() {
+        ivVinyl.visibility = VISIBLE
+    }
+
     fun setIvVinylGone() {
         ivVinyl.visibility = GONE
     }

@@ -26,9 +26,15 @@ data class GetShare(@SerializedName("share_url") val shareUrl: String? = null) :
 /** Asks signed addresses of the stored files [uris] (a work's frames). */
 data class GETAVaiUrlBody(val uris: List<String>) : Serializable
 
-data class AvaiUrlData(val list: List<AvaiUrl>? = null) : Serializable
+/** The signed address of a stored file and its size. */
+data class AvaiUrlData(
+    @SerializedName("sign_url") val signUrl: String? = null,
+    @SerializedName("meta_info") val metaInfo: MetaInfo? = null
+) : Serializable
 
-data class AvaiUrl(val uri: String? = null, @SerializedName("sign_url") val signUrl: String? = null) : Serializable
+data class MetaInfo(val image: ImageSize? = null) : Serializable
+
+data class ImageSize(val width: Int? = null, val height: Int? = null) : Serializable
 
 data class DeleteBody(val id: String) : Serializable
 

@@ -20,6 +20,8 @@ data class Item5(
     @SerializedName("thumbnail_url") val thumbnailUrl: String? = null,
     @SerializedName("preview_url") val previewUrl: String? = null,
     @SerializedName("audio_url") val audioUrl: String? = null,
+    /** The video of a video work, played in the work detail. */
+    @SerializedName("play_url") val playUrl: String? = null,
     @SerializedName("dynamic_thumbs") val dynamicThumbs: String? = null,
     /** The corner tag: "new" or "hot". */
     val subscript: String? = null,

@@ -21,7 +21,7 @@ import com.melremex.ai.module.inspiration.entity.Item5
 import com.melremex.ai.module.inspiration.entity.OriginCrcInfo
 import com.melremex.ai.module.inspiration.entity.Params
 import com.melremex.ai.module.res.R
-import d1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object GenSimilarUtil {
 
@@ -119,10 +119,10 @@ object GenSimilarUtil {
         // tracingOriginId, then the item id, else "".
         val tracingOriginId = data?.originCrcInfo?.id?.toString()?:data?.aigcConfig?.firstOrNull()?.params?.tracingOriginId ?: data?.id ?: ""
         // The aiConfig list is passed on as JSON text; a null aiConfig stays null.
-        forwardCreativeEffect(genAlgCode = type, aiConfig = param.aiConfig?.let { Gson().toJson(it, List::class.java) },
+        forwardCreativeEffect(taskType = type, aiConfig = param.aiConfig?.let { Gson().toJson(it, List::class.java) },
 
-            categoryType = param.crcCategoryType, trackEntry = FunctionTrackEntry(createFrom = "inspiration community", trackGenerateFrom = CommonTrackManager.getInspirationCommonParam()),
-            tracingId = id,
+            categoryType = param.crcCategoryType, trackEntry = FunctionTrackEntry(source = "inspiration community", inspirationCommonParams = CommonTrackManager.getInspirationCommonParam()),
+            tracingResId = id,
             tracingOriginId = tracingOriginId
         )
     }
@@ -131,42 +131,42 @@ object GenSimilarUtil {
         val id = data?.id ?: ""
         // For audio, the tracing id and origin id are both the item id.
         val tracingOriginId = data?.id ?: ""
-        forwardCreateAudio(entry = AudioGenerateConfigEntity(
-            genAlgCode = type,
-            content = param.prompt ?: "",
+        forwardCreateAudio(data = AudioGenerateConfigEntity(
+            taskType = type,
+            prompt = param.prompt ?: "",
             duration = param.duration?.toFloat() ?: 0f,
-            imageUrl = param.cover ?: "",
-            firstImageUri = param.firstImageUri ?: "",
+            cover = param.cover ?: "",
+            sourceImgUrl = param.firstImageUri ?: "",
             tailImageUri = param.tailImageUri ?: "",
             voiceId = param.voiceId ?: "",
             tracingOriginId = tracingOriginId,
-            tracingId = id,
-            originFileId = param.fileId ?: ""
+            tracingResId = id,
+            videoFileId = param.fileId ?: ""
         ),
 
-        trackEntry = FunctionTrackEntry(createFrom = "inspiration community")
+        trackEntry = FunctionTrackEntry(source = "inspiration community")
         )
     }
 
     fun jumpGenIvToVideo(param: Params, data: Item5?){
         val entity = Image2VideoConfig(
-            imageUrl = param.firstImageUri ?: "",//首右参考图
-            tailImageUrl = param.tailImageUri ?: "",//尾帧参考图
+            firstImageUri = param.firstImageUri ?: "",//首右参考图
+            tailImageUri = param.tailImageUri ?: "",//尾帧参考图
             prompt =  param.prompt ?: "",//提示词
             resolution = param.resolution ?: "",
-            aspectRatio = param.ratio ?: "",
+            ratio = param.ratio ?: "",
             duration = param.duration?:5,
-            mirrorControl = param.mirrorControl?.mirror ?: "",
+            mirrorControlValue = param.mirrorControl?.mirror ?: "",
             tracingOriginId = data?.id ?: "",
-            tracingId = data?.id ?: "",
+            tracingResId = data?.id ?: "",
             modelVer = param.modelVer,
         )
         val json = Gson().toJson(entity)
-        val params = FunctionTrackEntry(createFrom = "inspiration community", generationRoute = "image2video", trackGenerateFrom = CommonTrackManager.getInspirationCommonParam())
+        val params = FunctionTrackEntry(source = "inspiration community", inspirationCommonParams = CommonTrackManager.getInspirationCommonParam())
         // This is the same screen as text to video; the "image2Video" extra tells it which config
         // to read.
-        a_2.c().a("/module_create_video/create_video_activity")
-            .withString("image2Video",  json)
+        ARouter.getInstance().build("/module_create_video/create_video_activity")
+            .withString(VideoGenerateRouteKey.IMAGE2VIDEO.key,  json)
             .withSerializable("ARG_ENTRY", params)
             .navigation()
     }
@@ -179,16 +179,16 @@ object GenSimilarUtil {
             }else{
                 "melremex_refer_image_to_image"
             }
-            forwardCreatePhoto(genAlgCode = t, prompt = param.prompt, originImage = param.originImage, referImage = param.referImage, mark = param.mark, quantity = param.quantity, ratio = param.ratio, resolution = param.resolution
-                    , width = param.width, height = param.height, weight = param.strength, modeId = param.genModel, trackEntry = FunctionTrackEntry(createFrom = "inspiration community", trackGenerateFrom = CommonTrackManager.getInspirationCommonParam()),
-                    tracingId = data?.id ?: "",tracingOriginId = data?.id ?: "",
+            forwardCreatePhoto(taskType = t, prompt = param.prompt, originFileId = param.getOriginImage(), referFileId = param.getReferImage(), mark = param.mark, quantity = param.quantity, ratio = param.ratio, resolution = param.resolution
+                    , width = param.width, height = param.height, strength = param.strength, genMode = param.genModel, trackEntry = FunctionTrackEntry(source = "inspiration community", inspirationCommonParams = CommonTrackManager.getInspirationCommonParam()),
+                    tracingResId = data?.id ?: "",tracingOriginId = data?.id ?: "",
             )
         }else{
             // Both redraw codes open partial redraw as "melremex_brush_redraw_to_image"; the file
             // id is preferred over the image uri.
-            forwardPartialRedraw(genAlgCode = "melremex_brush_redraw_to_image", prompt = param.prompt, quantity = param.quantity, originImageUri = param.originFileId ?: param.originImageUri ?: "",
-                    trackEntry = FunctionTrackEntry(createFrom = "inspiration community", trackGenerateFrom = CommonTrackManager.getInspirationCommonParam()),
-                    tracingId = data?.id ?: "",tracingOriginId = data?.id ?: "")
+            forwardPartialRedraw(taskType = "melremex_brush_redraw_to_image", prompt = param.prompt, quantity = param.quantity, originFileId = param.originFileId ?: param.originImageUri ?: "",
+                    trackEntry = FunctionTrackEntry(source = "inspiration community", inspirationCommonParams = CommonTrackManager.getInspirationCommonParam()),
+                    tracingResId = data?.id ?: "",tracingOriginId = data?.id ?: "")
 
         }
 
@@ -198,43 +198,40 @@ object GenSimilarUtil {
         val entity = Text2VideoConfig(
             prompt = param.prompt ?: "",
             resolution = param.resolution ?: "",
-            mirrorControl = param.mirrorControl?.mirror ?: "",
+            mirrorControlValue = param.mirrorControl?.mirror ?: "",
             duration = param.duration?:5,
             tracingOriginId = data?.id ?: "",
-            tracingId = data?.id ?: "",
-            aspectRatio = param.ratio ?: "",
+            tracingResId = data?.id ?: "",
+            ratio = param.ratio ?: "",
             modelVer = param.modelVer,
         )
         val json = Gson().toJson(entity)
-        val params = FunctionTrackEntry(createFrom = "inspiration community", generationRoute = "text2video", trackGenerateFrom = CommonTrackManager.getInspirationCommonParam())
+        val params = FunctionTrackEntry(source = "inspiration community", inspirationCommonParams = CommonTrackManager.getInspirationCommonParam())
         // The "text2Video" extra selects the text config on the shared create video screen.
-        a_2.c().a("/module_create_video/create_video_activity")
-            .withString("text2Video", json)
+        ARouter.getInstance().build("/module_create_video/create_video_activity")
+            .withString(VideoGenerateRouteKey.TEXT2VIDEO.key, json)
             .withSerializable("ARG_ENTRY", params)
             .navigation()
     }
 
     fun jumpVideoContinue(param: Params, thumbnailUrl:String? = null, data: Item5?) {
         val config =  VideoContinuationConfig(
-            inputVideoUri = param.videoUri ?: "",
+            videoFileId = param.videoUri ?: "",
             prompt = param.prompt ?: "",
-            width = param.width,
-            height = param.height,
-            isFromEval = false,
+            videoWidth = param.width,
+            videoHeight = param.height,
             tracingOriginId = data?.id ?: "",
-            tracingId = data?.id ?: "",
-            thumbnailUrl = thumbnailUrl,
+            tracingResId = data?.id ?: "",
+            videoCover = thumbnailUrl,
         )
         // Tracking goes as its own JSON extra under the video generate track key, not as a
         // serializable entry like the other video routes.
         val trackConfig = VideoGenerateRouteParamsTrackEntity(
-            videoGenerateType = VideoGenerateType.VIDEO_CONTINUATION,
-            trackName = VideoGenerateSource.INSPIRATION_COMMUNITY.trackName,
-            generationRoute = "video_continuation",
-            trackGenerateFrom = CommonTrackManager.getInspirationCommonParam()
+            generateType = VideoGenerateType.VIDEO_CONTINUATION,
+            source = VideoGenerateSource.INSPIRATION_COMMUNITY.trackName
         )
         val json1 = Gson().toJson(trackConfig)
         val json = Gson().toJson(config)
-        a_2.c().a("/module_create_video/video_continuation_activity").withString("videoContinuation", json).withString(VideoGenerateRouteKey.VIDEO_GENERATE_TRACK.key, json1).navigation()
+        ARouter.getInstance().build("/module_create_video/video_continuation_activity").withString(VideoGenerateRouteKey.VIDEO_CONTINUE.key, json).withString(VideoGenerateRouteKey.VIDEO_GENERATE_TRACK.key, json1).navigation()
     }
 }

@@ -232,7 +232,7 @@ class MediaFragment : VideoFragment() {
     }
 
     override fun onSimilar(config: AigcConfigItem?, data: Item5?) {
-        requireActivity().forwardLogin(LoginEntrance.INSPIRATION_DETAIL_SAME_STYLE, block = {
+        forwardLogin(requireActivity(), LoginEntrance.INSPIRATION_DETAIL_SAME_STYLE, onLogged = {
             config?.let {
                 InfoEventUploadUtil.eventClickGenSimilar(
                     currentItem(),
@@ -241,7 +241,7 @@ class MediaFragment : VideoFragment() {
                 )
                 GenSimilarUtil.genSimilar(
                     config,
-                    item = data ?: viewModel.getItem(binding.viewPager2.currentItem)
+                    data = data ?: viewModel.getItem(binding.viewPager2.currentItem)
                 )
             }
         })
@@ -265,7 +265,7 @@ class MediaFragment : VideoFragment() {
                 MediaPlayManager.startPlay(
                     item?.playUrl, ViewVideoplayerBinding.bind(
                         (itemView
-                            ?: return).findViewById(com.melremex.ai.module.home.R.id.layoutVideoPlayer)
+                            ?: return).requireViewById<View>(com.melremex.ai.module.home.R.id.layoutVideoPlayer)
                     ), false, initOne, !isAuditMode()
                 )
             }
