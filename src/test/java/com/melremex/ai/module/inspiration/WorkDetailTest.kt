@@ -2,6 +2,8 @@ package com.melremex.ai.module.inspiration
 
 import android.app.Activity
 import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +18,10 @@ import com.melremex.ai.module.home.allViews
 import com.melremex.ai.module.home.widget.CommunityInspirationRecyclerView
 import com.melremex.ai.module.inspiration.dialog.FrameShowDialog
 import com.melremex.ai.module.inspiration.dialog.InpirationDownloadDialog
+import com.melremex.ai.module.account.ui.LoginActivity
+import com.melremex.ai.module.inspiration.api.InspirationApi
 import com.melremex.ai.module.inspiration.entity.PageBody
+import com.melremex.ai.module.inspiration.entity.PageBodyT
 import com.melremex.ai.module.inspiration.ui.InspirationFlowActivity
 import com.melremex.ai.module.mine.api.UserInfoApi
 import com.melremex.ai.testing.StubServerRule
@@ -87,10 +92,41 @@ class WorkDetailTest {
         val page = shownPage(detail, "a paper boat on a puddle")
         val pager = detail.window.decorView.allViews().filterIsInstance<ViewPager2>().first()
         assertTrue((pager.adapter?.itemCount ?: 0) >= 4)
-        page.requireViewById<View>(R.id.ivLike).performClick()
+        doubleTap(page.requireViewById(R.id.ivPic))
         val likes = RetrofitClient.create(UserInfoApi::class.java)
         idleUntil { runBlocking { likes.getUserLikeWorks(PageBody(1, 20)) }.list.orEmpty().any { it.title == "Paper boat" } }
         idleUntil { page.requireViewById<TextView>(R.id.tvLikeNum).text == "1" }
+    }
+
+    /** A double tap on [view], as the finger gives it. */
+    private fun doubleTap(view: View) {
+        val start = SystemClock.uptimeMillis()
+        listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 120L to MotionEvent.ACTION_DOWN, 170L to MotionEvent.ACTION_UP).forEach { (at, action) ->
+            val event = MotionEvent.obtain(start, start + at, action, 100f, 100f, 0)
+            (view.parent as View).dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    @Test
+    fun aLikeAsksToSignInFirstAndIsNotSent() {
+        val detail = openFromFeed("Paper boat")
+        val page = shownPage(detail, "a paper boat on a puddle")
+        page.requireViewById<View>(R.id.ivLike).performClick()
+        started { it == LoginActivity::class.java.name }
+        val work = runBlocking { RetrofitClient.create(InspirationApi::class.java).getWorkDetail("w4") }!!
+        assertEquals(0, work.behaviorExtra!!.likedCount)
+    }
+
+    @Test
+    fun followingTheAuthorIsKeptByTheServer() {
+        stub.signIn()
+        val detail = openFromFeed("Paper boat")
+        val follow = shownPage(detail, "a paper boat on a puddle").requireViewById<TextView>(R.id.tvFollow)
+        follow.performClick()
+        idleUntil { follow.text == "Following" }
+        val follows = runBlocking { RetrofitClient.create(InspirationApi::class.java).getFollows(PageBodyT()) }
+        assertEquals(listOf("Pixel Fox"), follows.list.orEmpty().map { it.nickName })
     }
 
     @Test

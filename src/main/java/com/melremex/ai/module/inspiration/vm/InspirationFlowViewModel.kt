@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.melremex.ai.module.common.entity.CodeType
 import com.melremex.ai.module.common.extensions.getApp
 import com.melremex.ai.module.common.extensions.getStr
 import com.melremex.ai.module.common.extensions.invokeOnException
@@ -192,7 +193,7 @@ class InspirationFlowViewModel : ViewModel() {
     fun download(item: Item5, isForce: Boolean) {
         viewModelScope.launchSafely {
             if (isForce && !getAccount().getUserVipInfo().isVip) {
-                forwardBuyMember(PayTrackData("melremex_inspiration_download_nowatermark_android"))
+                forwardBuyMember(PayTrackData(CodeType.MELREMEX_TASK_DOWNLOAD_NOWATERMARK))
                 return@launchSafely
             }
             _showLoading.value = true
