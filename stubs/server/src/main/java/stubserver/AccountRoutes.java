@@ -119,6 +119,11 @@ public final class AccountRoutes {
         STORES.get(server).accounts.values().stream().filter(a -> a.uid == uid).forEach(a -> a.nickname = nickname);
     }
 
+    /** How many accounts signed up with the invite code [code]. */
+    public static long invitedWith(StubServer server, String code) {
+        return STORES.get(server).accounts.values().stream().filter(a -> code.equals(a.inviteCode)).count();
+    }
+
     private void routes(StubServer server) {
         server.route("POST", "/v3/user/captcha/mobile", this::sendCaptcha);
         server.route("POST", "/v3/user/login/mobile", this::loginMobile);

@@ -29,7 +29,6 @@
 //   POST /v1/skymedia/redeem-code/redeem           {code}: a code set by POST /stub/community/redeem-code,
 //        good once; any other fails with 260001
 //   POST /api/v1/prodweb/message/exist/unread      {existUnread, totalUnreadCount}: new followers and likes
-//   GET  /v1/skymedia/op/invite-info               {invite_url, campaign_referral_code, invite_num, invite_point}
 // Admin: POST /stub/community/work {uid, title, out_file_type, prompt}  a work of the user, under review
 //        POST /stub/community/approve {id}  publishes it; POST /stub/community/redeem-code {code, points}
 package stubserver;
@@ -258,12 +257,6 @@ public final class CommunityRoutes {
             long uid = user(request);
             long fans = follows.values().stream().filter(s -> s.contains(uid)).count();
             return Map.of("existUnread", fans > 0 ? 1 : 0, "totalUnreadCount", fans);
-        });
-        server.route("GET", base + "/op/invite-info", request -> {
-            long uid = user(request);
-            String code = "INV" + uid;
-            return Map.of("invite_url", server.baseUrl() + "/invite/" + code, "campaign_referral_code", code,
-                    "invite_num", 0, "invite_point", 0);
         });
         server.route("POST", "/stub/community/work", request -> {
             Work work = add(Long.parseLong(request.bodyString("uid", "0")), request.bodyString("title", "My work"),

@@ -186,6 +186,7 @@ public final class StubServer implements AutoCloseable {
         EffectRoutes.register(this);
         VideoRoutes.register(this);
         CommunityRoutes.register(this);
+        InviteRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 //PENDING import com.melremex.ai.module.creative.effect.CreativeEffectActivity;
 import com.melremex.ai.module.home.ui.HomeNewFragment;
 import com.melremex.ai.module.home.ui.InviteShareActivity;
-//PENDING import com.melremex.ai.module.home.ui.MainHomeFragment;
-//PENDING import com.melremex.ai.module.invite.InviteMainActivity;
+import com.melremex.ai.module.home.ui.MainHomeFragment;
+import com.melremex.ai.module.invite.InviteMainActivity;
 import com.melremex.ai.module.mine.ui.IncentiveActivity;
 //PENDING import com.melremex.ai.module.intangible.service.IntangibleProviderService;
 import com.melremex.ai.module.mine.ui.MineFragment;
@@ -32,8 +32,8 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     // Fragment routes bypass interceptors, as providers do.
     atlas.put("/module_home/new_home_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeNewFragment.class, "/module_home/new_home_fragment", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/new_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/module_home/new_mine_fragment", "module_home", new HashMap<String, Integer>() {{put("wsid", 4); }}, -1, -2147483648));
-//PENDING     atlas.put("/module_home/main_home_fragment", RouteMeta.build(RouteType.FRAGMENT, MainHomeFragment.class, "/module_home/main_home_fragment", "module_home", null, -1, -2147483648));
-//PENDING     atlas.put("/module_home/invite_activity", RouteMeta.build(RouteType.ACTIVITY, InviteMainActivity.class, "/module_home/invite_activity", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/main_home_fragment", RouteMeta.build(RouteType.FRAGMENT, MainHomeFragment.class, "/module_home/main_home_fragment", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/invite_activity", RouteMeta.build(RouteType.ACTIVITY, InviteMainActivity.class, "/module_home/invite_activity", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/main_incentive_activity", RouteMeta.build(RouteType.ACTIVITY, IncentiveActivity.class, "/module_home/main_incentive_activity", "module_home", null, -1, -2147483648));
   }
 }

@@ -29,7 +29,7 @@ class IncentiveViewModel : ViewModel() {
             _total.postValue(total)
             _item.postValue(buildList {
                 add(IncentiveItem.HeaderItem(total.toString()))
-                add(IncentiveItem.TitleItem(getStr(R.string.credits_earned)))
+                add(IncentiveItem.TitleItem(getStr(R.string.credits_earned, total)))
                 result?.list.orEmpty().forEach {
                     add(IncentiveItem.DetailsItem(it.title.orEmpty(), (it.count ?: 0).toString(), (it.point ?: 0).toString()))
                 }

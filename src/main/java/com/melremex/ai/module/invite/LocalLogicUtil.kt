@@ -18,9 +18,9 @@ object LocalLogicUtil {
     }
 
     fun canShow(): Boolean {
-        if (MMKVManger.commonmmkv.d(KEY_SHOW, true)) {
+        if (MMKVManger.commonmmkv.decodeBool(KEY_SHOW, true)) {
             // The gift stays hidden for the rest of the day equal to the KEY_TAGDAY value.
-            return MMKVManger.commonmmkv.l(KEY_TAGDAY, "") != todayStr()
+            return MMKVManger.commonmmkv.decodeString(KEY_TAGDAY, "") != todayStr()
         }
         return false
     }
@@ -28,9 +28,9 @@ object LocalLogicUtil {
     fun onClose() {
         // The first close stores today under KEY_TAGDAY. A later close passes false for KEY_SHOW,
         // which canShow checks first.
-        if (!MMKVManger.commonmmkv.l(KEY_TAGDAY, "").isNullOrEmpty())
-            MMKVManger.commonmmkv.y(KEY_SHOW, false)
-        else MMKVManger.commonmmkv.w(KEY_TAGDAY, todayStr())
+        if (!MMKVManger.commonmmkv.decodeString(KEY_TAGDAY, "").isNullOrEmpty())
+            MMKVManger.commonmmkv.encode(KEY_SHOW, false)
+        else MMKVManger.commonmmkv.encode(KEY_TAGDAY, todayStr())
     }
 
 }
