@@ -188,6 +188,7 @@ public final class StubServer implements AutoCloseable {
         VideoRoutes.register(this);
         CommunityRoutes.register(this);
         QuicklyCreateRoutes.register(this);
+        InviteRoutes.register(this);
     }
 
     /** Adds a route; `{name}` path segments match any value and are handed over in [Request.params]. */
