@@ -9,7 +9,7 @@ import com.melremex.ai.module.mine.ui.AvatarCropActivity;
 //PENDING import com.melremex.ai.module.mine.ui.EditNickNameActivity;
 //PENDING import com.melremex.ai.module.mine.ui.EditPersonIntroductionActivity;
 //PENDING import com.melremex.ai.module.mine.ui.GeneralSettingActivity;
-//PENDING import com.melremex.ai.module.mine.ui.MainMineFragment;
+import com.melremex.ai.module.mine.ui.MainMineFragment;
 import com.melremex.ai.module.mine.ui.LanguageActivity;
 import com.melremex.ai.module.mine.ui.PersonalInfoActivity;
 import com.melremex.ai.module.mine.ui.RecommendedSettingsActivity;
@@ -38,7 +38,7 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
 //PENDING     atlas.put("/module_mine/general_setting_activity", RouteMeta.build(RouteType.ACTIVITY, GeneralSettingActivity.class, "/module_mine/general_setting_activity", "module_mine", null, -1, -2147483648));
     // Fragment route: navigation returns a new fragment instance instead of starting an activity,
     // and interceptors are skipped.
-//PENDING     atlas.put("/module_mine/main_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MainMineFragment.class, "/module_mine/main_mine_fragment", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/main_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MainMineFragment.class, "/module_mine/main_mine_fragment", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/personal_info_activity", RouteMeta.build(RouteType.ACTIVITY, PersonalInfoActivity.class, "/module_mine/personal_info_activity", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/recommended_settings_activity", RouteMeta.build(RouteType.ACTIVITY, RecommendedSettingsActivity.class, "/module_mine/recommended_settings_activity", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/redemption_code_activity", RouteMeta.build(RouteType.ACTIVITY, RedemptionCodeActivity.class, "/module_mine/redemption_code_activity", "module_mine", null, -1, -2147483648));

@@ -180,6 +180,17 @@ class MineTest {
     }
 
     @Test
+    fun theOlderMinePageOpensByItsRouteWithTheSettingsList() {
+        stub.signIn()
+        val page = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_mine/main_mine_fragment").navigation()
+            as androidx.fragment.app.Fragment
+        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.requireView().requireViewById<View>(com.melremex.ai.module.mine.R.id.redemptionCode).performClick()
+        assertEquals("com.melremex.ai.module.mine.ui.RedemptionCodeActivity", nextStarted().component!!.className)
+    }
+
+    @Test
     fun aRedeemCodeFromSettingsGivesItsCreditsOnce() {
         stub.signIn()
         stub.admin("/stub/community/redeem-code", """{"code":"SPRING100","points":100}""")
