@@ -7,10 +7,8 @@ import com.melremex.ai.module.task.dialog.MyPromptDialog;
 import com.melremex.ai.module.task.service.MyPromptProvider;
 import com.melremex.ai.module.task.service.TaskServiceImpl;
 import com.melremex.ai.module.task.ui.MainTaskFragment;
-// Waits in src/pending until the screen compiles.
-// import com.melremex.ai.module.task.ui.assets.HistoryPhotoDetailsActivity;
-// Waits in src/pending until the screen compiles.
-// import com.melremex.ai.module.task.ui.assets.HistoryVideoDetailsActivity;
+import com.melremex.ai.module.task.ui.assets.HistoryPhotoDetailsActivity;
+import com.melremex.ai.module.task.ui.assets.HistoryVideoDetailsActivity;
 import com.melremex.ai.module.task.ui.assets.MyAssetsMainActivity;
 import com.melremex.ai.module.task.ui.assets.PromptAddActivity;
 import com.melremex.ai.module.task.ui.assets.PromptDetailsActivity;
@@ -42,10 +40,8 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
     // Null declares no extras for this route. The trailing -1 and Integer.MIN_VALUE are identical
     // on every entry, so no route here has its own priority or extra flags.
     atlas.put("/module_task/audio_result_activity", RouteMeta.build(RouteType.ACTIVITY, AudioTaskResultActivity.class, "/module_task/audio_result_activity", "module_task", null, -1, Integer.MIN_VALUE));
-// Waits in src/pending until the screen compiles.
-//     atlas.put("/module_task/history_photo_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryPhotoDetailsActivity.class, "/module_task/history_photo_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
-// Waits in src/pending until the screen compiles.
-//     atlas.put("/module_task/history_video_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryVideoDetailsActivity.class, "/module_task/history_video_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/history_photo_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryPhotoDetailsActivity.class, "/module_task/history_photo_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/history_video_details_activity", RouteMeta.build(RouteType.ACTIVITY, HistoryVideoDetailsActivity.class, "/module_task/history_video_details_activity", "module_task", new java.util.HashMap<String, Integer>(){{put("ARG_ENTITY", 9); }}, -1, Integer.MIN_VALUE));
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
 //     atlas.put("/module_task/image_preview_activity", RouteMeta.build(RouteType.ACTIVITY, ImagePreviewActivity.class, "/module_task/image_preview_activity", "module_task", null, -1, Integer.MIN_VALUE));
     // A FRAGMENT route hands back an instance instead of starting a screen; the prompt dialog

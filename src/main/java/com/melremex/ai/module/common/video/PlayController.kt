@@ -11,13 +11,20 @@ import com.melremex.ai.module.task.databinding.LayoutTaskPlayControllerBinding
  * The play bar under a result video: play/pause button, seek bar, elapsed time and duration.
  * [GlobalMediaPlay] feeds it the progress and hands it the actions.
  */
-class PlayController @JvmOverloads constructor(
+class PlayController private constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    attrs: AttributeSet?,
+    defStyleAttr: Int,
+    included: LayoutTaskPlayControllerBinding?
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding = LayoutTaskPlayControllerBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : this(context, attrs, defStyleAttr, null)
+
+    /** Drives the play bar a screen includes in its own layout (this view itself is not shown). */
+    constructor(included: LayoutTaskPlayControllerBinding) : this(included.root.context, null, 0, included)
+
+    val binding = included ?: LayoutTaskPlayControllerBinding.inflate(LayoutInflater.from(context), this, true)
 
     /** Tapped play/pause. */
     var onPlayClick: (() -> Unit)? = null
