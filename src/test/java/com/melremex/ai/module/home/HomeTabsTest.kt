@@ -1,5 +1,6 @@
 package com.melremex.ai.module.home
 
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -122,6 +123,21 @@ class HomeTabsTest {
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
         val work = runBlocking { RetrofitClient.create(HomeApi::class.java).getMediaFlowUrl(InspirationFlowEntity()) }!!.list!!.first { it.id == first.data!!.id }
         assertEquals(0, work.behaviorExtra!!.likedCount)
+    }
+
+    @Test
+    fun theNotificationTipOpensTheAppsNotificationSettingsAndStaysClosed() {
+        val tipOf = { main: FragmentActivity -> main.requireViewById<View>(com.melremex.ai.module.home.R.id.layoutNotifyTip) }
+        val tip = tipOf(openMain())
+        idleUntil { tip.isShown }
+        tip.requireViewById<View>(com.melremex.ai.module.home.R.id.tvOpen).performClick()
+        val settings = generateSequence { nextStarted() }.first { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS }
+        assertEquals(RuntimeEnvironment.getApplication().packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertEquals(View.GONE, tip.visibility)
+        // the next start of the app leaves it closed
+        closeStarted()
+        val again = tipOf(openMain())
+        assertEquals(View.GONE, again.visibility)
     }
 
     @Test
