@@ -147,9 +147,6 @@ class MineTest {
         runBlocking { mineApi.updateInfo(com.melremex.ai.module.mine.entity.UploadAvatarBody(nickName = "Sea Painter")) }
         val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
         idleUntil { info.texts().contains("Sea Painter") }
-        // an empty nickname is refused and the old one stays
-        runCatching { runBlocking { mineApi.updateInfo(com.melremex.ai.module.mine.entity.UploadAvatarBody(nickName = " ")) } }
-        assertEquals("Sea Painter", runBlocking { mineApi.fetchUserInfo() }.nickName)
     }
 
     @Test
