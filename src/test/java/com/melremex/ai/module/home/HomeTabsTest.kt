@@ -68,8 +68,9 @@ class HomeTabsTest {
         val chips = main.requireViewById<PromptsLayout>(com.melremex.ai.module.home.R.id.promptsLayout)
         idleUntil { chips.texts().size == 2 }
         assertEquals(setOf("Cat", "Sea"), chips.texts().toSet())
+        // the banners come with their own config request, which may answer after the chips'
         val banner = main.requireViewById<View>(com.melremex.ai.module.home.R.id.banner)
-        assertEquals(View.VISIBLE, banner.visibility)
+        idleUntil { banner.visibility == View.VISIBLE }
         val tabs = main.requireViewById<MagicIndicator>(com.melremex.ai.module.home.R.id.magicIndicator)
         idleUntil { tabs.texts().isNotEmpty() }
         assertEquals(listOf("Trending", "New"), tabs.texts())
