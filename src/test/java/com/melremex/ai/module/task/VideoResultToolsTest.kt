@@ -74,7 +74,8 @@ class VideoResultToolsTest {
     private fun VideoTaskResultActivity.more(action: Int) {
         requireViewById<View>(R.id.ivMore).performClick()
         runUntil { supportFragmentManager.fragments.any { it is MoreActionDialog } }
-        val rows = supportFragmentManager.fragments.filterIsInstance<MoreActionDialog>().single().requireDialog().requireViewById<RecyclerView>(R.id.rvList)
+        // the menu opened last: the one a choice closed may not have left the fragment manager yet
+        val rows = supportFragmentManager.fragments.filterIsInstance<MoreActionDialog>().last().requireDialog().requireViewById<RecyclerView>(R.id.rvList)
         runUntil { rows.layOut(); rows.childCount > 0 }
         (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == getString(action) }.performClick()
     }
