@@ -11,11 +11,14 @@ import kotlinx.coroutines.withContext
 /** Saving pictures to the device's album (the media store's Pictures). */
 object AlbumUtils {
 
-    /** Saves [bitmap] as a PNG in the album; its content address, or null when it could not be saved. */
-    suspend fun saveBitmapToAlbum(context: Context, bitmap: Bitmap): String? = withContext(Dispatchers.IO) {
+    /**
+     * Saves [bitmap] as a PNG in the album, its file named from [name] and the time; its content address, or null
+     * when it could not be saved.
+     */
+    suspend fun saveBitmapToAlbum(context: Context, bitmap: Bitmap, name: String = "poster"): String? = withContext(Dispatchers.IO) {
         val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "poster_${System.currentTimeMillis()}.png")
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "${name}_${System.currentTimeMillis()}.png")
             put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         }) ?: return@withContext null

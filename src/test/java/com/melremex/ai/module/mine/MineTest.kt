@@ -213,6 +213,8 @@ class MineTest {
         val qrcode = screen.requireViewById<ImageView>(com.melremex.ai.module.mine.R.id.ivQrcode)
         idleUntil { qrcode.isShown && qrcode.drawable != null }
         screen.requireViewById<View>(com.melremex.ai.module.mine.R.id.cvDownload).performClick()
+        // the album save runs off the main thread
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(com.melremex.ai.module.res.R.string.save_success), ShadowToast.getTextOfLatestToast())
     }
 

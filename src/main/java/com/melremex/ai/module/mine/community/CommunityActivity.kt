@@ -1,12 +1,9 @@
 package com.melremex.ai.module.mine.community
 
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +20,7 @@ import com.melremex.ai.module.mine.R
 import com.melremex.ai.module.mine.databinding.FragmentDiscordCommunityBinding
 import com.melremex.ai.module.mine.databinding.FragmentQrcodeCommunityBinding
 import config.BuildFlags
+import unnamed.AlbumUtils
 
 /**
  * The community screen (Settings → community, signed in): the overseas build invites to the Discord server
@@ -67,15 +65,10 @@ class CommunityActivity : BaseActivity() {
 
     /** Saves the QR code to the device's pictures. */
     private fun saveQrcode(bitmap: Bitmap?) {
-        val uri = bitmap?.let {
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, "community_qrcode_${System.currentTimeMillis()}.png")
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-                put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
-            })
+        lifecycleScope.launchSafely {
+            val saved = bitmap?.let { AlbumUtils.saveBitmapToAlbum(this@CommunityActivity, it, "community_qrcode") } != null
+            showToast(if (saved) R.string.save_success else R.string.save_failed)
         }
-        val saved = uri != null && contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } == true
-        showToast(if (saved) R.string.save_success else R.string.save_failed)
     }
 
     companion object {
