@@ -822,3 +822,10 @@ class QuicklyCreateActivity : BaseActivity() {
         const val TYPE_IMAGE = 2//表示图片tab界面
     }
 }
+
+/**
+ * Top-level, so this state lives for the whole process and is shared by every screen.
+ */
+var prompt = ""
+
+var uploadImageList = listOf<UploadImageEntity>()

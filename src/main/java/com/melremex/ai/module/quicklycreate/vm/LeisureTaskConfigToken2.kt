@@ -2,7 +2,7 @@ package com.melremex.ai.module.quicklycreate.vm
 
 import com.google.gson.reflect.TypeToken
 
-import unnamed.LeisureTaskEntity
+import com.melremex.ai.module.common.entity.LeisureTaskEntity
 
 /**
  * This is the same captured type as LeisureTaskConfigToken1; both parse into a single
