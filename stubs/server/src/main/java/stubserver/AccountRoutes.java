@@ -24,7 +24,12 @@
 //   GET  /v3/user/info            the membership {vipType, vipInfo{totalCredits, featureCode, expire}}
 //   POST /v3/user/modify          {nickname}
 //   POST /v3/user/logout          closes the session
-//   GET  /v3/user/login-url?redirect=  {url}: the address with a one-time ticket of the account
+//   GET  /v3/user/login-url?redirect=  {url}: the address (a path of this server when the redirect is
+//        relative) with a one-time ticket of the account
+// Account cancellation (the page that login-url's redirect `web/account-verify` opens in the app's web screen):
+//   GET  /web/account-verify?ticket=  a plain page with a confirm button, a form posting the ticket to
+//   POST /web/account-verify/confirm  (ticket=)  deletes the ticket's account (its sessions end; the number
+//        signs up anew) and goes on to /web/account-verify/done?deleteUser=true, the address that tells the app
 //   POST /v3/user/language        {lang}
 //   GET  /v3/user/space           {space_id}: the account's cloud-drive space
 // Admin: GET  /stub/account/captcha?mobile=  {captcha}: the code last sent to the number
@@ -32,6 +37,7 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -86,6 +92,8 @@ public final class AccountRoutes {
     private final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
     private final Map<String, String> wechatTokens = new ConcurrentHashMap<>();
     private final Map<String, String> boundMobiles = new ConcurrentHashMap<>();
+    /** login-url's one-time tickets -> the account. */
+    private final Map<String, Account> tickets = new ConcurrentHashMap<>();
 
     private AccountRoutes() {}
 
@@ -184,11 +192,27 @@ public final class AccountRoutes {
             return null;
         });
         server.route("GET", "/v3/user/login-url", request -> {
-            account(request);
+            Account account = account(request);
             String redirect = request.query.getOrDefault("redirect", "");
+            if (!redirect.startsWith("http")) redirect = server.baseUrl() + "/" + redirect;
             String ticket = UUID.randomUUID().toString();
+            tickets.put(ticket, account);
             return Map.of("url", redirect + (redirect.contains("?") ? "&" : "?") + "ticket=" + ticket);
         });
+        server.route("GET", "/web/account-verify", request -> page("<p>Cancelling your account deletes it with its"
+                + " creations and credits.</p><form method=\"post\" action=\"/web/account-verify/confirm\">"
+                + "<input type=\"hidden\" name=\"ticket\" value=\"" + request.query.getOrDefault("ticket", "")
+                + "\"><button type=\"submit\">Cancel my account</button></form>"));
+        server.route("POST", "/web/account-verify/confirm", request -> {
+            String form = new String(request.raw, StandardCharsets.UTF_8);
+            String ticket = form.startsWith("ticket=") ? URLDecoder.decode(form.substring(7), StandardCharsets.UTF_8) : "";
+            Account account = tickets.remove(ticket);
+            if (account == null) return page("<p>This page has expired.</p>");
+            accounts.remove(account.mobile);
+            sessions.values().removeIf(a -> a == account);
+            return page("<meta http-equiv=\"refresh\" content=\"0;url=/web/account-verify/done?deleteUser=true\">");
+        });
+        server.route("GET", "/web/account-verify/done", request -> page("<p>Your account is cancelled.</p>"));
         server.route("POST", "/v3/user/language", request -> {
             account(request).lang = request.bodyString("lang", null);
             return null;
@@ -268,6 +292,11 @@ public final class AccountRoutes {
         String mobile = request.bodyString("mobile", "");
         if (!mobile.matches("1\\d{10}")) throw new StubServer.ApiError(INVALID_MOBILE, "Please enter a valid phone number");
         return mobile;
+    }
+
+    private static StubServer.Raw page(String body) {
+        String html = "<!DOCTYPE html><html><body>" + body + "</body></html>";
+        return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String token(StubServer.Request request) {

@@ -334,7 +334,7 @@ public final class CommunityRoutes {
                     map.put("name", w.title);
                     map.put("img", fileUrl(w.id + ".png"));
                     map.put("jump_type", 1);
-                    map.put("jump_content", "inspiration_work_detail?sid=" + w.id);
+                    map.put("jump_content", "melremex://inspiration_work_detail?sid=" + w.id);
                     list.add(map);
                 });
         return list;

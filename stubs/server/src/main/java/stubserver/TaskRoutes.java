@@ -25,6 +25,8 @@
 //        star, unstar, delete on results; POST /task/{id}/feedback, /task/report, /ai/publish kept
 //        (read back, oldest first, with GET /stub/task/reports)
 //   GET  /v1/skymedia/report/config {reason_list[{key, value}]}: the reasons a report may give (a setting)
+// Config tmtask_feedback_tags (module sys, en-us and zh-cn): the like and dislike tags of each task type.
+// A task answers task_execution_type 2 when its creation asked for an idle task (idle 2), else 1.
 //   GET  /v1/skymedia/task/generate-count {count}: tasks made; GET /task/is_first/interact
 //   POST /v1/skymedia/ai/video-super-resolution {task_id, file_id, resolution}  a new video task
 //   POST /v1/skymedia/op/referral-link  {invite_url}
@@ -123,6 +125,30 @@ public final class TaskRoutes {
         TaskRoutes routes = new TaskRoutes(server);
         STORES.put(server, routes);
         routes.routes();
+        // the tags a like or dislike of a result may add, per task type (the results' "more" menu waits for them)
+        for (String[] lang : new String[][] {{"en-us", "Sharp", "True to the prompt", "Blurry", "Off the prompt"},
+                {"zh-cn", "清晰", "符合描述", "模糊", "不符合描述"}}) {
+            JsonArray tags = new JsonArray();
+            for (String type : FEEDBACK_TASK_TYPES) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("task_type", type);
+                entry.add("like_tags", strings(lang[1], lang[2]));
+                entry.add("dislike_tags", strings(lang[3], lang[4]));
+                tags.add(entry);
+            }
+            server.putConfig("tmtask_feedback_tags", "sys", lang[0], tags.toString());
+        }
+    }
+
+    private static final String[] FEEDBACK_TASK_TYPES = {"melremex_text_to_image", "melremex_refer_image_to_image",
+            "melremex_partial_redraw", "melremex_text_to_video", "melremex_image_to_video", "melremex_refer_image_to_video",
+            "melremex_video_to_video", "melremex_video_super_resolution", "melremex_ai_effect", "melremex_text_to_music",
+            "melremex_text_to_sfx", "melremex_text_to_speech", "melremex_video_soundtrack"};
+
+    private static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) array.add(value);
+        return array;
     }
 
     /**
@@ -311,6 +337,8 @@ public final class TaskRoutes {
         json.addProperty("category", task.category);
         json.addProperty("task_status", task.status);
         json.addProperty("fail_type", task.failType);
+        // 2: an idle task (the creation asked for idle level 2), 1: a normal one
+        json.addProperty("task_execution_type", "2".equals(String.valueOf(task.params.get("idle"))) ? 2 : 1);
         if (task.status == 2) json.addProperty("wait_time", 30);
         json.addProperty("params", task.params.toString());
         json.addProperty("share_id", task.shareId);

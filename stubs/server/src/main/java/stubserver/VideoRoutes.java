@@ -5,7 +5,8 @@
 //   - the task queue: unfinished video tasks (status 0, 1, 2) may number 5 (745601) for a free or
 //     basic account, 10 (745602) for an advance or premium one; a full queue refuses;
 //   - the credits: the creation's cost (MemberRoutes.cost, as /ai/point-calculate prices it) against
-//     the account's balance; an idle task (idle 2) costs nothing; too few credits refuse (744502, which RightsManager turns into the credits page).
+//     the account's balance; an idle task (idle 2) costs nothing; too few credits refuse (744502, which RightsManager turns into the credits page);
+//     an accepted paid creation takes its cost off the balance.
 //   POST /v1/skymedia/ai/text-to-video          TextToVideoBody, header X-Model-Ver
 //   POST /v1/skymedia/ai/image-to-video         ImageToVideoBody, header X-Model-Ver
 //   POST /v1/skymedia/ai/refer-image-to-video   ReferenceToVideoBody, header X-Model-Ver
@@ -93,6 +94,7 @@ public final class VideoRoutes {
             if (cost > credits) {
                 throw new StubServer.ApiError(INSUFFICIENT_CREDITS, "Not enough credits: " + cost + " needed, " + credits + " left");
             }
+            AccountRoutes.addCredits(server, AccountRoutes.signedIn(server, request), -cost);
         }
         String modelVer = request.header("X-Model-Ver");
         if (modelVer != null && !body.has("model_ver")) body.addProperty("model_ver", modelVer);

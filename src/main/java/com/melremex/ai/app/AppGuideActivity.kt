@@ -41,7 +41,8 @@ class AppGuideActivity : BaseActivity() {
     private fun forwardMain() {
         if (leaving) return
         leaving = true
-        forwardMainActivity(this)
+        // The splash hands on the launch's link and push address.
+        forwardMainActivity(this, intent.getStringExtra("pushUrl"))
         finish()
     }
 

@@ -236,7 +236,7 @@ class SplashActivity : BaseActivity() {
             // The flag is set before the guide starts, so the guide appears only on the first
             // launch.
             MMKVManger.setHasShowAppGuide(true)
-            startActivity(Intent(this, AppGuideActivity::class.java))
+            startActivity(Intent(this, AppGuideActivity::class.java).setData(intent.data).putExtra("pushUrl", pushUrl))
         }
         finish()
     }

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.service.ThirdSdkService
@@ -15,6 +17,7 @@ import com.melremex.ai.module.common.widget.dialog.CommonDialog
 import com.melremex.ai.module.main.MainActivity
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
+import com.melremex.ai.testing.idleUntil
 import com.melremex.ai.testing.follow
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.launcherIntent
@@ -80,6 +83,23 @@ class AppStartTest {
         assertEquals("Phone storage is almost full", dialog.getTopTextView()!!.text)
         dialog.yesBtn!!.performClick()
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aDeepLinkOnTheFirstStartGoesThroughTheGuideAndOpensItsHomeTab() {
+        MMKVManger.setPrivacyAgree(true)
+        MMKVManger.setHasShowAppGuide(false)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("melremex://halloween?id=ai_new")).setClassName(app, SplashActivity::class.java.name)
+        // the guide hands the link on; the main screen reads it from its route's fields and opens it,
+        // which comes back to the single-task main screen as a new intent
+        val main = start(link).follow { it is MainActivity }
+        assertTrue(MMKVManger.hasShowAppGuide())
+        val route = generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }
+        assertEquals("ai_new", route.getStringExtra("key_home_tab_id"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, route)
+        val tabs = main.requireViewById<ViewPager2>(com.melremex.ai.module.home.R.id.viewPager2)
+        idleUntil { tabs.adapter?.itemCount == 2 }
+        assertEquals(1, tabs.currentItem)
     }
 
     @Test

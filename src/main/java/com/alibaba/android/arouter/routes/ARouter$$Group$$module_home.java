@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melremex.ai.module.creative.effect.CreativeEffectActivity;
+import com.melremex.ai.module.home.service.HomeTabServiceImpl;
 import com.melremex.ai.module.home.ui.HomeNewFragment;
 import com.melremex.ai.module.home.ui.InviteShareActivity;
 import com.melremex.ai.module.home.ui.MainHomeFragment;
@@ -34,6 +35,7 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/new_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/module_home/new_mine_fragment", "module_home", new HashMap<String, Integer>() {{put("wsid", 4); }}, -1, -2147483648));
     atlas.put("/module_home/main_home_fragment", RouteMeta.build(RouteType.FRAGMENT, MainHomeFragment.class, "/module_home/main_home_fragment", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/invite_activity", RouteMeta.build(RouteType.ACTIVITY, InviteMainActivity.class, "/module_home/invite_activity", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/home_tab_service", RouteMeta.build(RouteType.PROVIDER, HomeTabServiceImpl.class, "/module_home/home_tab_service", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/main_incentive_activity", RouteMeta.build(RouteType.ACTIVITY, IncentiveActivity.class, "/module_home/main_incentive_activity", "module_home", null, -1, -2147483648));
   }
 }

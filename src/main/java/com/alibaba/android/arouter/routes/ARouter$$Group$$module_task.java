@@ -10,6 +10,7 @@ import com.melremex.ai.module.task.ui.MainTaskFragment;
 import com.melremex.ai.module.task.ui.assets.HistoryPhotoDetailsActivity;
 import com.melremex.ai.module.task.ui.assets.HistoryVideoDetailsActivity;
 import com.melremex.ai.module.task.ui.assets.MyAssetsMainActivity;
+import com.melremex.ai.module.task.ui.assets.MyAssetsMainFragment;
 import com.melremex.ai.module.task.ui.assets.PromptAddActivity;
 import com.melremex.ai.module.task.ui.assets.PromptDetailsActivity;
 // Unrouted: the first commit holds no code of this screen (part of the larger program).
@@ -48,6 +49,7 @@ public class ARouter$$Group$$module_task implements IRouteGroup {
     // below uses this type too.
     atlas.put("/module_task/main_task_fragment", RouteMeta.build(RouteType.FRAGMENT, MainTaskFragment.class, "/module_task/main_task_fragment", "module_task", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_task/my_assets_main_activity", RouteMeta.build(RouteType.ACTIVITY, MyAssetsMainActivity.class, "/module_task/my_assets_main_activity", "module_task", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_task/my_assets_main_fragment", RouteMeta.build(RouteType.FRAGMENT, MyAssetsMainFragment.class, "/module_task/my_assets_main_fragment", "module_task", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_task/my_prompt_dialog", RouteMeta.build(RouteType.FRAGMENT, MyPromptDialog.class, "/module_task/my_prompt_dialog", "module_task", null, -1, Integer.MIN_VALUE));
     // This path must stay equal to the one in the module_task provider table, which lists the same
     // class under its interface; task_service follows the same rule.

@@ -143,8 +143,12 @@ class CreateVoiceTest {
         }
         val view = clone!!.requireView()
         view.requireViewById<CheckBox>(R.id.checkboxCloningPrivacy).isChecked = true
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val record = view.requireViewById<CircularProgressIndicator>(R.id.progressIndicator)
+        // the first tap asks for the microphone; the user allows it and taps again
+        record.performClick()
+        runUntil { shadowOf(screen).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.RECORD_AUDIO) == true }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         record.performClick()
         runUntil { record.progress >= 4 }
         Thread.sleep(600)

@@ -62,12 +62,11 @@ class HomeTabsTest {
     fun homeShowsTheServersBannersPromptChipsAndEffectTabs() {
         val banners = """[{"title":"New model","image_url":"","target_url":"https://example.org","minimum_version":"1.0"}]"""
         stub.server.putConfig("tm_app_home_banner", "2071", "en-us", banners)
-        stub.server.putConfig("tm_app_home_prompt", "app", "en-us",
-            """{"imageText":[{"title":"Cat","prompt":"a cat"},{"title":"Sea","prompt":"the sea"}],"videoText":[{"title":"Cat","prompt":"a cat"},{"title":"Sea","prompt":"the sea"}]}""")
         val main = openMain()
+        // the chips are the server's own config, in its JSON names
         val chips = main.requireViewById<PromptsLayout>(com.melremex.ai.module.home.R.id.promptsLayout)
-        idleUntil { chips.texts().size == 2 }
-        assertEquals(setOf("Cat", "Sea"), chips.texts().toSet())
+        idleUntil { chips.texts().size == 3 }
+        assertEquals(setOf("Sunrise", "City", "Cat"), chips.texts().toSet())
         // the banners come with their own config request, which may answer after the chips'
         val banner = main.requireViewById<View>(com.melremex.ai.module.home.R.id.banner)
         idleUntil { banner.visibility == View.VISIBLE }
@@ -94,6 +93,23 @@ class HomeTabsTest {
         first.binding.includedMedia.ivLike.performClick()
         val likes = RetrofitClient.create(UserInfoApi::class.java)
         idleUntil { runBlocking { likes.getUserLikeWorks(PageBody(1, 20)) }.list.orEmpty().any { it.id == first.data!!.id } }
+    }
+
+    @Test
+    fun inspirationsBannerOpensItsWork() {
+        val main = openMain()
+        main.requireViewById<View>(R.id.llTabInspiration).performClick()
+        var banner: View? = null
+        idleUntil {
+            val list = main.window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown }
+            list?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+            banner = (list?.findViewHolderForAdapterPosition(0) as? MediaAdapter.BannerViewHolder)?.binding?.banner
+                ?.allViews()?.firstOrNull { it.hasOnClickListeners() }
+            banner != null
+        }
+        banner!!.performClick()
+        val work = generateSequence { nextStarted() }.first { it.component?.className?.endsWith("InspirationFlowActivity") == true }
+        assertTrue(work.getStringExtra("sid")!!.isNotEmpty())
     }
 
     @Test

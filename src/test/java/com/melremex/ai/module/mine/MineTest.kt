@@ -38,6 +38,16 @@ import com.melremex.ai.testing.idleUntil
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
 import kotlinx.coroutines.runBlocking
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.melremex.ai.module.common.web.WebViewActivity
+import com.melremex.ai.module.task.entity.TaskEntity
+import com.melremex.ai.module.task.ui.assets.adapter.CreationsSubGridAdapter
+import com.melremex.ai.module.task.ui.assets.fragment.CreationsListFragment
+import com.melremex.ai.module.task.ui.viewmodel.TaskResultViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubserver.TaskRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -248,5 +258,45 @@ class MineTest {
         val avatar = runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.avatar!!
         val image = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
         assertEquals(300 to 300, image.width to image.height)
+    }
+
+    @Test
+    fun theMineTabsFirstPageListsTheUsersCreations() {
+        stub.signIn()
+        val taskId = TaskRoutes.addTask(stub.server, 1, "melremex_text_to_image", com.google.gson.JsonObject().apply { addProperty("prompt", "rain") })
+        val detail = TaskResultViewModel()
+        idleUntil { detail.getTaskDetail(taskId); detail.taskDetailsLiveData.value?.taskStatus == 3 }
+        val main = openMine()
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        var list: RecyclerView? = null
+        idleUntil {
+            list = main.supportFragmentManager.all().filterIsInstance<CreationsListFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(com.melremex.ai.module.task.R.id.rv)
+            list?.apply { measure(0, 0); layout(0, 0, 1080, 5000) }?.childCount ?: 0 > 0
+        }
+        val grid = list!!.getChildAt(0).requireViewById<RecyclerView>(com.melremex.ai.module.task.R.id.recyclerCreation)
+        assertEquals(listOf(taskId), (grid.adapter as CreationsSubGridAdapter).getCurrentList().map { (it as TaskEntity).taskId })
+    }
+
+    @Test
+    fun cancellingTheAccountFromPersonalInfoSignsOutAndTheServerDeletesIt() {
+        stub.signIn()
+        val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
+        info.requireViewById<View>(com.melremex.ai.module.mine.R.id.tvAccountCancel).performClick()
+        val request = generateSequence { nextStarted() }.first { it.component?.className == WebViewActivity::class.java.name }
+        val page = start(request) as WebViewActivity
+        val web = shadowOf(page.binding.wvContent)
+        // the page's confirm button posts the form it shows
+        val html = OkHttpClient().newCall(Request.Builder().url(web.lastLoadedUrl).build()).execute().use { it.body!!.string() }
+        val action = Regex("action=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val ticket = Regex("name=\"ticket\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val confirmed = OkHttpClient().newCall(Request.Builder().url(stub.server.baseUrl() + action)
+            .post("ticket=$ticket".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use { it.body!!.string() }
+        val next = Regex("url=([^\"]+)\"").find(confirmed)!!.groupValues[1]
+        web.webViewClient.onPageFinished(page.binding.wvContent, stub.server.baseUrl() + next)
+        assertTrue(page.isFinishing)
+        shadowOf(info).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        idleUntil { !getAccount().isLogin }
+        assertEquals("""{"exists":0}""", stub.admin("/v3/user/exists?mobile=13800000000"))
     }
 }

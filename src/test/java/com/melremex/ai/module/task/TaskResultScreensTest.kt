@@ -11,7 +11,6 @@ import com.google.gson.JsonObject
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.common.service.TaskService
-import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.module.res.R as ResR
 import com.melremex.ai.module.task.dialog.MoreActionDialog
 import com.melremex.ai.module.task.ui.MainTaskFragment
@@ -54,9 +53,7 @@ class TaskResultScreensTest {
     /** Signs in, makes a finished task of [type] and opens the Task tab; answers the tab's list. */
     private fun finishedTaskInTheTab(category: Int, type: String): RecyclerView {
         stub.signIn()
-        // the feedback tags the "more" menu waits for
-        stub.server.putConfig("tmtask_feedback_tags", "sys", LanguageInstance.lang(),
-            """[{"task_type":"$type","like_tags":["sharp"],"dislike_tags":["blurry"]}]""")
+        // (the "more" menu waits for the server's own feedback tags)
         val taskId = TaskRoutes.addTask(stub.server, category, type, JsonObject().apply { addProperty("prompt", "rain") })
         // handed to the task service as a creator does (which also sets the Task tab's filter back to all),
         // and polled until it is done

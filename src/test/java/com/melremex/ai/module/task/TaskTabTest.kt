@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melremex.ai.module.common.widget.dialog.CommonDialog
+import org.robolectric.shadows.ShadowDialog
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.task.dialog.TaskFilterDialog
@@ -75,5 +78,26 @@ class TaskTabTest {
         filter.requireDialog().requireViewById<View>(R.id.btnSure).performClick()
         runUntil { list.adapter?.itemCount == 2 }
         assertEquals(listOf(2), list.shownTypes())
+    }
+
+    @Test
+    fun cancelOnARunningIdleTaskCancelsItOnTheServer() {
+        stub.signIn()
+        TaskRoutes.addTask(stub.server, 2, "melremex_text_to_video", JsonObject().apply { addProperty("prompt", "slow clouds"); addProperty("idle", 2) })
+        MMKVManger.setPrivacyAgree(true)
+        forwardMainActivity(RuntimeEnvironment.getApplication(), null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(com.melremex.ai.module.main.R.id.llTabTask).performClick()
+        runUntil { main.supportFragmentManager.fragments.any { it is MainTaskFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTaskFragment>().single()
+        runUntil { tab.view?.findViewById<RecyclerView>(R.id.rvTasks)?.adapter?.itemCount == 2 }
+        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rvTasks).apply { shownTypes() }
+        val cancel = list.getChildAt(0).requireViewById<View>(R.id.btnCancel)
+        assertEquals(View.VISIBLE, cancel.visibility)
+        cancel.performClick()
+        (ShadowDialog.getLatestDialog() as CommonDialog).noTv!!.performClick()
+        fun status() = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=2&page=1&page_size=10")).asJsonObject
+            .getAsJsonArray("list").single().asJsonObject.get("task_status").asInt
+        runUntil { status() == 4 }
     }
 }

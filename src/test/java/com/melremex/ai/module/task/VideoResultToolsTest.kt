@@ -5,10 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.melremex.ai.module.audio.ui.CreateAudioActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.module.common.service.TaskService
 import com.melremex.ai.module.common.ui.dialog.ReportDialog
 import com.melremex.ai.module.task.dialog.DownloadDialog
@@ -31,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import stubserver.TaskRoutes
 import com.melremex.ai.module.res.R as ResR
 
@@ -53,8 +56,6 @@ class VideoResultToolsTest {
     /** A finished text-to-video of [prompt], its result screen opened as the Task tab's row opens it. */
     private fun openFinishedVideo(prompt: String): VideoTaskResultActivity {
         stub.signIn()
-        stub.server.putConfig("tmtask_feedback_tags", "sys", LanguageInstance.lang(),
-            """[{"task_type":"melremex_text_to_video","like_tags":["sharp"],"dislike_tags":["blurry"]}]""")
         val taskId = TaskRoutes.addTask(stub.server, 2, "melremex_text_to_video", JsonObject().apply { addProperty("prompt", prompt) })
         ARouter.getInstance().navigation(TaskService::class.java).addTask(taskId, 2)
         val detail = TaskResultViewModel()
@@ -115,6 +116,24 @@ class VideoResultToolsTest {
         }
         assertEquals(listOf("/module_create_video/create_video_activity", "/module_create_video/video_continuation_activity",
             "/module_ai_audio/create_audio_activity"), NavigationRecorder.postcards.map { it.path }.distinct())
+        // the audio creator gets the video through its route's fields and opens on the soundtrack tab
+        val audio = start(generateSequence { nextStarted() }.first { it.component!!.className == CreateAudioActivity::class.java.name })
+        audio.window.decorView.layOut()
+        val pager = audio.requireViewById<ViewPager2>(com.melremex.ai.module.audio.R.id.viewPager)
+        runUntil { pager.currentItem == 2 }
+    }
+
+    @Test
+    fun theShareToWeChatSendsTheResultsLink() {
+        val screen = openFinishedVideo("waves")
+        val sent = IWXAPI.sent.size
+        screen.requireViewById<View>(R.id.btnShare).performClick()
+        val first = { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(com.melremex.ai.module.common.R.id.rvList)?.getChildAt(0) }
+        runUntil { first() != null }
+        first()!!.performClick()
+        runUntil { IWXAPI.sent.size > sent }
+        val link = screen.viewModel.shareUrl.value!!.second
+        assertEquals(link, (IWXAPI.sent.last().message!!.mediaObject as WXWebpageObject).webpageUrl)
     }
 
     @Test
@@ -149,6 +168,6 @@ class VideoResultToolsTest {
         chooseFirstAndSubmit()
         runUntil { stub.admin("/stub/task/reports").contains("illegal") }
         val kept = stub.admin("/stub/task/reports")
-        assertTrue(kept, kept.contains("sharp") && kept.contains("illegal"))
+        assertTrue(kept, kept.contains("Sharp") && kept.contains("illegal"))
     }
 }

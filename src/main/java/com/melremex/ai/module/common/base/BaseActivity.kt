@@ -6,13 +6,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.base.view.ViewProviderHost
 import java.util.Locale
 
 /**
  * Base of the app's activities. The content view comes from the [ViewBindingProvider] a subclass
- * registers while its properties initialise; [initView] then [initObserve] run once it is set.
+ * registers while its properties initialise; [initView] then [initObserve] run once it is set,
+ * after ARouter has injected the route's @Autowired fields.
  */
 abstract class BaseActivity : AppCompatActivity(), ViewProviderHost {
 
@@ -37,6 +39,8 @@ abstract class BaseActivity : AppCompatActivity(), ViewProviderHost {
         createdLocale = Locale.getDefault()
         if (isTransparent()) window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         provider?.let { setContentView(it.inflate(layoutInflater).root) }
+        // The route's @Autowired fields are read in initView.
+        ARouter.getInstance().inject(this)
         initView()
         initObserve()
     }

@@ -28,7 +28,8 @@ val app: Application
 /** The string [this] resource id names, in the app's language. */
 fun @receiver:StringRes Int.getStr(): String = getApp().getString(this)
 
-fun getStr(@StringRes id: Int, vararg formatArgs: Any?): String = getApp().getString(id, *formatArgs)
+fun getStr(@StringRes id: Int, vararg formatArgs: Any?): String =
+    if (formatArgs.isEmpty()) getApp().getString(id) else getApp().getString(id, *formatArgs)
 
 /** A short toast, shown on the main thread; null or empty text shows nothing. */
 fun showToast(msg: String?) {

@@ -55,8 +55,8 @@ data class Children(
 /** Config `tm_app_home_prompt`: prompt chips for video and for image creation. */
 data class PromptsTypeData(
     val title: String? = null,
-    val videoText: List<PromptsData> = emptyList(),
-    val imageText: List<PromptsData> = emptyList()
+    @SerializedName("video_text") val videoText: List<PromptsData> = emptyList(),
+    @SerializedName("image_text") val imageText: List<PromptsData> = emptyList()
 ) : Serializable
 
 /** The personalised-recommendation flag (`…/user_behavior`). */

@@ -40,6 +40,8 @@ class HomeNewFragment : BaseFragment() {
     private val bannerPresenter = HomeBannerPresenter()
     private val tabPresenter = HomeTabPresenter()
     private var notifyGrantView: HomeNotifyGrantView? = null
+    /** The tab a link asked for, selected once the tabs are there. */
+    private var pendingTabId: String? = null
 
     override fun initView() {
         super.initView()
@@ -77,6 +79,7 @@ class HomeNewFragment : BaseFragment() {
         viewModel.tabData.observe(this) {
             binding.refreshLayout.finishRefresh()
             tabPresenter.initTab(this, binding, viewModel.getTabs(), ::createTabFragment) {}
+            selectPendingTab()
         }
         viewModel.tabLoadingError.observe(this) { showEmpty(it) }
         viewModel.tabLoadingEmpty.observe(this) { showEmpty(it) }
@@ -86,6 +89,19 @@ class HomeNewFragment : BaseFragment() {
         HomeServiceProxy.scrollToTop.observe(this) {
             if (it == true) binding.appBar.setExpanded(true)
         }
+    }
+
+    /** Selects the AI tab with [id] (`HomeTabServiceImpl`), now or once the tabs have loaded. */
+    fun selectTab(id: String) {
+        pendingTabId = id
+        if (view != null && viewModel.tabData.value != null) selectPendingTab()
+    }
+
+    private fun selectPendingTab() {
+        val id = pendingTabId ?: return
+        pendingTabId = null
+        val position = viewModel.positionByTabId(id)
+        if (position >= 0) binding.viewPager2.setCurrentItem(position, false)
     }
 
     /** The feed of the AI tab's category at [position]. */

@@ -15,6 +15,8 @@ class AiEffectRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     private var onLoadMore: (() -> Unit)? = null
     private var onPullUp: (() -> Unit)? = null
     private var onTrackExpose: ((List<Int>) -> Unit)? = null
+    /** Whether the user's finger, still on the list, has pulled it to its end. */
+    private var draggedToEnd = false
 
     fun setOnLoadMoreListener(listener: () -> Unit) {
         onLoadMore = listener
@@ -39,13 +41,18 @@ class AiEffectRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val count = adapter?.itemCount ?: 0
+                if (scrollState == SCROLL_STATE_DRAGGING && !canScrollVertically(1)) draggedToEnd = true
                 if (dy > 0 && count > 0 && (visiblePositions().maxOrNull() ?: 0) >= count - 4) onLoadMore?.invoke()
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == SCROLL_STATE_DRAGGING) draggedToEnd = !canScrollVertically(1)
                 if (newState != SCROLL_STATE_IDLE) return
                 onTrackExpose?.invoke(visiblePositions())
-                if (!canScrollVertically(1) && canScrollVertically(-1)) onPullUp?.invoke()
+                // Only a drag that pulls on past the end; the app's own scrolls and flings don't count.
+                val pulled = draggedToEnd
+                draggedToEnd = false
+                if (pulled && !canScrollVertically(1) && canScrollVertically(-1)) onPullUp?.invoke()
             }
         })
     }

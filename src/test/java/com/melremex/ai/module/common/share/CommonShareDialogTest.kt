@@ -29,8 +29,10 @@ class CommonShareDialogTest {
         }
         val first = { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvList)?.getChildAt(0) }
         idleUntil { first() != null }
+        // (the WeChat stand-in keeps what earlier tests sent)
+        val sent = IWXAPI.sent.size
         first()!!.performClick()
-        idleUntil { IWXAPI.sent.isNotEmpty() }
+        idleUntil { IWXAPI.sent.size > sent }
         val req = IWXAPI.sent.last()
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
         assertEquals(link, (req.message!!.mediaObject as WXWebpageObject).webpageUrl)

@@ -149,6 +149,11 @@ class CreateVideoTest {
         assertEquals("melremex_text_to_video", task.first)
         assertEquals("A red kite over the sea", task.second.get("prompt").asString)
         assertEquals("16:9" to "720p", task.second.get("ratio").asString to task.second.get("resolution").asString)
+        // the creation took its estimate off the balance
+        val estimate = JsonObject().apply { addProperty("alg_code", task.first); addProperty("params", task.second.toString()) }
+        val cost = JsonParser.parseString(stub.admin("/v1/skymedia/ai/point-calculate", estimate.toString())).asJsonObject.get("cost").asInt
+        assertTrue(cost > 0)
+        assertEquals(1000 - cost, runBlocking { getAccount().getUserVipInfo(true) }.vipInfo!!.totalCredits)
     }
 
     /** A 400x300 PNG in the app's cache, for the picker to hand over. */

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -66,91 +68,100 @@ class MyAssetsMainActivity: BaseActivity() {
             finish()
         }
 
-        setupViewPager()
-        setupMagicIndicator()
+        setupViewPager(binding, tabTitles, supportFragmentManager, lifecycle)
+        setupMagicIndicator(binding, tabTitles)
     }
+}
 
-    private fun setupViewPager() {
-        // Swiping is off, so pages change only through tab clicks.
-        binding.viewpagerAsset.isUserInputEnabled = false
-        binding.viewpagerAsset.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int {
-                return tabTitles.size
-            }
+/**
+ * The tabs of My assets, set up alike in [MyAssetsMainActivity] and in the Mine tab's
+ * [MyAssetsMainFragment]; the pages belong to [fragmentManager].
+ */
+internal fun setupViewPager(
+    binding: ActivityMyassetsMainBinding,
+    tabTitles: List<String>,
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) {
+    // Swiping is off, so pages change only through tab clicks.
+    binding.viewpagerAsset.isUserInputEnabled = false
+    binding.viewpagerAsset.adapter = object : FragmentStateAdapter(fragmentManager, lifecycle) {
+        override fun getItemCount(): Int {
+            return tabTitles.size
+        }
 
-            // Positions must match the tabTitles order. Any index past 1 falls through to
-            // PromptsListFragment.
-            override fun createFragment(position: Int): Fragment {
-                return when(position){
-                    0->{
-                        CreationsListFragment()
-                    }
-                    1->{
-                        UploadHistoryFragment()
-                    }
-                    else->{
-                        PromptsListFragment()
-                    }
+        // Positions must match the tabTitles order. Any index past 1 falls through to
+        // PromptsListFragment.
+        override fun createFragment(position: Int): Fragment {
+            return when(position){
+                0->{
+                    CreationsListFragment()
+                }
+                1->{
+                    UploadHistoryFragment()
+                }
+                else->{
+                    PromptsListFragment()
                 }
             }
         }
     }
+}
 
 
 
-    private fun setupMagicIndicator() {
-        val magicIndicator = binding.magicIndicator
-        val commonNavigator = CommonNavigator(this)
-        // Adjust mode makes the tabs share the indicator width equally instead of scrolling.
-        commonNavigator.isAdjustMode = true
+internal fun setupMagicIndicator(binding: ActivityMyassetsMainBinding, tabTitles: List<String>) {
+    val magicIndicator = binding.magicIndicator
+    val commonNavigator = CommonNavigator(binding.root.context)
+    // Adjust mode makes the tabs share the indicator width equally instead of scrolling.
+    commonNavigator.isAdjustMode = true
 
-        commonNavigator.adapter = object : CommonNavigatorAdapter() {
-            override fun getCount(): Int = tabTitles.size
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int = tabTitles.size
 
-            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = object : SimplePagerTitleView(context) {
-                    init {
-                        // 初始化时设置属性
-                        text = tabTitles[index]
-                        textSize = 12f
-                        setPadding(0, 4.getDp(), 0, 4.getDp())
-                        selectedColor = context.getColor(R.color.white)
-                        normalColor = context.getColor(R.color.textWhiteTertiary)
-                        setOnClickListener { binding.viewpagerAsset.setCurrentItem(index) }
-                    }
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+            val simplePagerTitleView = object : SimplePagerTitleView(context) {
+                init {
+                    // 初始化时设置属性
+                    text = tabTitles[index]
+                    textSize = 12f
+                    setPadding(0, 4.getDp(), 0, 4.getDp())
+                    selectedColor = context.getColor(R.color.white)
+                    normalColor = context.getColor(R.color.textWhiteTertiary)
+                    setOnClickListener { binding.viewpagerAsset.setCurrentItem(index) }
                 }
-                return simplePagerTitleView
             }
+            return simplePagerTitleView
+        }
 
 
-            override fun getIndicator(context: Context): IPagerIndicator {
-                return object : LinePagerIndicator(context) {
-                    init {
-                        // The line is a fixed 28dp wide and 2dp tall with 2dp rounded ends, no
-                        // matter how wide the title is.
-                        mode = 2
-                        val of = 28.getDpf()
-                        lineWidth = of
-                        val of2 = 2.getDpf()
-                        lineHeight = of2
-                        roundRadius = 2.getDpf()
-                        setColors(context.getColor(R.color.white))
-                    }
+        override fun getIndicator(context: Context): IPagerIndicator {
+            return object : LinePagerIndicator(context) {
+                init {
+                    // The line is a fixed 28dp wide and 2dp tall with 2dp rounded ends, no
+                    // matter how wide the title is.
+                    mode = 2
+                    val of = 28.getDpf()
+                    lineWidth = of
+                    val of2 = 2.getDpf()
+                    lineHeight = of2
+                    roundRadius = 2.getDpf()
+                    setColors(context.getColor(R.color.white))
                 }
             }
         }
-        magicIndicator.navigator = commonNavigator
-        // titleContainer is only created once the navigator is attached, so the divider setup has
-        // to come after the assignment above.
-        commonNavigator.titleContainer.showDividers = 2    // SHOW_DIVIDER_MIDDLE
-        // A ColorDrawable with no color draws nothing. The overridden intrinsic width makes each
-        // divider a 24dp empty gap between tabs.
-        commonNavigator.titleContainer.dividerDrawable = object : ColorDrawable() {
-            override fun getIntrinsicWidth(): Int {
-               return 24.getDp()
-            }
-        }
-        // Keeps the indicator's selection and line position in step with the pager's current page.
-        ViewPager2Helper.bind(magicIndicator, binding.viewpagerAsset)
     }
+    magicIndicator.navigator = commonNavigator
+    // titleContainer is only created once the navigator is attached, so the divider setup has
+    // to come after the assignment above.
+    commonNavigator.titleContainer.showDividers = 2    // SHOW_DIVIDER_MIDDLE
+    // A ColorDrawable with no color draws nothing. The overridden intrinsic width makes each
+    // divider a 24dp empty gap between tabs.
+    commonNavigator.titleContainer.dividerDrawable = object : ColorDrawable() {
+        override fun getIntrinsicWidth(): Int {
+           return 24.getDp()
+        }
+    }
+    // Keeps the indicator's selection and line position in step with the pager's current page.
+    ViewPager2Helper.bind(magicIndicator, binding.viewpagerAsset)
 }
