@@ -131,6 +131,10 @@ class TaskResultScreensTest {
         val screen = opened<PhotoTaskResultActivity>()
         screen.window.decorView.layOut()
         runUntil { screen.viewModel.curTaskInfo != null }
+        // the photo tools are shown here (the other results hide them), the video tools are not
+        screen.window.decorView.layOut()
+        assertEquals(listOf(true, true, true, false), listOf(R.id.tvImageToVideo, R.id.tvPartialRedraw, R.id.tvRefCreatePhoto,
+            R.id.tvVideoContinueWriting).map { screen.requireViewById<View>(it).isShown })
         NavigationRecorder.postcards.clear()
         for (tool in listOf(R.id.tvEdit, R.id.tvImageToVideo, R.id.tvPartialRedraw, R.id.tvRefCreatePhoto)) {
             val before = NavigationRecorder.postcards.size

@@ -3,20 +3,26 @@ package com.melremex.ai.module.task
 import android.os.Looper
 import com.melremex.ai.testing.runLooperUntil
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.melremex.ai.module.common.service.TaskService
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.task.dialog.TaskFilterDialog
 import com.melremex.ai.module.task.ui.MainTaskFragment
+import com.melremex.ai.module.task.ui.viewmodel.TaskResultViewModel
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.TaskRoutes
 import java.time.Duration
+import com.melremex.ai.module.res.R as ResR
 
 @RunWith(RobolectricTestRunner::class)
 class TaskTabTest {
@@ -75,5 +82,36 @@ class TaskTabTest {
         filter.requireDialog().requireViewById<View>(R.id.btnSure).performClick()
         runUntil { list.adapter?.itemCount == 2 }
         assertEquals(listOf(2), list.shownTypes())
+    }
+
+    private fun View.words(): String =
+        if (this is TextView) text.toString() else (this as? ViewGroup)?.children?.joinToString("") { it.words() }.orEmpty()
+
+    /** The words of the row's menu buttons that are shown, each checked to take room. */
+    private fun View.offeredButtons(): List<String> =
+        listOf(R.id.btnCancel, R.id.btnDelete, R.id.btnEdit, R.id.btnRecreate).map { requireViewById<View>(it) }
+            .filter { it.isShown }.onEach { assertTrue(it.width > 0 && it.height > 0) }.map { it.words() }
+
+    @Test
+    fun aDoneAndAFailedTasksRowsOfferTheirButtonsWithTheirWords() {
+        stub.signIn()
+        val detail = TaskResultViewModel()
+        for (prompt in listOf("a red fox", "a noncompliant fox")) {
+            val id = newTask(1, "melremex_text_to_image", prompt)
+            // handed to the task service as a creator does, which also sets the tab's filter back to all
+            ARouter.getInstance().navigation(TaskService::class.java).addTask(id, 1)
+            runUntil { detail.getTaskDetail(id); detail.taskDetailsLiveData.value?.takeIf { it.taskId == id }?.taskStatus in listOf(3, 4) }
+        }
+        MMKVManger.setPrivacyAgree(true)
+        forwardMainActivity(RuntimeEnvironment.getApplication(), null)
+        val main = start(nextStarted()) as FragmentActivity
+        main.requireViewById<View>(com.melremex.ai.module.main.R.id.llTabTask).performClick()
+        runUntil { main.supportFragmentManager.fragments.any { it is MainTaskFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTaskFragment>().single()
+        runUntil { tab.view?.findViewById<RecyclerView>(R.id.rvTasks)?.adapter?.itemCount == 3 }
+        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rvTasks).also { it.shownTypes() }
+        val (delete, edit, regenerate) = listOf(ResR.string.delete, ResR.string.edit, ResR.string.regenerate).map { main.getString(it) }
+        // the failed task can be deleted or edited, the done one edited or made again
+        assertEquals(setOf(listOf(delete, edit), listOf(edit, regenerate)), (0 until 2).map { list.getChildAt(it).offeredButtons() }.toSet())
     }
 }

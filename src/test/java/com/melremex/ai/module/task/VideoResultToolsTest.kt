@@ -106,6 +106,15 @@ class VideoResultToolsTest {
     }
 
     @Test
+    fun theVideoResultShowsItsToolsAndNoPhotoTools() {
+        val screen = openFinishedVideo("waves")
+        screen.window.decorView.layOut()
+        val shown = { ids: List<Int> -> ids.map { screen.requireViewById<View>(it).isShown } }
+        assertEquals(listOf(true, true), shown(listOf(R.id.tvEdit, R.id.tvVideoContinueWriting)))
+        assertEquals(listOf(false, false, false), shown(listOf(R.id.tvImageToVideo, R.id.tvPartialRedraw, R.id.tvRefCreatePhoto)))
+    }
+
+    @Test
     fun editAgainExtendAndSoundtrackOpenTheirCreators() {
         val screen = openFinishedVideo("waves")
         NavigationRecorder.postcards.clear()
