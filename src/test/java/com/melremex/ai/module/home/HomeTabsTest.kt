@@ -55,6 +55,17 @@ class HomeTabsTest {
         else -> emptyList()
     }
 
+    /** The Inspiration tab's feed, once it lists the server's works, laid out. */
+    private fun FragmentActivity.inspirationFeed(): CommunityInspirationRecyclerView {
+        requireViewById<View>(R.id.llTabInspiration).performClick()
+        var list: CommunityInspirationRecyclerView? = null
+        idleUntil {
+            list = window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) >= 4 }
+            list != null
+        }
+        return list!!.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+    }
+
     @After
     fun close() = closeStarted()
 
@@ -80,16 +91,9 @@ class HomeTabsTest {
     @Test
     fun inspirationListsTheFeedAndALikeIsKeptByTheServer() {
         stub.signIn()
-        val main = openMain()
-        main.requireViewById<View>(R.id.llTabInspiration).performClick()
-        var list: CommunityInspirationRecyclerView? = null
-        idleUntil {
-            list = main.window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) >= 4 }
-            list != null
-        }
-        val adapter = list!!.adapter as MediaAdapter
-        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 4000)
-        val first = (0 until adapter.itemCount).firstNotNullOf { list!!.findViewHolderForAdapterPosition(it) as? MediaAdapter.ImageViewHolder }
+        val list = openMain().inspirationFeed()
+        val adapter = list.adapter as MediaAdapter
+        val first = (0 until adapter.itemCount).firstNotNullOf { list.findViewHolderForAdapterPosition(it) as? MediaAdapter.ImageViewHolder }
         first.binding.includedMedia.ivLike.performClick()
         val likes = RetrofitClient.create(UserInfoApi::class.java)
         idleUntil { runBlocking { likes.getUserLikeWorks(PageBody(1, 20)) }.list.orEmpty().any { it.id == first.data!!.id } }
@@ -97,17 +101,10 @@ class HomeTabsTest {
 
     @Test
     fun inspirationsBannerOpensItsWork() {
-        val main = openMain()
-        main.requireViewById<View>(R.id.llTabInspiration).performClick()
-        var banner: View? = null
-        idleUntil {
-            val list = main.window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown }
-            list?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
-            banner = (list?.findViewHolderForAdapterPosition(0) as? MediaAdapter.BannerViewHolder)?.binding?.banner
-                ?.allViews()?.firstOrNull { it.hasOnClickListeners() }
-            banner != null
-        }
-        banner!!.performClick()
+        val list = openMain().inspirationFeed()
+        val banner = (list.findViewHolderForAdapterPosition(0) as MediaAdapter.BannerViewHolder).binding.banner
+        idleUntil { banner.allViews().any { it.hasOnClickListeners() } }
+        banner.allViews().first { it.hasOnClickListeners() }.performClick()
         val work = generateSequence { nextStarted() }.first { it.component?.className?.endsWith("InspirationFlowActivity") == true }
         assertTrue(work.getStringExtra("sid")!!.isNotEmpty())
     }
@@ -126,16 +123,9 @@ class HomeTabsTest {
 
     @Test
     fun aLikeAsksToSignInFirstAndIsNotSent() {
-        val main = openMain()
-        main.requireViewById<View>(R.id.llTabInspiration).performClick()
-        var list: CommunityInspirationRecyclerView? = null
-        idleUntil {
-            list = main.window.decorView.allViews().filterIsInstance<CommunityInspirationRecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) >= 4 }
-            list != null
-        }
-        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 4000)
-        val adapter = list!!.adapter as MediaAdapter
-        val first = (0 until adapter.itemCount).firstNotNullOf { list!!.findViewHolderForAdapterPosition(it) as? MediaAdapter.ImageViewHolder }
+        val list = openMain().inspirationFeed()
+        val adapter = list.adapter as MediaAdapter
+        val first = (0 until adapter.itemCount).firstNotNullOf { list.findViewHolderForAdapterPosition(it) as? MediaAdapter.ImageViewHolder }
         first.binding.includedMedia.ivLike.performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
         val work = runBlocking { RetrofitClient.create(HomeApi::class.java).getMediaFlowUrl(InspirationFlowEntity()) }!!.list!!.first { it.id == first.data!!.id }
