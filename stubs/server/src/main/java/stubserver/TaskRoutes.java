@@ -25,8 +25,6 @@
 //        star, unstar, delete on results; POST /task/{id}/feedback, /task/report, /ai/publish kept
 //        (read back, oldest first, with GET /stub/task/reports)
 //   GET  /v1/skymedia/report/config {reason_list[{key, value}]}: the reasons a report may give (a setting)
-// Config tmtask_feedback_tags (module sys, en-us and zh-cn): the like and dislike tags of each task type.
-// A task answers task_execution_type 2 when its creation asked for an idle task (idle 2), else 1.
 //   GET  /v1/skymedia/task/generate-count {count}: tasks made; GET /task/is_first/interact
 //   POST /v1/skymedia/ai/video-super-resolution {task_id, file_id, resolution}  a new video task
 //   POST /v1/skymedia/op/referral-link  {invite_url}
@@ -34,6 +32,8 @@
 //        {list, total}; PUT /asset/prompts/{prompt_id} {name, prompt}; POST /asset/prompts/delete {prompt_ids}
 //   GET  /v1/skymedia/task/file/{name}                 a result's file as it is (no envelope)
 //   GET  /drive/v1/assets/{asset_id}                   a done result as the drive's asset {asset_id, name, download_url}
+// Config tmtask_feedback_tags (module sys, en-us and zh-cn): the like and dislike tags of each task type.
+// A task answers task_execution_type 2 when its creation asked for an idle task (idle 2), else 1.
 package stubserver;
 
 import com.google.gson.JsonArray;
