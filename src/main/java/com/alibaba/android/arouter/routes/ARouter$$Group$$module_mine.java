@@ -5,10 +5,10 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melremex.ai.module.mine.community.CommunityActivity;
 import com.melremex.ai.module.mine.ui.AvatarCropActivity;
-//PENDING import com.melremex.ai.module.mine.ui.AvatarPreviewActivity;
-//PENDING import com.melremex.ai.module.mine.ui.EditNickNameActivity;
-//PENDING import com.melremex.ai.module.mine.ui.EditPersonIntroductionActivity;
-//PENDING import com.melremex.ai.module.mine.ui.GeneralSettingActivity;
+import com.melremex.ai.module.mine.ui.AvatarPreviewActivity;
+import com.melremex.ai.module.mine.ui.EditNickNameActivity;
+import com.melremex.ai.module.mine.ui.EditPersonIntroductionActivity;
+import com.melremex.ai.module.mine.ui.GeneralSettingActivity;
 import com.melremex.ai.module.mine.ui.MainMineFragment;
 import com.melremex.ai.module.mine.ui.LanguageActivity;
 import com.melremex.ai.module.mine.ui.PersonalInfoActivity;
@@ -29,13 +29,13 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
     // picPath is type 8, a String, so a file path given in a routing URI reaches the activity as
     // text.
     atlas.put("/module_mine/avatar_crop_activity", RouteMeta.build(RouteType.ACTIVITY, AvatarCropActivity.class, "/module_mine/avatar_crop_activity", "module_mine", new HashMap<String, Integer>() {{put("picPath", 8); }}, -1, -2147483648));
-//PENDING     atlas.put("/module_mine/avatar_preview_activity", RouteMeta.build(RouteType.ACTIVITY, AvatarPreviewActivity.class, "/module_mine/avatar_preview_activity", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/avatar_preview_activity", RouteMeta.build(RouteType.ACTIVITY, AvatarPreviewActivity.class, "/module_mine/avatar_preview_activity", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/community_activity", RouteMeta.build(RouteType.ACTIVITY, CommunityActivity.class, "/module_mine/community_activity", "module_mine", null, -1, -2147483648));
     // nickName, also a String, is the only typed key for editing the name. The introduction editor
     // declares none.
-//PENDING     atlas.put("/module_mine/edit_nick_name_activity", RouteMeta.build(RouteType.ACTIVITY, EditNickNameActivity.class, "/module_mine/edit_nick_name_activity", "module_mine", new HashMap<String, Integer>() {{put("nickName", 8); }}, -1, -2147483648));
-//PENDING     atlas.put("/module_mine/edit_person_introduction_activity", RouteMeta.build(RouteType.ACTIVITY, EditPersonIntroductionActivity.class, "/module_mine/edit_person_introduction_activity", "module_mine", null, -1, -2147483648));
-//PENDING     atlas.put("/module_mine/general_setting_activity", RouteMeta.build(RouteType.ACTIVITY, GeneralSettingActivity.class, "/module_mine/general_setting_activity", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/edit_nick_name_activity", RouteMeta.build(RouteType.ACTIVITY, EditNickNameActivity.class, "/module_mine/edit_nick_name_activity", "module_mine", new HashMap<String, Integer>() {{put("nickName", 8); }}, -1, -2147483648));
+    atlas.put("/module_mine/edit_person_introduction_activity", RouteMeta.build(RouteType.ACTIVITY, EditPersonIntroductionActivity.class, "/module_mine/edit_person_introduction_activity", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/general_setting_activity", RouteMeta.build(RouteType.ACTIVITY, GeneralSettingActivity.class, "/module_mine/general_setting_activity", "module_mine", null, -1, -2147483648));
     // Fragment route: navigation returns a new fragment instance instead of starting an activity,
     // and interceptors are skipped.
     atlas.put("/module_mine/main_mine_fragment", RouteMeta.build(RouteType.FRAGMENT, MainMineFragment.class, "/module_mine/main_mine_fragment", "module_mine", null, -1, -2147483648));

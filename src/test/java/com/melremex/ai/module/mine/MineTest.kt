@@ -150,13 +150,65 @@ class MineTest {
         idleUntil { list.texts().contains("Pixel Fox") }
     }
 
-    @Test
-    fun aNicknameChangeReachesTheServerAndPersonalInfoShowsIt() {
-        stub.signIn()
-        val mineApi = RetrofitClient.create(MineApi::class.java)
-        runBlocking { mineApi.updateInfo(com.melremex.ai.module.mine.entity.UploadAvatarBody(nickName = "Sea Painter")) }
+    /** Personal info (signed in, its profile loaded), then the editor its row [row] opens. */
+    private fun editFromPersonalInfo(row: Int): Activity {
         val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
-        idleUntil { info.texts().contains("Sea Painter") }
+        idleUntil { info.texts().contains("User0000") }
+        info.requireViewById<View>(row).performClick()
+        return start(nextStarted())
+    }
+
+    private fun Activity.save(text: String) {
+        requireViewById<EditText>(com.melremex.ai.module.mine.R.id.etContent).setText(text)
+        requireViewById<View>(com.melremex.ai.module.mine.R.id.btnSave).performClick()
+    }
+
+    @Test
+    fun aNicknameEditedInPersonalInfoShowsOnTheMineTabAndAnEmptyOneIsRefused() {
+        stub.signIn()
+        val edit = editFromPersonalInfo(com.melremex.ai.module.mine.R.id.tvNickname)
+        assertEquals("User0000", edit.requireViewById<EditText>(com.melremex.ai.module.mine.R.id.etContent).text.toString())
+        edit.save("")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "The nickname can't be empty" }
+        assertFalse(edit.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        edit.save("Sea Painter")
+        idleUntil { edit.isFinishing }
+        val main = openMine()
+        idleUntil { main.texts().contains("Sea Painter") }
+    }
+
+    @Test
+    fun anIntroductionEditedInPersonalInfoReachesTheServer() {
+        stub.signIn()
+        editFromPersonalInfo(com.melremex.ai.module.mine.R.id.tvPersonalInfoTitle).apply { save("I paint the sea") }
+        idleUntil { runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.description == "I paint the sea" }
+    }
+
+    @Test
+    fun theAvatarOnTheMineTabOpensItsPreview() {
+        stub.signIn()
+        val avatar = stub.server.baseUrl() + "/v1/skymedia/crc/assets/file/community_qrcode.png"
+        runBlocking { RetrofitClient.create(MineApi::class.java).updateInfo(com.melremex.ai.module.mine.entity.UploadAvatarBody(avatar = avatar)) }
+        val main = openMine()
+        val avatarView = { main.window.decorView.allViews().firstOrNull { it.id == com.melremex.ai.module.home.R.id.ivAvatar && it.isShown } }
+        idleUntil { avatarView() != null }
+        avatarView()!!.performClick()
+        val preview = start(generateSequence { nextStarted() }.first { it.component?.className == com.melremex.ai.module.mine.ui.AvatarPreviewActivity::class.java.name })
+        val image = preview.requireViewById<ImageView>(com.melremex.ai.module.mine.R.id.ivAvatar)
+        idleUntil { image.drawable is android.graphics.drawable.BitmapDrawable }
+    }
+
+    @Test
+    fun theMineTabShowsTheUnreadDotWhenSomeoneFollowed() {
+        stub.signIn()
+        val uid = getAccount().userInfo.uid
+        stub.signIn("13900000000")
+        runBlocking { userInfoApi.followUser(com.melremex.ai.module.inspiration.entity.FollowBody(uid, 1)) }
+        stub.signIn()
+        val main = openMine()
+        val message = { main.window.decorView.allViews().filterIsInstance<ImageView>().firstOrNull { it.id == com.melremex.ai.module.home.R.id.ivMessage && it.isShown } }
+        idleUntil { message()?.drawable?.let { shadowOf(it).createdFromResId } == com.melremex.ai.module.res.R.drawable.ic24_mine_message_tips }
     }
 
     @Test
@@ -168,9 +220,11 @@ class MineTest {
     }
 
     @Test
-    fun theRecommendationSwitchIsSaved() {
+    fun theRecommendationSwitchOpensFromGeneralSettingsAndIsSaved() {
         stub.signIn()
-        val screen = start(Intent(app, RecommendedSettingsActivity::class.java))
+        val general = fromSettings(com.melremex.ai.module.mine.R.id.settingGeneral)
+        general.requireViewById<View>(com.melremex.ai.module.mine.R.id.settingRecommendation).performClick()
+        val screen = start(nextStarted()) as RecommendedSettingsActivity
         val switch = screen.window.decorView.allViews().filterIsInstance<SwitchCompat>().first()
         idleUntil { switch.isChecked }
         switch.performClick()
