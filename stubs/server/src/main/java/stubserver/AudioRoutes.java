@@ -6,7 +6,7 @@
 //   POST /v1/skymedia/ai/text-to-speech  {text, voice_id, ...}         {task_id}: an audio task (3); the
 //        voice must be a preset one or a finished clone
 // A create call without its prompt (or, for the soundtrack, its video; for speech, its text) is refused
-// with code 400.
+// with code 400. Each is charged its credits (MemberRoutes.charge; 744502 when too few).
 //   GET  /v1/skymedia/ai/text-to-speech/voice/list?pid=&platform_id=  {list}: the preset voices, each in
 //        Chinese (zh-CN) and English (en-US), with a sample made for each
 //   GET  /v1/skymedia/ai/text-to-speech/voice?tpl_id=&speech_rate=&pitch_rate=&voice_style=  {url} of a
@@ -95,6 +95,7 @@ public final class AudioRoutes {
         server.route("POST", base + "/text-to-speech", request -> {
             if (request.bodyString("text", "").isBlank()) throw new StubServer.ApiError(400, "text is required");
             if (!voiceExists(request.bodyString("voice_id", ""))) throw new StubServer.ApiError(400, "no such voice");
+            MemberRoutes.charge(server, request, "melremex_text_to_speech", request.body);
             return Map.of("task_id", TaskRoutes.addTask(server, 3, "melremex_text_to_speech", request.body));
         });
         server.route("POST", base + "/voice-clone", request -> {
@@ -202,6 +203,7 @@ public final class AudioRoutes {
 
     private static Map<String, String> create(StubServer server, StubServer.Request request, int category, String taskType, String required) {
         if (request.bodyString(required, "").isBlank()) throw new StubServer.ApiError(400, required + " is required");
+        MemberRoutes.charge(server, request, taskType, request.body);
         return Map.of("task_id", TaskRoutes.addTask(server, category, taskType, request.body));
     }
 }

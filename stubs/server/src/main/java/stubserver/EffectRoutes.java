@@ -15,7 +15,8 @@
 //        any other: next
 //   GET  /v1/skymedia/crc/file/{name}                 a template's thumbnail (PNG) or preview (AVI)
 //   POST /v1/skymedia/ai/effect {params | ai_config: the template's ai_config list as JSON text with
-//        the user's inputs, ...}  a video task (TaskRoutes.addTask) of the config's alg_code; {task_id}
+//        the user's inputs, ...}  a video task (TaskRoutes.addTask) of the config's alg_code; {task_id};
+//        charged its credits (MemberRoutes.charge; 744502 when too few)
 //
 // A template's ai_config names its form: one param per widget, by uitype (18 image upload, two
 // images when required_image_count is 2; 26 several images, image_arr limits; 24 text; 25 switch).
@@ -167,6 +168,7 @@ public final class EffectRoutes {
                 alg = params.get(0).getAsJsonObject().get("alg_code").getAsString();
             }
         }
+        MemberRoutes.charge(server, request, alg, request.body);
         return Map.of("task_id", TaskRoutes.addTask(server, 2, alg, request.body));
     }
 

@@ -18,6 +18,10 @@
 //        notification of a purchase would.
 // The purchase config "skuV3" (the app's billing channel) is set for both product ids and both
 // config languages: membership SKUs of the three levels and two credit packs; /stub/config replaces it.
+// Every paid creation (video, image, audio, AI effect, upscale) is charged in one place, charge(): the
+// account's balance must hold the cost, else the creation is refused with 744502 (the app's
+// RightsManager then opens the credits page); an accepted one takes the cost off. Idle tasks (idle 2)
+// are free.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -31,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class MemberRoutes {
+    static final int INSUFFICIENT_CREDITS = 744502;
     static final String SKU_CONFIG = "{\"memberSku\":["
             + sku(101, "basic_month", "19.90", 1, "basic", "Basic monthly", 500, 1)
             + "," + sku(102, "basic_year", "199.00", 1, "basic", "Basic yearly", 6000, 4)
@@ -83,6 +88,24 @@ public final class MemberRoutes {
         });
     }
 
+    /**
+     * The credits of a paid creation of [taskType] with [body]: its cost (as /ai/point-calculate prices it) is
+     * taken off the balance of the request's account (401 without one); too few credits refuse it (744502).
+     * An idle task (idle 2) is free. Answers the credits taken.
+     */
+    @SuppressWarnings("unchecked")
+    static synchronized int charge(StubServer server, StubServer.Request request, String taskType, JsonElement body) {
+        JsonObject params = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        if (params.has("idle") && params.get("idle").getAsInt() == 2) return 0;
+        int cost = cost(taskType, params.toString());
+        int credits = (int) ((Map<String, Object>) AccountRoutes.membership(server, request).get("vipInfo")).get("totalCredits");
+        if (cost > credits) {
+            throw new StubServer.ApiError(INSUFFICIENT_CREDITS, "Not enough credits: " + cost + " needed, " + credits + " left");
+        }
+        AccountRoutes.addCredits(server, AccountRoutes.signedIn(server, request), -cost);
+        return cost;
+    }
+
     static int cost(String algCode, String params) {
         JsonElement parsed = JsonParser.parseString(params);
         JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
@@ -99,6 +122,7 @@ public final class MemberRoutes {
             case "melremex_refer_image_to_image":
             case "melremex_text_redraw_to_image":
             case "melremex_brush_redraw_to_image":
+            case "melremex_partial_redraw":
                 return 4 * qty;
             case "melremex_text_to_music":
             case "melremex_text_to_sfx": {

@@ -4,8 +4,8 @@
 //   POST /v1/skymedia/ai/text-to-image          {prompt, width, height, model_version, qty, ...}
 //   POST /v1/skymedia/ai/refer-image-to-image   {prompt, refer_image_uri, mark, strength, qty, ...}
 //   POST /v1/skymedia/ai/redraw                 {prompt, origin_image_uri, redraw_image_uri, qty, ...}
-//        {task_id, required_points}: 10 credits an image. An empty prompt (a redraw may go without
-//        one) or a missing image fails with code 400.
+//        {task_id, required_points}: the credits taken (MemberRoutes.charge; 744502 when too few). An empty
+//        prompt (a redraw may go without one) or a missing image fails with code 400.
 //   POST /v1/skymedia/ai/image-recognition      {image_id, biz_mark, image_list}  {task_id}: a task of
 //        one result, the reference image recognized as biz_mark in image_id (else in the first of
 //        image_list); a character recognition (biz_mark "character" or "4") finds one character (subject_num 1).
@@ -96,8 +96,8 @@ public final class PhotoRoutes {
         if (needsPrompt && request.bodyString("prompt", "").trim().isEmpty()) throw new StubServer.ApiError(400, "no prompt");
         if (image != null && request.bodyString(image, "").isEmpty()) throw new StubServer.ApiError(400, "no image");
         JsonObject params = body(request);
-        int qty = params.has("qty") ? params.get("qty").getAsInt() : 1;
-        return Map.of("task_id", TaskRoutes.addTask(server, 1, taskType, params), "required_points", qty * 10);
+        int cost = MemberRoutes.charge(server, request, taskType, params);
+        return Map.of("task_id", TaskRoutes.addTask(server, 1, taskType, params), "required_points", cost);
     }
 
     private Object list(StubServer.Request request) {

@@ -7,7 +7,11 @@
 // A task advances one step on each poll (POST /task/result, GET /task/{id}):
 //   0 submitted -> 2 queued (wait_time) -> 1 running -> 3 done, with `qty` results (status 2) whose
 //   asset_info points at a small file made here: a PNG image (photo), an MJPEG AVI clip (video),
-//   a WAV tone (audio). A task whose prompt holds UploadRoutes.MARKER fails instead: status 4,
+//   a WAV tone (audio). A picture, a clip and its cover have the task's `ratio` ("9:16": 36x64; for
+//   a picture without one, its `width`:`height`) with the long side 64, or just under it where 64
+//   gives no exact size ("3:2": 63x42); 64x64 without either ("original"). The asset's
+//   image_media_metadata / video_media_metadata give that size.
+//   A task whose prompt holds UploadRoutes.MARKER fails instead: status 4,
 //   fail_type 745509 (prompt not compliant).
 //   GET  /v1/skymedia/task?category=&page=&page_size=&is_star=&keyword=&task_status=0,1,2&sort_direction=
 //        {list, count}: newest first (sort_direction "asc": oldest first), count before paging
@@ -26,7 +30,8 @@
 //        (read back, oldest first, with GET /stub/task/reports)
 //   GET  /v1/skymedia/report/config {reason_list[{key, value}]}: the reasons a report may give (a setting)
 //   GET  /v1/skymedia/task/generate-count {count}: tasks made; GET /task/is_first/interact
-//   POST /v1/skymedia/ai/video-super-resolution {task_id, file_id, resolution}  a new video task
+//   POST /v1/skymedia/ai/video-super-resolution {task_id, file_id, resolution}  a new video task,
+//        charged its credits (MemberRoutes.charge; 744502 when too few)
 //   POST /v1/skymedia/op/referral-link  {invite_url}
 //   POST /v1/skymedia/asset/prompts {name, prompt}; POST /asset/prompts/list {page, page_size, query}
 //        {list, total}; PUT /asset/prompts/{prompt_id} {name, prompt}; POST /asset/prompts/delete {prompt_ids}
@@ -46,6 +51,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.OffsetDateTime;
@@ -255,6 +261,7 @@ public final class TaskRoutes {
         server.route("POST", base + "/ai/video-super-resolution", request -> {
             JsonObject params = request.body.getAsJsonObject().deepCopy();
             task(params.get("task_id").getAsString());
+            MemberRoutes.charge(server, request, "melremex_video_super_resolution", params);
             return Map.of("task_id", add(2, "melremex_video_super_resolution", params));
         });
         server.route("POST", base + "/op/referral-link", request -> Map.of("invite_url", server.baseUrl() + "/invite/" + made));
@@ -377,8 +384,9 @@ public final class TaskRoutes {
         asset.addProperty("cover", task.category == 1 ? url : fileUrl(result.id + "_cover.png"));
         asset.addProperty("download_url", url);
         JsonObject size = new JsonObject();
-        size.addProperty("width", WIDTH);
-        size.addProperty("height", HEIGHT);
+        int[] made = size(task);
+        size.addProperty("width", made[0]);
+        size.addProperty("height", made[1]);
         if (task.category == 1) {
             asset.add("image_media_metadata", size);
         } else {
@@ -499,10 +507,37 @@ public final class TaskRoutes {
     static final int WIDTH = 64;
     static final int HEIGHT = 64;
 
-    /** Makes the file of [result] (and a cover image for video and audio); its name. */
+    /**
+     * The size of [task]'s results: its `ratio` param ("9:16") or, for a picture, its `width` and `height`, at
+     * that exact ratio with the long side 64 (the largest exact size below it when 64 doesn't divide: 3:2 is
+     * 63x42); 64x64 without them ("original").
+     */
+    private static int[] size(Task task) {
+        JsonElement ratio = task.params.get("ratio");
+        String[] parts = ratio != null && ratio.isJsonPrimitive() ? ratio.getAsString().split(":") : new String[0];
+        if (parts.length == 2 && parts[0].matches("\\d+") && parts[1].matches("\\d+")) {
+            return size(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        }
+        if (task.category == 1 && task.params.has("width") && task.params.has("height")) {
+            return size(task.params.get("width").getAsInt(), task.params.get("height").getAsInt());
+        }
+        return new int[] {WIDTH, HEIGHT};
+    }
+
+    private static int[] size(int width, int height) {
+        if (width <= 0 || height <= 0) return new int[] {WIDTH, HEIGHT};
+        int gcd = BigInteger.valueOf(width).gcd(BigInteger.valueOf(height)).intValue();
+        int longSide = Math.max(width, height), scale = WIDTH / (longSide / gcd);
+        // a ratio with no exact size that small (1000:999) gets the nearest one
+        return scale > 0 ? new int[] {width / gcd * scale, height / gcd * scale}
+                : new int[] {Math.max(1, WIDTH * width / longSide), Math.max(1, WIDTH * height / longSide)};
+    }
+
+    /** Makes the file of [result] (and a cover image for video and audio), of the task's size; its name. */
     private String makeFile(Task task, Result result) {
         Color color = Color.getHSBColor((task.order * 0.17f) % 1f, 0.6f, 0.9f);
-        byte[] image = png(color);
+        int[] size = size(task);
+        byte[] image = png(color, size[0], size[1]);
         if (task.category == 1) {
             files.put(result.id + ".png", image);
             return result.id + ".png";
@@ -512,24 +547,32 @@ public final class TaskRoutes {
             files.put(result.id + ".wav", wav(220 + 40 * (int) (task.order % 10)));
             return result.id + ".wav";
         }
-        files.put(result.id + ".avi", avi(jpeg(color)));
+        files.put(result.id + ".avi", avi(jpeg(color, size[0], size[1]), size[0], size[1]));
         return result.id + ".avi";
     }
 
-    private static BufferedImage image(Color color) {
-        BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < HEIGHT; y++) {
-            for (int x = 0; x < WIDTH; x++) image.setRGB(x, y, color.getRGB());
+    private static BufferedImage image(Color color, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) image.setRGB(x, y, color.getRGB());
         }
         return image;
     }
 
     static byte[] png(Color color) {
-        return encode(image(color), "png");
+        return png(color, WIDTH, HEIGHT);
+    }
+
+    static byte[] png(Color color, int width, int height) {
+        return encode(image(color, width, height), "png");
     }
 
     static byte[] jpeg(Color color) {
-        return encode(image(color), "jpg");
+        return jpeg(color, WIDTH, HEIGHT);
+    }
+
+    static byte[] jpeg(Color color, int width, int height) {
+        return encode(image(color, width, height), "jpg");
     }
 
     private static byte[] encode(BufferedImage image, String format) {
@@ -554,8 +597,13 @@ public final class TaskRoutes {
         return wav.array();
     }
 
-    /** A one-second Motion-JPEG AVI clip of 5 frames of [frame]. */
+    /** A one-second Motion-JPEG AVI clip of 5 frames of [frame] (64x64). */
     static byte[] avi(byte[] frame) {
+        return avi(frame, WIDTH, HEIGHT);
+    }
+
+    /** The same of a [width] x [height] frame. */
+    static byte[] avi(byte[] frame, int width, int height) {
         int frames = 5;
         int pad = frame.length % 2;
         int chunk = 8 + frame.length + pad;
@@ -567,14 +615,14 @@ public final class TaskRoutes {
         b.put("RIFF".getBytes()).putInt(b.capacity() - 8).put("AVI ".getBytes());
         b.put("LIST".getBytes()).putInt(hdrl).put("hdrl".getBytes());
         b.put("avih".getBytes()).putInt(56).putInt(200_000).putInt(frame.length * 5).putInt(0).putInt(0x10)
-                .putInt(frames).putInt(0).putInt(1).putInt(frame.length + pad).putInt(WIDTH).putInt(HEIGHT)
+                .putInt(frames).putInt(0).putInt(1).putInt(frame.length + pad).putInt(width).putInt(height)
                 .putInt(0).putInt(0).putInt(0).putInt(0);
         b.put("LIST".getBytes()).putInt(strl).put("strl".getBytes());
         b.put("strh".getBytes()).putInt(56).put("vids".getBytes()).put("MJPG".getBytes()).putInt(0).putInt(0)
                 .putInt(0).putInt(1).putInt(frames).putInt(0).putInt(frames).putInt(frame.length + pad).putInt(-1)
-                .putInt(0).putShort((short) 0).putShort((short) 0).putShort((short) WIDTH).putShort((short) HEIGHT);
-        b.put("strf".getBytes()).putInt(40).putInt(40).putInt(WIDTH).putInt(HEIGHT).putShort((short) 1)
-                .putShort((short) 24).put("MJPG".getBytes()).putInt(WIDTH * HEIGHT * 3).putInt(0).putInt(0)
+                .putInt(0).putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height);
+        b.put("strf".getBytes()).putInt(40).putInt(40).putInt(width).putInt(height).putShort((short) 1)
+                .putShort((short) 24).put("MJPG".getBytes()).putInt(width * height * 3).putInt(0).putInt(0)
                 .putInt(0).putInt(0);
         b.put("LIST".getBytes()).putInt(movi).put("movi".getBytes());
         for (int i = 0; i < frames; i++) {

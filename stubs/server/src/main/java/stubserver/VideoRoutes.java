@@ -4,9 +4,7 @@
 // the task's parameters; it answers {task_id}. Before that it checks what the server checks:
 //   - the task queue: unfinished video tasks (status 0, 1, 2) may number 5 (745601) for a free or
 //     basic account, 10 (745602) for an advance or premium one; a full queue refuses;
-//   - the credits: the creation's cost (MemberRoutes.cost, as /ai/point-calculate prices it) against
-//     the account's balance; an idle task (idle 2) costs nothing; too few credits refuse (744502, which RightsManager turns into the credits page);
-//     an accepted paid creation takes its cost off the balance.
+//   - the credits, as for every paid creation (MemberRoutes.charge).
 //   POST /v1/skymedia/ai/text-to-video          TextToVideoBody, header X-Model-Ver
 //   POST /v1/skymedia/ai/image-to-video         ImageToVideoBody, header X-Model-Ver
 //   POST /v1/skymedia/ai/refer-image-to-video   ReferenceToVideoBody, header X-Model-Ver
@@ -25,7 +23,6 @@ import java.util.Map;
 public final class VideoRoutes {
     static final int QUEUE_FULL_BASIC = 745601;
     static final int QUEUE_FULL_PREMIUM = 745602;
-    static final int INSUFFICIENT_CREDITS = 744502;
     /** The languages the app asks configs in, and its product ids (LanguageInstance). */
     private static final String[] LANGS = {"en-us", "zh-cn"};
     private static final String PRODUCT_ID = "2071";
@@ -76,7 +73,6 @@ public final class VideoRoutes {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private Object create(StubServer.Request request, String taskType) {
         JsonObject body = request.body.isJsonObject() ? request.body.getAsJsonObject().deepCopy() : new JsonObject();
         Map<String, Object> membership = AccountRoutes.membership(server, request);
@@ -87,15 +83,7 @@ public final class VideoRoutes {
             throw new StubServer.ApiError(high ? QUEUE_FULL_PREMIUM : QUEUE_FULL_BASIC,
                     "The task queue is full (" + limit + " tasks)");
         }
-        boolean idle = body.has("idle") && body.get("idle").getAsInt() == 2;
-        if (!idle) {
-            int cost = MemberRoutes.cost(taskType, body.toString());
-            int credits = (int) ((Map<String, Object>) membership.get("vipInfo")).get("totalCredits");
-            if (cost > credits) {
-                throw new StubServer.ApiError(INSUFFICIENT_CREDITS, "Not enough credits: " + cost + " needed, " + credits + " left");
-            }
-            AccountRoutes.addCredits(server, AccountRoutes.signedIn(server, request), -cost);
-        }
+        MemberRoutes.charge(server, request, taskType, body);
         String modelVer = request.header("X-Model-Ver");
         if (modelVer != null && !body.has("model_ver")) body.addProperty("model_ver", modelVer);
         return Map.of("task_id", TaskRoutes.addTask(server, 2, taskType, body));

@@ -37,10 +37,12 @@ class StubServerRule : ExternalResource() {
         return JsonParser.parseString(answer).asJsonObject.get("data")?.toString() ?: "null"
     }
 
-    /** Signs the test account [mobile] in, as the test-login screen does, and waits for its membership. */
-    fun signIn(mobile: String = "13800000000") {
+    /** Signs the test account [mobile] in, as the test-login screen does, with [credits] to spend, and waits for its membership. */
+    fun signIn(mobile: String = "13800000000", credits: Int = 0) {
         val body = JsonObject().apply { addProperty("mobile", mobile) }
-        AccountModel.getInstance().login(runBlocking { RetrofitClient.create(AccountApi::class.java).loginTest(body) })
+        val session = runBlocking { RetrofitClient.create(AccountApi::class.java).loginTest(body) }
+        if (credits > 0) admin("/stub/account/vip", """{"mobile":"$mobile","totalCredits":$credits}""")
+        AccountModel.getInstance().login(session)
         idleUntil { AccountModel.getInstance().userInfoLiveData.value?.vipInfo != null }
     }
 }

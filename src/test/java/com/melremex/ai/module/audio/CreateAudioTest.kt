@@ -75,7 +75,7 @@ class CreateAudioTest {
 
     @Test
     fun musicAndSoundEffectSubmitTheirPromptAndDurationAndAddATask() {
-        stub.signIn()
+        stub.signIn(credits = 100)
         MMKVManger.setPrivacyAgree(true)
         // "+" → music, from the main screen
         forwardMainActivity(app, null)
@@ -106,7 +106,7 @@ class CreateAudioTest {
 
     @Test
     fun theSoundtrackTabSubmitsTheUploadedVideo() {
-        stub.signIn()
+        stub.signIn(credits = 100)
         MMKVManger.setPrivacyAgree(true)
         val screen = start(Intent(app, CreateAudioActivity::class.java).putExtra("key_create_audio_position", 2)) as FragmentActivity
         val page = screen.page<CreateVideoAudioFragment>()

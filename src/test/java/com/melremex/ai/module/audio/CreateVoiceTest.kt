@@ -63,7 +63,7 @@ class CreateVoiceTest {
 
     /** "+" → text to speech from the main screen, signed in; the screen with its voices loaded. */
     private fun openTextToSpeech(member: Boolean = false): FragmentActivity {
-        stub.signIn()
+        stub.signIn(credits = 100)
         if (member) {
             stub.admin("/stub/account/vip", """{"mobile": "13800000000", "vipType": "BASIC"}""")
             runBlocking { AccountModel.getInstance().getUserVipInfo(true) }

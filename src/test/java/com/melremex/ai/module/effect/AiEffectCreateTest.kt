@@ -47,7 +47,7 @@ class AiEffectCreateTest {
     @Test
     fun aTemplatesFormHasAWidgetPerParamAndCreatingItSubmitsTheUploadAndAddsATask() {
         MMKVManger.setPrivacyAgree(true)
-        stub.signIn()
+        stub.signIn(credits = 100)
         // "Hug" asks for two images, a text and the music switch
         val hug = open(9002, "Hug")
         assertTrue(hug.has(R.id.ivTwinUploadImage) && hug.has(R.id.etInputText) && hug.has(R.id.swAudio))

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.common.helper.arouter.getAccount
 import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.module.main.MainAddDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -139,6 +140,8 @@ class CreatePhotoTest {
         assertEquals(2, params.get("model_version").asInt)
         // the app follows the new task until its images are made
         runUntil { tasks().single().get("task_status").asInt == 3 }
+        // and the creation took its estimate off the balance
+        assertEquals(100 - cost, runBlocking { getAccount().getUserVipInfo(true) }.vipInfo!!.totalCredits)
     }
 
     private fun signInAsMember() {
@@ -205,6 +208,21 @@ class CreatePhotoTest {
         runUntil { NavigationRecorder.postcards.any { it.path == "/module_member/member_activity" } }
         assertEquals(null, viewModel.createTaskLiveData.value)
         assertEquals(0, tasks().size)
+    }
+
+    @Test
+    fun tooFewCreditsForTheEstimateOpenTheCreditsPageAndNoTaskIsMade() {
+        signInAsMember()
+        val view = openFromPlus().fragment.requireView()
+        view.requireViewById<EditText>(R.id.etCreativityDesc).setText("a red kite")
+        runUntil { view.requireViewById<TextView>(R.id.tvPoints).text.toString().toIntOrNull()?.let { it > 0 } == true }
+        val cost = view.requireViewById<TextView>(R.id.tvPoints).text.toString().toInt()
+        stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":${cost - 1}}""")
+        NavigationRecorder.postcards.clear()
+        view.requireViewById<View>(R.id.btnCreateNow).performClick()
+        runUntil { NavigationRecorder.postcards.any { it.path == "/module_member/points_activity" } }
+        assertEquals(0, tasks().size)
+        assertEquals(cost - 1, runBlocking { getAccount().getUserVipInfo(true) }.vipInfo!!.totalCredits)
     }
 
     @Test

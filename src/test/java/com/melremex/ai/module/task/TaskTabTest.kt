@@ -107,6 +107,18 @@ class TaskTabTest {
         runUntil { status() == 4 }
     }
 
+    @Test
+    fun aNineBySixteenTextToVideosRowShowsItsRatio() {
+        stub.signIn()
+        val id = TaskRoutes.addTask(stub.server, 2, "melremex_text_to_video",
+            JsonObject().apply { addProperty("prompt", "a tall tower"); addProperty("ratio", "9:16") })
+        val detail = TaskResultViewModel()
+        runUntil { detail.getTaskDetail(id); detail.taskDetailsLiveData.value?.taskStatus == 3 }
+        val list = openTaskTab(rows = 2).requireView().requireViewById<RecyclerView>(R.id.rvTasks).apply { shownTypes() }
+        val tags = list.getChildAt(0).requireViewById<ViewGroup>(R.id.labelsView).children.map { it.words() }.toList()
+        assertTrue(tags.toString(), "9:16" in tags)
+    }
+
     private fun View.words(): String =
         if (this is TextView) text.toString() else (this as? ViewGroup)?.children?.joinToString("") { it.words() }.orEmpty()
 

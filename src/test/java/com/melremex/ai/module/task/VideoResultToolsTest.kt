@@ -55,7 +55,7 @@ class VideoResultToolsTest {
 
     /** A finished text-to-video of [prompt], its result screen opened as the Task tab's row opens it. */
     private fun openFinishedVideo(prompt: String): VideoTaskResultActivity {
-        stub.signIn()
+        stub.signIn(credits = 100)
         val taskId = TaskRoutes.addTask(stub.server, 2, "melremex_text_to_video", JsonObject().apply { addProperty("prompt", prompt) })
         ARouter.getInstance().navigation(TaskService::class.java).addTask(taskId, 2)
         val detail = TaskResultViewModel()

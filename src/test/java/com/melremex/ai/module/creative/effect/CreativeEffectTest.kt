@@ -39,7 +39,7 @@ class CreativeEffectTest {
     @Test
     fun theListPagesACategorysTemplatesAndTheRoutesCreatorAddsAVideoTaskWithTheUploadedImage() {
         MMKVManger.setPrivacyAgree(true)
-        stub.signIn()
+        stub.signIn(credits = 100)
         // the list: a page per category of the effect tree; the "Portrait" page lists its two templates
         val list = start(Intent(RuntimeEnvironment.getApplication(), CreativeEffectListActivity::class.java)) as CreativeEffectListActivity
         val pager = list.requireViewById<ViewPager2>(R.id.vpEffectCategory)
