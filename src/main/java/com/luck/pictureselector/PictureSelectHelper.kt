@@ -87,10 +87,8 @@ class PictureSelectHelper : PictureSelectService {
             .setAttachViewLifecycle(object : IBridgeViewLifecycle {
                 override fun onViewCreated(fragment: Fragment, view: View, savedInstanceState: Bundle?) {
                     album = fragment.requireActivity()
-                    if (savedInstanceState == null) {
-                        addTopView(album, onAddTopViewListener?.onAddTopView(album))
-                        addTabs(album, mediaType, options.isSubject)
-                    }
+                    addTopView(album, if (savedInstanceState == null) onAddTopViewListener?.onAddTopView(album) else null)
+                    addTabs(album, mediaType, options.isSubject)
                 }
 
                 override fun onDestroy(fragment: Fragment) {}
@@ -119,10 +117,10 @@ class PictureSelectHelper : PictureSelectService {
 
     /** Shows [top] above the picker's grid, in a frame at the top of the album's content. */
     private fun addTopView(album: FragmentActivity, top: Fragment?) {
-        top ?: return
-        val frame = FrameLayout(album).apply { id = View.generateViewId() }
+        val frame = FrameLayout(album).apply { id = android.R.id.widget_frame }
         album.findViewById<ViewGroup>(android.R.id.content)!!.addView(frame,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        top ?: return
         album.supportFragmentManager.beginTransaction().add(frame.id, top).commitAllowingStateLoss()
     }
 
@@ -134,7 +132,7 @@ class PictureSelectHelper : PictureSelectService {
     private fun addTabs(album: FragmentActivity, mediaType: Int, subject: Boolean) {
         val content = album.findViewById<ViewGroup>(android.R.id.content)!!
         val height = (48 * album.resources.displayMetrics.density).toInt()
-        val page = FrameLayout(album).apply { id = View.generateViewId(); visibility = View.GONE; setBackgroundColor(Color.BLACK) }
+        val page = FrameLayout(album).apply { id = android.R.id.tabcontent; visibility = View.GONE; setBackgroundColor(Color.BLACK) }
         content.addView(page, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = height })
         val pages = listOfNotNull<Pair<Int, () -> Fragment?>>(R.string.ps_camera_roll to { null },
             ResR.string.assets to { PictureAssetFragment.newInstance(if (mediaType == 2) 1 else 0) },
