@@ -68,10 +68,13 @@ class PictureCreateWorkFragment : BaseFragment() {
         super.initObserve()
         viewModel.creationsListLiveData.observe(this) { taskInfo ->
             taskInfo?.let {
-                // An empty page uses state 3 only when nothing is shown yet; otherwise it uses
-                // state 2 so earlier pages stay visible.
+                // An empty first page clears the list and uses state 3, as does an empty page when
+                // nothing is shown yet; otherwise it uses state 2 so earlier pages stay visible.
                 if (taskInfo.isEmpty()) {
-                    if (adapter.currentList.isEmpty()) {
+                    if (viewModel.currentPage == 1) {
+                        adapter.submitList(it)
+                    }
+                    if (viewModel.currentPage == 1 || adapter.currentList.isEmpty()) {
                         binding.uiStateView.switchState(3)
                     } else {
                         binding.uiStateView.switchState(2)
