@@ -74,8 +74,9 @@ class PictureHistoryUploadFragment : BaseFragment() {
                     },300L)
                 } else {
                     // An empty page after earlier pages means the end of paging, so the loaded
-                    // items stay visible; state 3 shows only when nothing was ever loaded.
-                    if (listAdapter.currentList.isEmpty()) {
+                    // items stay visible; an empty first page clears the list and shows state 3.
+                    if (viewModel.currentPage == 1 || listAdapter.currentList.isEmpty()) {
+                        listAdapter.submitList(it)
                         binding.uiStateView.switchState(3)
                     } else {
                         binding.uiStateView.switchState(2)
