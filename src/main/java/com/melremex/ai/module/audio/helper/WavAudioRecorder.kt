@@ -66,7 +66,7 @@ class WavAudioRecorder private constructor(private val config: Config) {
             var dataBytes = 0L
             val buffer = ByteArray(bufferSize)
             var reachedMax = false
-            RandomAccessFile(config.outputFile.apply { parentFile?.mkdirs() }, "rw").use { out ->
+            try { RandomAccessFile(config.outputFile.apply { parentFile?.mkdirs() }, "rw").use { out ->
                 out.setLength(0)
                 out.write(ByteArray(44))
                 record.startRecording()
@@ -92,6 +92,11 @@ class WavAudioRecorder private constructor(private val config: Config) {
                 record.release()
                 out.seek(0)
                 out.write(header(dataBytes))
+            } } catch (e: Exception) {
+                record.release()
+                state = State.STOPPED
+                main.post { listener.onRecordingError(e.message ?: "recording failed") }
+                return@Thread
             }
             main.post {
                 if (reachedMax) listener.onMaxDurationReached()
