@@ -73,6 +73,7 @@ class CloneVoiceFragment: BaseFragment()  {
     private var playRecordePath = ""
     private lateinit var playProgressUpdater: Runnable
     private var cloneLanguagePopup: CloneLanguagePopup? = null
+    private var playerListener: Player.Listener? = null
 
     private var currentLanguage = ""
     private var currentLanguageCode = LanguageInstance.configLang()
@@ -427,7 +428,7 @@ class CloneVoiceFragment: BaseFragment()  {
                     super.onPlayerError(error)
                     Log.e("onPlayerError", "Playback failed: ${error.message}")
                 }
-            })
+            }.also { l -> playerListener = l })
 
             // 播放进度更新任务
             playProgressUpdater = Runnable {
@@ -621,6 +622,9 @@ class CloneVoiceFragment: BaseFragment()  {
         // The player and clone state live in the activity-scoped view model, so they are stopped
         // and reset when this view goes away.
         voiceViewModel.exoPlayer!!.stop()
+        playerListener?.let { voiceViewModel.exoPlayer!!.removeListener(it) }
+        playerListener = null
+        handler.removeCallbacks(playProgressUpdater)
         voiceViewModel.resetCloneVoiceState()
     }
 
