@@ -161,7 +161,6 @@ class CreateAudioActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         closeActivity()
     }
 
