@@ -196,9 +196,9 @@ class CreateAudioMainFragment: BaseFragment() {
         // has returned. The try block keeps a failure here from crashing the UI.
         binding.rvTags.post {
             try {
-                // The unit word is picked from createMusicNum as it stands before this call
-                // assigns the new count. "items" is used for any value other than 1, including 0.
-                val unit = viewModel.createMusicNum.let {
+                // The unit word is picked from the newly selected count. "items" is used for any
+                // value other than 1, including 0.
+                val unit = (num?.toIntOrNull() ?: 0).let {
                     context?.getString(if (it != 1) ResR.string.items else ResR.string.item)
                 }
                 if (viewModel.currentTabPos == 0) {
@@ -478,8 +478,10 @@ class CreateAudioMainFragment: BaseFragment() {
             }
         }
         viewModel.videoSoundConsumeCreditsLiveData.observe(this) {
-            binding.tvConsumeDetails.text = "${StringBuilder(getString(ResR.string.usage_details)).append(": ")
-                .append(it.cost)}"
+            if (binding.viewPager.currentItem == 2) {
+                binding.tvConsumeDetails.text = "${StringBuilder(getString(ResR.string.usage_details)).append(": ")
+                    .append(it.cost)}"
+            }
         }
     }
 
