@@ -282,6 +282,7 @@ class CreateVoiceFragment : BaseFragment() {
                     showToast(getString(ResR.string.delete_success))
                 }
             } else {
+                hideLoading()
                 showToast(getString(ResR.string.delete_failed))
             }
 
@@ -489,7 +490,7 @@ class CreateVoiceFragment : BaseFragment() {
                         voiceViewModel.keyToServerParam(it.toneKey),
                         voiceViewModel.mapVoiceSpeedToRange(it.toneSpeed),
                         source,
-                        functionLayer,
+                        functionTab,
                         functionLayer,
                         functionButton,
                         taskEntrySource,
