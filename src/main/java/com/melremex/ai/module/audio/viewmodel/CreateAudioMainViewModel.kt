@@ -224,11 +224,11 @@ class CreateAudioMainViewModel : ViewModel() {
     fun createVideoSoundTrack(fileId: String, parentTaskId: String? = null, trackDataBody: TrackDataBody) {
         viewModelScope.launchSafely {
             account.ensureSpaceIdNotEmpty()
-            // An unset prompt reaches the body as the text "null", because toString on a null
-            // String? returns that word. There is no early return here, unlike the two text flows.
+            // An unset prompt reaches the body as an empty string. There is no early return here,
+            // unlike the two text flows.
             val param = VideoSoundTrackBody(
                 fileId,
-                _dataFromChild.value.toString(),
+                _dataFromChild.value.orEmpty(),
                 (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap())
                     .apply {
                         this["distinct_id"] = TrackQTManager.distinctId ?: ""
