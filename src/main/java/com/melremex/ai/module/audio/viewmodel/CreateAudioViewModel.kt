@@ -73,9 +73,12 @@ class CreateAudioViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (musicLabelEntityList == null && e !is CancellationException) {
+                    _loadDataErrorState.value = true
+                }
             }
             // A null list keeps whatever list was shown before. Both parse steps catch their own
-            // exceptions, so that case still hides the loader without showing the error view.
+            // exceptions; a failed foreground load also shows the error view.
             if (musicLabelEntityList != null) {
                 _audioLabelEntityList.value = musicLabelEntityList
             }
