@@ -181,14 +181,16 @@ class CharacterFragment : BaseFragment() {
                 when {
                     task.isSuccess -> {
                         hideLoading()
-                        // A missing or non-numeric subject count becomes 0, which also shows the
-                        // single-character toast below.
+                        // A missing or non-numeric subject count becomes 0, which shows the
+                        // single-character toast below instead of opening the add screen.
                         val num =
                             task.details?.taskInfos?.firstOrNull()?.subjectNum?.toIntOrNull()
                                 ?: 0
-                        addCharacter(fileId!!, num)
-                        if (fileId.isNullOrEmpty() || num <= 0) {
+                        val id = fileId
+                        if (id.isNullOrEmpty() || num <= 0) {
                             showToast(R.string.single_character_image)
+                        } else {
+                            addCharacter(id, num)
                         }
                     }
 
