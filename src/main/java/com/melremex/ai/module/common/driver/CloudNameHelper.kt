@@ -20,7 +20,7 @@ object CloudNameHelper {
         // unchanged.
         for (pre in PREFIX.values()) {
             if (name.startsWith(pre.pre) && name.length > pre.pre.length) {
-                return name.replace(pre.pre, "")
+                return name.substring(pre.pre.length)
             }
         }
         return name
