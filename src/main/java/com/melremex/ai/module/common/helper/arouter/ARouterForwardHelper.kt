@@ -498,7 +498,7 @@ fun forwardMainActivity(context: Context? = AppManager.getTopActivity(), pushUrl
     // Uses the same path and action value as the plain overload; keep the two in step.
     ARouter.getInstance()
         .build(getMainActivityPath())
-        .withString("data", (context as? Activity)?.intent?.data.toString())
+        .withString("data", (context as? Activity)?.intent?.data?.toString())
         .withInt("action", 102)
         .withString("pushUrl", pushUrl)
         .withTransition(
