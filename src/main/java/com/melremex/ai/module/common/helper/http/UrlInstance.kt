@@ -116,11 +116,11 @@ object UrlInstance {
      * Produces the same URL as resetEmailPassword.
      */
     fun bindEmailPassword(email: String): String {
-        return "https://accounts.vendor-global.example/reset?account_type=email&email=$email&lang=${LanguageInstance.lang()}&app_reset=1"
+        return "https://accounts.vendor-global.example/reset?account_type=email&email=${Uri.encode(email)}&lang=${LanguageInstance.lang()}&app_reset=1"
     }
 
     fun resetEmailPassword(email: String): String {
-        return "https://accounts.vendor-global.example/reset?account_type=email&email=$email&lang=${LanguageInstance.lang()}&app_reset=1"
+        return "https://accounts.vendor-global.example/reset?account_type=email&email=${Uri.encode(email)}&lang=${LanguageInstance.lang()}&app_reset=1"
     }
 
     /**
