@@ -97,12 +97,12 @@ object AbTestManager {
                 defaultValue,
                 object : OnABTestResultCallBack<T> {
                     override fun onResult(result: QTABResult<T>?) {
-                        when (QTABResult::class) {
-                            Int::class -> MMKVManger.commonmmkv.encode(key, result as Int)
-                            Boolean::class -> MMKVManger.commonmmkv.encode(key, result as Boolean)
-                            Long::class -> MMKVManger.commonmmkv.encode(key, result as Long)
-                            Float::class -> MMKVManger.commonmmkv.encode(key, result as Float)
-                            Double::class -> MMKVManger.commonmmkv.encode(key, result as Double)
+                        when (val value = result?.value) {
+                            is Int -> MMKVManger.commonmmkv.encode(key, value)
+                            is Boolean -> MMKVManger.commonmmkv.encode(key, value)
+                            is Long -> MMKVManger.commonmmkv.encode(key, value)
+                            is Float -> MMKVManger.commonmmkv.encode(key, value)
+                            is Double -> MMKVManger.commonmmkv.encode(key, value)
                         }
 
                         onResult(result?.value as T)
