@@ -210,7 +210,7 @@ class CommonMediaUploadHelper(
             // Throwing here hands the failure to the completion handler, which reports it to the
             // caller.
             if (!uploadResult.isSuccessful) {
-                throw UploadFailedException()
+                throw UploadFailedException(uploadResult.errorCode, uploadResult.errorMessage)
             }
 
             // With no detectors the upload result is delivered directly. Otherwise the chain
@@ -323,6 +323,7 @@ class CommonMediaUploadHelper(
      * Uploads a known path directly, as a non-asset file with no MIME type.
      */
     fun uploadFile(filePath: String) {
+        startUploadTime = SystemClock.elapsedRealtime()
         onSelectMedia(filePath, false)
     }
 
