@@ -61,7 +61,7 @@ object ArouterHelper {
         try {
             val uri = Uri.parse(oldUrl);
             val scheme = uri.scheme + "://" + uri.host + uri.path
-            if (scheme.startsWith("melremex://login_status_h5")) {
+            if (scheme.startsWith("$APP_SCHEME://login_status_h5") || scheme.startsWith("$APP_SCHEME_OVERSEAS://login_status_h5")) {
                 val h5Url = uri.getQueryParameter("url");
                 val internal = try {
                     val internalStr = uri.getQueryParameter("internal");
@@ -330,7 +330,7 @@ object ArouterHelper {
             }
 
             "login_status_h5" -> {//登录态的h5跳转
-                forwardH5WithLoginStatus(context, url, title, useCamera, callback)
+                forwardH5WithLoginStatus(context, schemeTarget, title, useCamera, callback)
                 return
             }
 
