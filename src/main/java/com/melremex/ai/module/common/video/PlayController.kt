@@ -32,12 +32,17 @@ class PlayController private constructor(
     /** The user let go of the seek bar at this position (ms). */
     var onSeek: ((Long) -> Unit)? = null
 
+    private var isTracking = false
+
     init {
         binding.ivPlay.setOnClickListener { onPlayClick?.invoke() }
         binding.sbPlayAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                isTracking = true
+            }
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                isTracking = false
                 onSeek?.invoke(seekBar.progress.toLong())
             }
         })
@@ -45,7 +50,7 @@ class PlayController private constructor(
 
     fun setProgress(position: Long, duration: Long) {
         binding.sbPlayAudio.max = duration.toInt()
-        binding.sbPlayAudio.progress = position.toInt()
+        if (!isTracking) binding.sbPlayAudio.progress = position.toInt()
         binding.tvPlayTime.text = formatTime(position)
         binding.tvDuration.text = formatTime(duration)
     }
