@@ -38,9 +38,10 @@ object VideoPlayerManager {
 
                 override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
                     super.onDeviceVolumeChanged(volume, muted)
-                    // The device volume is divided by 150 and muted reports 0, so a device volume
-                    // of 75 gives 0.5f, and a muted device gives 0f at any level.
-                    listener?.onVolumeChanged(if (!muted) volume / 150f else 0f)
+                    // The device volume is divided by the device's maximum volume and muted reports
+                    // 0, so the full device range maps to 0..1, and a muted device gives 0f at any level.
+                    val maxVolume = exoPlayer?.deviceInfo?.maxVolume ?: 0
+                    listener?.onVolumeChanged(if (!muted && maxVolume > 0) volume / maxVolume.toFloat() else 0f)
                 }
 
                 override fun onEvents(player: Player, events: Player.Events) {
