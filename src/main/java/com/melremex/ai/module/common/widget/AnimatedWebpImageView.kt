@@ -51,6 +51,7 @@ class AnimatedWebpImageView @JvmOverloads constructor(
      */
     private var currentResourceId: Int = 0
     private var currentFilePath: String? = null
+    private var currentTarget: CustomTarget<Drawable>? = null
 
     init {
         // 读取 XML 定义的默认资源
@@ -75,6 +76,7 @@ class AnimatedWebpImageView @JvmOverloads constructor(
         ): Boolean {
             // Drop the previous drawable so lifecycle and visibility callbacks stop driving an
             // animation that is no longer shown.
+            pauseAnimation()
             animatable = null
             return false
         }
@@ -98,7 +100,8 @@ class AnimatedWebpImageView @JvmOverloads constructor(
         try {
             currentResourceId = resId
             currentFilePath = null
-            Glide.with(this)
+            currentTarget?.let { Glide.with(this).clear(it) }
+            currentTarget = Glide.with(this)
                 .load(resId)
                 .listener(animationListener)
                 .into(object : CustomTarget<Drawable>() {
@@ -130,7 +133,8 @@ class AnimatedWebpImageView @JvmOverloads constructor(
         if (filePath.isBlank()) return
         currentResourceId = 0
         currentFilePath = filePath
-        Glide.with(this)
+        currentTarget?.let { Glide.with(this).clear(it) }
+        currentTarget = Glide.with(this)
             .load(filePath)
             .listener(animationListener)
             .into(object : CustomTarget<Drawable>() {
@@ -185,6 +189,10 @@ class AnimatedWebpImageView @JvmOverloads constructor(
         // 如果已设置默认资源且当前没有其它图源，则自动加载默认资源
         if (defaultResourceId != 0 && currentResourceId == 0 && currentFilePath == null) {
             loadWebpResource(defaultResourceId)
+        } else if (currentFilePath != null) {
+            currentFilePath?.let { loadWebpFile(it) }
+        } else if (currentResourceId != 0) {
+            loadWebpResource(currentResourceId)
         }
     }
 
@@ -260,6 +268,8 @@ class AnimatedWebpImageView @JvmOverloads constructor(
         animatable = null
         try {
             Glide.with(this).clear(this)
+            currentTarget?.let { Glide.with(this).clear(it) }
+            currentTarget = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
