@@ -91,6 +91,11 @@ class AutoTextSwitcher @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        loopHandler.removeCallbacks(loopRunnable)
+    }
+
     fun pause() {
         loopHandler.removeCallbacks(loopRunnable)
     }
@@ -119,6 +124,7 @@ class AutoTextSwitcher @JvmOverloads constructor(
         this.delayMillis = delayMillis
         this.messages.clear()
         this.messages.addAll(list)
+        index = 0
 
         textSwitcher.reset()
 
