@@ -55,7 +55,8 @@ class RectIndicator @JvmOverloads constructor(
         pager?.unregisterOnPageChangeCallback(callback)
         pager = viewPager
         this.count = count
-        current = viewPager.currentItem.coerceAtMost((count - 1).coerceAtLeast(0))
+        current = if (loop && count > 0) viewPager.currentItem % count
+        else viewPager.currentItem.coerceAtMost((count - 1).coerceAtLeast(0))
         viewPager.registerOnPageChangeCallback(callback)
         requestLayout()
         invalidate()
