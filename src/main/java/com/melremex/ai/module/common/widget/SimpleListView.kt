@@ -41,37 +41,38 @@ class SimpleListView @JvmOverloads constructor(
 
         val dataList = adapter.data
 
+        val clickListener = View.OnClickListener {
+            val pos = it.tag as Int
+            // The callback fires only when a different position is tapped. Tapping the
+            // selected item again only rebinds it.
+            if (pos != currentSelectedPosition && itemClickCallback != null) {
+                itemClickCallback.onItemClick(adapter.getItem(pos), pos)
+            }
+
+            val lastSelectedPosition = currentSelectedPosition
+            currentSelectedPosition = pos
+
+            // The previous child is rebound with the new selection so it can draw itself
+            // as deselected.
+            if (lastSelectedPosition >= 0) {
+                val lastSelectedView = getChildAt(lastSelectedPosition)
+                adapter.bindView(
+                    adapter.getItem(lastSelectedPosition),
+                    lastSelectedPosition,
+                    currentSelectedPosition,
+                    lastSelectedView
+                )
+            }
+            adapter.bindView(adapter.getItem(pos), pos, currentSelectedPosition, it)
+        }
+
         // Children are rebuilt only when the item count changes. Otherwise the existing views are
-        // rebound in place. They keep the click listeners set when they were inflated, together
-        // with the item, adapter and callback those listeners captured.
+        // rebound in place and given a click listener for the current adapter and callback.
         if (dataList.size != childCount) {
             removeAllViews()
             dataList.forEachIndexed { index, item ->
                 val view = LayoutInflater.from(context).inflate(adapter.itemLayoutResId, this, false)
-                view.setOnClickListener {
-                    val pos = it.tag as Int
-                    // The callback fires only when a different position is tapped. Tapping the
-                    // selected item again only rebinds it.
-                    if (pos != currentSelectedPosition && itemClickCallback != null) {
-                        itemClickCallback.onItemClick(item, index)
-                    }
-
-                    val lastSelectedPosition = currentSelectedPosition
-                    currentSelectedPosition = pos
-
-                    // The previous child is rebound with the new selection so it can draw itself
-                    // as deselected.
-                    if (lastSelectedPosition >= 0) {
-                        val lastSelectedView = getChildAt(lastSelectedPosition)
-                        adapter.bindView(
-                            adapter.getItem(lastSelectedPosition),
-                            lastSelectedPosition,
-                            currentSelectedPosition,
-                            lastSelectedView
-                        )
-                    }
-                    adapter.bindView(item, pos, currentSelectedPosition, it)
-                }
+                view.setOnClickListener(clickListener)
 
                 adapter.bindView(item, index, selectedPosition, view)
                 // The tag holds the child's index, and the click listener reads its position from
@@ -83,6 +84,7 @@ class SimpleListView @JvmOverloads constructor(
         } else {
             dataList.forEachIndexed { index, item ->
                 val view = getChildAt(index)
+                view.setOnClickListener(clickListener)
                 adapter.bindView(item, index, selectedPosition, view)
                 view.tag = index
             }
