@@ -144,10 +144,11 @@ open class CommonEditTextLayout @JvmOverloads constructor(
                             }
 
                             // Reached only at exactly customMaxLength characters. The count before
-                            // the slash gets the error colour, and the clean icon keeps its
-                            // previous state. For "800/800" the range end is indexOf("/") - 1 = 2.
+                            // the slash gets the error colour, and the clean icon is shown as
+                            // normal. For "800/800" the range end is indexOf("/") - 1 = 2.
                             // A limit of 0 is caught by the branch above first.
                             customMaxLength -> {
+                                it.ivClean.setImageDrawable(context.getDrawable(R.drawable.icon24_clean_normal))
                                 it.tvWordsMaxCount.text = MySpannableString(context, length)
                                     .range(0, length.indexOf("/") - 1)
                                     .textColor(R.color.textAlertError)
