@@ -56,6 +56,7 @@ class SlidePanel internal constructor(
         state = target
         if (loggingEnabled) Log.d("SlidePanel", "slide to $target")
         animator?.cancel()
+        val wasVisible = view.visibility == View.VISIBLE
         if (target == State.SHOWED && view.visibility != View.VISIBLE) {
             view.visibility = View.VISIBLE
             listeners.forEach { (it as? Listener.Visibility)?.onVisibilityChanged(View.VISIBLE) }
@@ -63,7 +64,7 @@ class SlidePanel internal constructor(
         view.post {
             val distance = (if (view.height > 0) view.height else view.measuredHeight).toFloat()
                 .let { if (startGravity == Gravity.TOP) -it else it }
-            val from = if (view.visibility == View.VISIBLE && distance != 0f) view.translationY / distance * 100 else 100f
+            val from = if (wasVisible && distance != 0f) view.translationY / distance * 100 else 100f
             val to = if (target == State.SHOWED) 0f else 100f
             animator = ValueAnimator.ofFloat(from, to).setDuration(200).apply {
                 addUpdateListener {
