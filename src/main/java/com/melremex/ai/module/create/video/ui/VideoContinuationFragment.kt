@@ -296,15 +296,18 @@ class VideoContinuationFragment : BaseFragment() {
      */
     private fun getVideoResolution(videoPath: String): Pair<Int, Int> {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoPath)
-        val width =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
-                ?: 0
-        val height =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-                ?: 0
-        retriever.release()
-        return width to height
+        try {
+            retriever.setDataSource(videoPath)
+            val width =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
+                    ?: 0
+            val height =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+                    ?: 0
+            return width to height
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun generateVideoSubmit() {
