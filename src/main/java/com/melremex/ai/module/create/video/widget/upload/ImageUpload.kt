@@ -77,10 +77,13 @@ class ImageUpload @JvmOverloads constructor(
     private var viewModel: Image2VideoViewModel? = null
 
     /**
-     * Only the most recently created helper is kept. Every cancel path cancels whichever upload
-     * was started last.
+     * The most recently created helper. The side loading overlays and the v2.1 switch cancel through
+     * the helper stored for their tag; the first-upload overlay cancels whichever upload was started
+     * last.
      */
     private var commonMediaUploadHelper: CommonMediaUploadHelper? = null
+
+    private val uploadHelpersByTag = mutableMapOf<Int, CommonMediaUploadHelper>()
 
     private var isFirstUpload = true
 
@@ -201,13 +204,13 @@ class ImageUpload @JvmOverloads constructor(
 
         binding.rightLoadingAnimatedLayout.cancelClick {
             rightImageUploading = false
-            commonMediaUploadHelper?.cancel()
+            uploadHelpersByTag[rightUploadTag]?.cancel()
             resetForUploadError()
         }
 
         binding.leftLoadingAnimatedLayout.cancelClick {
             leftImageUploading = false
-            commonMediaUploadHelper?.cancel()
+            uploadHelpersByTag[leftUploadTag]?.cancel()
             resetForUploadError()
         }
     }
@@ -284,6 +287,7 @@ class ImageUpload @JvmOverloads constructor(
             // That is the right-image-only case, which keeps the right container as laid out
             // above.
             if (uploadPhotoPathRight.isNullOrEmpty() || uploadPhotoPathLeft.isNullOrEmpty()) {
+                binding.needHiddenRightGroup.visibility = View.VISIBLE
                 binding.llImageUploadSwitchButton.visibility = GONE
                 return
             }
@@ -328,6 +332,7 @@ class ImageUpload @JvmOverloads constructor(
                     uploadPhotoPathLeft = null
                     showFirstTimeLoading()
                     binding.leftLoadingAnimatedLayout.visibility = View.VISIBLE
+                    onStartUpload?.invoke()
                 }, onCancel = {
                     leftImageUploading = false
                 }, onUploadResult = { uploadResult ->
@@ -365,6 +370,7 @@ class ImageUpload @JvmOverloads constructor(
                     }
                 }
             )
+            commonMediaUploadHelper?.let { uploadHelpersByTag[leftUploadTag] = it }
             commonMediaUploadHelper?.uploadMedia(
                 options = options
             )
@@ -401,6 +407,7 @@ class ImageUpload @JvmOverloads constructor(
                     uploadPhotoPathRight = null
                     showFirstTimeLoading()
                     binding.rightLoadingAnimatedLayout.visibility = View.VISIBLE
+                    onStartUpload?.invoke()
 
                 }, onCancel = {
                     rightImageUploading = false
@@ -435,6 +442,7 @@ class ImageUpload @JvmOverloads constructor(
                     }
                 }
             )
+            commonMediaUploadHelper?.let { uploadHelpersByTag[rightUploadTag] = it }
             commonMediaUploadHelper?.uploadMedia(
                 options = options
             )
@@ -519,15 +527,17 @@ class ImageUpload @JvmOverloads constructor(
         var targetWidth = parentWidth
         var targetHeight = parentHeight
         
-        // Continuing the example: a 1920×1080 image (ratio 1.78) gets 1000×680, keeping the full
-        // parent width. A 1080×1920 image (ratio 0.5625) gets 450×800, i.e. 800 × 0.5625, keeping
-        // the full parent height.
+        // Continuing the example: a 1920×1080 image (ratio 1.78) gets 880×495, keeping the full
+        // available width. A 1080×1920 image (ratio 0.5625) gets 382×680, i.e. 680 × 0.5625,
+        // keeping the full available height.
         if (imageAspectRatio > availableWidth.toFloat() / availableHeight) {
-            // 图片更宽，高度取可用高度，宽度保持父容器宽度
-            targetHeight = availableHeight
+            // 图片更宽，宽度取可用宽度，高度按宽高比计算
+            targetWidth = availableWidth
+            targetHeight = (availableWidth / imageAspectRatio).toInt()
         } else {
-            // 图片更高，宽度按父容器高度和宽高比计算
-            targetWidth = (parentHeight * imageAspectRatio).toInt()
+            // 图片更高，高度取可用高度，宽度按宽高比计算
+            targetHeight = availableHeight
+            targetWidth = (availableHeight * imageAspectRatio).toInt()
         }
 
         val layoutParams = imageView.layoutParams
@@ -579,10 +589,12 @@ class ImageUpload @JvmOverloads constructor(
     }
 
     private fun setRightShowHidden() {
-        // In v2.1 the right preview and its add-frame entry are hidden before the single-slot
-        // layout runs. The switch button is left to that layout.
+        // In v2.1 the right preview is shown only when the right side holds the sole image, and
+        // its add-frame entry is hidden before the single-slot layout runs. The switch button is
+        // left to that layout.
         if (viewModel?.currentImage2VideoModelVersionLiveData?.value == "v2.1") {
-            binding.rightPreviewGroup.visibility = GONE
+            binding.rightPreviewGroup.visibility =
+                if (uploadPhotoPathLeft.isNullOrEmpty() && uploadPhotoPathRight.isNullOrEmpty().not() && !rightImageUploading) View.VISIBLE else GONE
             binding.llImageUploadRightAddTailFrame.visibility = GONE
             hiddenLayoutByModel2_1()
         } else {
@@ -770,7 +782,7 @@ class ImageUpload @JvmOverloads constructor(
                     // overlays are reset.
                     if (rightImageUploading) {
                         rightImageUploading = false
-                        commonMediaUploadHelper?.cancel()
+                        uploadHelpersByTag[rightUploadTag]?.cancel()
                         resetForUploadError()
                     }
 
