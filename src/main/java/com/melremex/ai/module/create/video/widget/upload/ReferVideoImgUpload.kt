@@ -221,15 +221,15 @@ class ReferVideoImgUpload @JvmOverloads constructor(
         val ratio = imageWidth.toFloat() / imageHeight
         val ration2 = availableWidth.toFloat() / availableHeight
 
-        var newWidth = containerWidth
-        var newHeight = containerHeight
+        var newWidth = availableWidth
+        var newHeight = availableHeight
         // Worked example at density 2: the container is 400x300 px, so the available box is
-        // 320x260 and ration2 is about 1.23. A 1600x900 image (ratio 1.78) gets 400x260. A 600x800
-        // image (ratio 0.75) gets 225x300. FIT_XY then stretches the drawable to these bounds.
+        // 320x260 and ration2 is about 1.23. A 1600x900 image (ratio 1.78) gets 320x180. A 600x800
+        // image (ratio 0.75) gets 195x260. FIT_XY then stretches the drawable to these bounds.
         if (ratio > ration2) {
-            newHeight = availableHeight
+            newHeight = (availableWidth / ratio).toInt()
         } else {
-            newWidth = (containerHeight * ratio).toInt()
+            newWidth = (availableHeight * ratio).toInt()
         }
 
         // 设置图片尺寸
