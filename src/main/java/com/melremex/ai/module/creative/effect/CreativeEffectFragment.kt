@@ -284,8 +284,8 @@ class CreativeEffectFragment: BaseFragment() {
             // Malformed JSON is swallowed here. aiConfig then stays null and the view is left as
             // it was.
             runCatching {
-                tracingOriginId = tracingResIdJsonString?.toLongOrNull()?:0L
-                tracingResId = tracingOriginIdJsonString?.toLongOrNull()?:0L
+                tracingResId = tracingResIdJsonString?.toLongOrNull()?:0L
+                tracingOriginId = tracingOriginIdJsonString?.toLongOrNull()?:0L
                  // Only the first config in the list is used.
                  Gson().fromJson<List<AiConfig>>(entityJsonString,
                     object : TypeToken<List<AiConfig>>() {}.type
@@ -829,10 +829,10 @@ class CreativeEffectFragment: BaseFragment() {
                     showToast(R.string.image_sensitive_content_error)
                 }
 
-                // A failed upload resets the slot found by the captured position, not by the tag.
-                // A non-compliant image shows a toast; every other failure resets the slot without
-                // a message.
-                creativeEffectType?.getItem(position)?.reset()
+                // A failed upload resets the slot found by the tag, or by the captured position
+                // without it. A non-compliant image shows a toast; every other failure resets the
+                // slot without a message.
+                (if (result.tag is String) creativeEffectType?.getItem(result.tag as String) else creativeEffectType?.getItem(position))?.reset()
             }
 
             updateViewByCreativeEffectType()
@@ -875,8 +875,9 @@ class CreativeEffectFragment: BaseFragment() {
                 node.aigcConfig?.firstOrNull()?.params?.aiConfig?.firstOrNull()?.also {
                     aiConfig = it
                     showContentView()
-                    // Credits are requested with the switch state as it was before
-                    // updateViewByConfig may apply the config's bgm flag.
+                    updateViewByConfig()
+                    // Credits are requested with the switch state after updateViewByConfig
+                    // has applied the config's bgm flag.
                     viewModel.calculateCredits(
                         algCode = "melremex_effect_video",
                         aiConfig = it,
@@ -885,7 +886,6 @@ class CreativeEffectFragment: BaseFragment() {
                         tracingResId = tracingResId,
                         tracingOriginId = tracingOriginId
                     )
-                    updateViewByConfig()
                 }
             }
         }
