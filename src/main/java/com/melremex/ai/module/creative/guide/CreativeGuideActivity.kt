@@ -361,16 +361,13 @@ class CreativeGuideActivity : BaseActivity() {
                 setResult(RESULT_OK, intent)
                 finish()
             }
-            // A retry resends whatever is in the input box and photo slots at the moment of the
-            // click.
+            // A retry resends the user message and images in the row above the failed reply.
             adapter.setOnRetryClick { position: Int, _: ChatMessageEntity ->
+                val userItem = adapter.currentList.getOrNull(position - 1)
                 viewModel.chat(
-                    binding.etInput.text.toString().trim(), pageCode,
-                    mutableListOf<ReferFilesEntity?>(firstPhotoFileId?.let {
-                        ReferFilesEntity(it)
-                    }, secondPhotoFileId?.let {
-                        ReferFilesEntity(it)
-                    }),
+                    userItem?.content?.trim()?.toString().orEmpty(), pageCode,
+                    userItem?.modalContent?.content?.mapNotNull { it.fileId }
+                        ?.map { ReferFilesEntity(it) }.orEmpty().toMutableList(),
                     onResult = { result, isFinish ->
                         // 成功
                         onResultSuccess(result, isFinish)
@@ -528,7 +525,7 @@ class CreativeGuideActivity : BaseActivity() {
         } else {
             // 创建用户消息
             val text = binding.etInput.text.toString().trim()
-            if (text.isNullOrEmpty()) {
+            if (text.isNullOrEmpty() || firstPhotoUploading || secondPhotoUploading) {
                 // 不能为空
                 return
             }
