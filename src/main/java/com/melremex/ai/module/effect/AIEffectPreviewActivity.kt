@@ -135,7 +135,8 @@ class AIEffectPreviewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        globalMediaPlay.pause()
+        currentPlayingPosition = -1
+        viewModel.curIndex.value?.let { playVideo(it) }
     }
 
     fun playVideo(position: Int) {
@@ -147,7 +148,7 @@ class AIEffectPreviewActivity : BaseActivity() {
         val rv = binding.banner.viewPager2.getChildAt(0) as RecyclerView
         val itemView = rv.layoutManager?.findViewByPosition(position)
         // 根据 position 获取数据
-        val data = ResourceTreeManager.resourceNodeListStateFlow.value.getOrNull(position)
+        val data = viewModel.aiEffectTemplateLiveData.value?.getOrNull(position)
         val cover = data?.thumbnailUrl ?: ""
         val videoUrl = data?.previewUrl ?: ""
         // Views are matched by tags built from the node's URLs; missing data gives empty tags.
