@@ -172,6 +172,9 @@ class AiEffectFragment : BaseFragment(),
                 ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
             // The task is created only inside this callback; if the service cannot be resolved,
             // nothing is submitted.
+            if (taskService == null) {
+                hideLoading()
+            }
             taskService?.checkTaskCountAndTriggerPurchase(
                 this,
                 "melremex_video_aieffect_android"
@@ -197,6 +200,8 @@ class AiEffectFragment : BaseFragment(),
                         trackData = getTrackData(),
                         shareFileIds = fileIds
                     )
+                } else {
+                    hideLoading()
                 }
             }
         }
