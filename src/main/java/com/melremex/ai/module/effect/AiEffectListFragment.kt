@@ -198,11 +198,17 @@ class AiEffectListFragment : BaseFragment() {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
 
-        // An empty refresh goes through loadFailure, so the state shown depends on whether the
-        // adapter still holds items from before. An empty load-more keeps the list as it is.
+        // A null refresh goes through loadFailure. An empty refresh clears the list and shows the
+        // empty state. An empty load-more keeps the list as it is.
         if (dataList.isNullOrEmpty()) {
             if (isRefresh) {
-                loadFailure()
+                if (dataList == null) {
+                    loadFailure()
+                } else {
+                    listAdapter.setItemList(dataList)
+                    binding.refreshLayout.setEnableLoadMore(false)
+                    switchState(3)
+                }
             } else {
                 binding.refreshLayout.setEnableLoadMore(false)
                 switchState(2)
