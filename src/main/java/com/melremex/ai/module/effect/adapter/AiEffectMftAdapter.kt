@@ -150,11 +150,14 @@ class AiEffectMftAdapter(
                         // looked up again by id and only acted on while it is still LOADING, so a
                         // deleted or already resolved item is ignored. Views are touched on the
                         // main thread only.
-                        val currentItem = currentList.firstOrNull { it.id == item.id }
+                        val currentPosition = currentList.indexOfFirst { it.id == item.id }
+                        val currentItem = currentList.getOrNull(currentPosition)
                         if (currentItem?.uiStatus == UIStatus.LOADING) {
                             showToast(R.string.origin_image_load_failed)
-                            showLoadingFailedView(holder, position)
-                            onUIStatusChanged?.invoke(UIStatus.LOADING_FAILED, item, position)
+                            if (holder.bindingAdapterPosition == currentPosition) {
+                                showLoadingFailedView(holder, currentPosition)
+                            }
+                            onUIStatusChanged?.invoke(UIStatus.LOADING_FAILED, item, currentPosition)
                         }
                     }
                     // Returning true tells Glide the failure is handled here, so no error is
@@ -170,10 +173,13 @@ class AiEffectMftAdapter(
                     isFirstResource: kotlin.Boolean
                 ): kotlin.Boolean {
                     runOnMainThread {
-                        val currentItem = currentList.firstOrNull { it.id == item.id }
+                        val currentPosition = currentList.indexOfFirst { it.id == item.id }
+                        val currentItem = currentList.getOrNull(currentPosition)
                         if (currentItem?.uiStatus == UIStatus.LOADING) {
-                            showPhotoView(holder, position)
-                            onUIStatusChanged?.invoke(UIStatus.UPLOAD_SUCCESS, item, position)
+                            if (holder.bindingAdapterPosition == currentPosition) {
+                                showPhotoView(holder, currentPosition)
+                            }
+                            onUIStatusChanged?.invoke(UIStatus.UPLOAD_SUCCESS, item, currentPosition)
                         }
                     }
                     return false
