@@ -43,7 +43,7 @@ abstract class AiEffectWidget<T, INPUT, VB : ViewBinding>(
         // An empty key skips the lookup; a missing or empty translation also falls back to
         // defaultText.
         if (key.isNullOrEmpty()) return defaultText
-        return langMap?.getOrDefault(key, defaultText)?.ifNullOrEmpty { defaultText }
+        return langMap?.getOrDefault(key, defaultText)?.ifNullOrEmpty { defaultText } ?: defaultText
     }
 
     open fun getInput(): INPUT? {
