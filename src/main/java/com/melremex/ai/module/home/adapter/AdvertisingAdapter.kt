@@ -68,6 +68,7 @@ class AdvertisingAdapter(private val array: List<AdvertisingBean>) : BannerAdapt
             // This slug shows a bundled drawable, skips Glide and the texts, and never calls
             // bannerShowCallBack.
             if (bean.slug=="2025_melremex_shenz_feiyi"){
+                Glide.with(ivImage.context).clear(ivImage)
                 ivImage.setImageResource(R.drawable.intangible)
                 root.onLightClickListener {
                     intangibleListener?.invoke()
