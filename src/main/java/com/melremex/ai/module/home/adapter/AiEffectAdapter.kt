@@ -161,9 +161,10 @@ class AiEffectAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     val entity = item.data
                     holder.bind(entity)
                     holder.itemView.onLightClickListener {
-                        // The listener receives the live list and the position captured at bind
-                        // time.
-                        onItemClickListener?.invoke(it, currentList, entity, position)
+                        // The listener receives the live list and the holder's current position.
+                        val currentPosition = holder.adapterPosition
+                        if (currentPosition == RecyclerView.NO_POSITION) return@onLightClickListener
+                        onItemClickListener?.invoke(it, currentList, entity, currentPosition)
                     }
                 }
             }
@@ -272,9 +273,12 @@ class AiEffectAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // 2 列：cardWidth = availableWidth / 2
             val cardWidth = availableWidth.toFloat() / 2
 
-            // Both sizes default to 0 when customParam is absent. 0f/0 is NaN, and NaN.toInt() is
-            // 0, so the card gets height 0. Example: a 1080 px screen at density 3 gives 1032
+            // Both sizes default to 0 when customParam is absent; the height then wraps the loaded
+            // image. Example: a 1080 px screen at density 3 gives 1032
             // available and a 516 px card, and a 300x400 source gives 516 / 0.75 = 688 px height.
+            if (originalWidth <= 0 || originalHeight <= 0) {
+                return Pair(cardWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
             val aspectRatio = originalWidth.toFloat() / originalHeight
             val cardHeight = (cardWidth / aspectRatio).toInt()
 
