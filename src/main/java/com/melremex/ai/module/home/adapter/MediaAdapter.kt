@@ -195,14 +195,14 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (data.isNullOrEmpty()) {
             notifyDataSetChanged()
         } else {
-            if (isRefresh) {
-                // A refresh keeps only the banner, so the new page starts directly under it.
-                mMediaItemBean.removeAll { it !is MediaItemBean.BannerItemBean }
-            }
             val list = mutableListOf<MediaItemBean>()
             // The current contents are copied before the clear below, so the appended page
             // survives it.
             list.addAll(mMediaItemBean)
+            if (isRefresh) {
+                // A refresh keeps only the banner, so the new page starts directly under it.
+                list.removeAll { it !is MediaItemBean.BannerItemBean }
+            }
             list.addAll(data)
 
             val diffCallback = StaggeredDiffCallback(mMediaItemBean, list)
@@ -233,8 +233,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val header = mMediaItemBean.firstOrNull { it is MediaItemBean.BannerItemBean } as MediaItemBean.BannerItemBean?
         if (header != null) {
             val firstOrNull = header.bannerList.firstOrNull { it.slug == "2025_melremex_shenz_feiyi" }
-            // If the banner already holds this slug, control falls through to addBanner. That
-            // replaces the whole banner with one holding only this slug.
+            // If the banner already holds this slug, the banner is left as it is.
             if (firstOrNull == null) {
                 header.bannerList.add(
                     AdvertisingBean(
@@ -244,6 +243,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 notifyItemChanged(0)
                 return
             }
+            return
         }
         addBanner(
             MediaItemBean.BannerItemBean(arrayListOf(
@@ -439,6 +439,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class BannerViewHolder(val binding: ItemBannerBinding) : RecyclerView.ViewHolder(binding.root) {
         var data: List<AdvertisingBean>? = null
         var lastPosition = -1
+        private var pageChangeCallback: OnPageChangeCallback? = null
         fun bind(item: MediaItemBean.BannerItemBean) {
             data = item.bannerList
             binding.root.corners(12.getDpf())
@@ -475,6 +476,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (recyclerView != null) {
                     recyclerView.isNestedScrollingEnabled = false
                 }
+                pageChangeCallback?.let { binding.banner.viewPager2.unregisterOnPageChangeCallback(it) }
                 binding.banner.viewPager2.registerOnPageChangeCallback(object : OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         val index = binding.banner.currentItem
@@ -488,7 +490,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // page selection.
                         bannerShowCallBack?.invoke(null, true)
                     }
-                })
+                }.also { pageChangeCallback = it })
 
                 // With one ad there is nothing to page through, so the indicator, swiping and
                 // auto-loop are all turned off.
