@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.melremex.ai.module.mine.R;
+import com.melremex.ai.module.home.R;
 
 /** The views of layout_incentive_tips_btn: its FrameLayout root and the children the code binds. */
 public final class LayoutIncentiveTipsBtnBinding implements ViewBinding {
