@@ -51,9 +51,9 @@ class HomeBannerPresenter {
             // 监听当前banner
             viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    // Folds the looping pager position into a list index, e.g. position 4 with 3
-                    // banners gives 1.
-                    val offsetPosition = position % bannerList.size
+                    // Folds the looping pager position, which counts the padding page at the
+                    // start, into a list index, e.g. position 4 with 3 banners gives 0.
+                    val offsetPosition = (position - 1 + bannerList.size) % bannerList.size
                     // Acts only when the banner changes, so loop time and exposure are reported
                     // once per banner.
                     if (offsetPosition != lastPosition) {
