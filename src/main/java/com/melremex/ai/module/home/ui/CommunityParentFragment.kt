@@ -49,7 +49,7 @@ class CommunityParentFragment : BaseFragment() {
     private var firstLoadingTag = true
     /**
      * mCurrentFragment becomes null when the page at this position has not been created yet or its
-     * weak reference was cleared.
+     * weak reference was cleared; createFragment then sets it once the page is made.
      */
     private val pageChangeCallback = object :ViewPager2.OnPageChangeCallback(){
         override fun onPageSelected(position: Int) {
@@ -256,6 +256,9 @@ class CommunityParentFragment : BaseFragment() {
                 )
                 //按位置存储 fragment 的弱引用
                 fragmentRefs.put(position, WeakReference(fragment))
+                if (position == mCurrentPosition) {
+                    mCurrentFragment = fragment
+                }
                 return fragment
             }
 
