@@ -230,6 +230,7 @@ class CommunityInspirationRecyclerView(context: Context, attributeSet: Attribute
                     VideoPlayerManager.removePlayListener()
                     // The index lines up because currentPlayerTasks is filled in the same order as
                     // oldVisibleViewHolderArray.
+                    oldVisibleViewHolderArray.removeAt(index)
                     val removeTask = currentPlayerTasks.getOrNull(index) ?: return
                     currentPlayerTasks.remove(removeTask)
                     return // 成功移除一个就返回
