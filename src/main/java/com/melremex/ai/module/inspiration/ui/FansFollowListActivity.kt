@@ -35,6 +35,7 @@ class FansFollowListActivity : BaseActivity() {
     private val api by lazy { RetrofitClient.create(InspirationApi::class.java) }
     private val users = mutableListOf<UserInfoBean>()
     private lateinit var tabs: List<TextView>
+    private var loadingTab = -1
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -88,8 +89,10 @@ class FansFollowListActivity : BaseActivity() {
 
     private fun load(tab: Int) {
         tabs.forEachIndexed { index, view -> view.alpha = if (index == tab) 1f else 0.5f }
+        loadingTab = tab
         lifecycleScope.launchSafely {
             val page = if (tab == 0) api.getFans(PageBodyT()) else api.getFollows(PageBodyT())
+            if (loadingTab != tab) return@launchSafely
             users.clear()
             users.addAll(page.list.orEmpty())
             adapter.notifyDataSetChanged()
