@@ -5,7 +5,7 @@ import android.util.LongSparseArray
 import com.melremex.ai.module.inspiration.entity.Item5
 
 /**
- * Reports each resource once per instance: an ID that indexOfValue already finds is skipped until
+ * Reports each resource once per instance: an ID that is already held is skipped until
  * reset. Items without an id all share the empty ID, so only the first of them is reported.
  */
 class PageItemExposure {
@@ -17,11 +17,13 @@ class PageItemExposure {
     }
 
     private fun isTrack(resId: String): Boolean {
-        return if (longSparseArray.indexOfValue(resId) >= 0) {
+        return if ((0 until longSparseArray.size()).any { longSparseArray.valueAt(it) == resId }) {
             false
 
         } else {
-            longSparseArray.put(System.currentTimeMillis(), resId)
+            var key = System.currentTimeMillis()
+            while (longSparseArray.indexOfKey(key) >= 0) key++
+            longSparseArray.put(key, resId)
             true
         }
     }
