@@ -200,8 +200,10 @@ class InspirationFlowViewModel : ViewModel() {
             val url = api.getDownload(item.id.orEmpty(), item.slug).downloadUrl ?: throw IOException("no download address")
             val file = withContext(Dispatchers.IO) { fetch(url, File(galleryFolder(), "${System.currentTimeMillis()}.${extension(item)}")) }
             MediaScannerConnection.scanFile(getApp(), arrayOf(file.absolutePath), null, null)
+            _showLoading.value = false
             _downloadRes.value = getStr(R.string.save_success)
         }.invokeOnException {
+            _showLoading.postValue(false)
             _downloadRes.postValue(getStr(R.string.save_failed))
         }
     }
@@ -218,7 +220,12 @@ class InspirationFlowViewModel : ViewModel() {
         target.parentFile?.mkdirs()
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
             if (!response.isSuccessful) throw IOException("download failed: ${response.code}")
-            target.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }
+            try {
+                target.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }
+            } catch (e: IOException) {
+                target.delete()
+                throw e
+            }
         }
         return target
     }
