@@ -46,6 +46,7 @@ class InviteMainActivity : BaseActivity() {
     @JvmField
     var mode = 1
     private var inviteInfo : InviteInfo? = null
+    private var copyCodeAfterLoad = false
 
     private val provider = ViewBindingProvider(ActivityInviteMainBinding::class.java)
 
@@ -106,7 +107,7 @@ class InviteMainActivity : BaseActivity() {
                 setView()
                 checkToastTip()
                 if(isCopy){
-                    onCopy(false)
+                    if (copyCodeAfterLoad) onCopyCode(false) else onCopy(false)
                 }
             }
         }.invokeOnCompletion {
@@ -125,6 +126,7 @@ class InviteMainActivity : BaseActivity() {
             return
         }
         if(showTip){
+            copyCodeAfterLoad = false
             loadData(true)
         }
     }
@@ -136,6 +138,7 @@ class InviteMainActivity : BaseActivity() {
             return
         }
         if(showTip){
+            copyCodeAfterLoad = true
             loadData(true)
         }
     }
