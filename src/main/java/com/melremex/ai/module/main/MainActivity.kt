@@ -57,6 +57,7 @@ import com.ws.libs.utils.visible
 import com.ws.thirds.pay.common.PayTrackData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import logging.LogHelper
 import java.util.concurrent.TimeUnit
@@ -144,6 +145,7 @@ class MainActivity: BaseActivity() {
         RedBookReporter()
     }
     private var taskResultPopJob: Job? = null
+    private var collectTaskJob: Job? = null
     // 上次的顶部回到顶部是否显示
     private var lastShowScrollToTop = false
 
@@ -284,9 +286,12 @@ class MainActivity: BaseActivity() {
     private fun collectTask() {
         // A space id of exactly 0 is skipped, while null passes through. Each other emission
         // launches a new collection.
+        WondershareDriveApi.currentSpaceId.removeObservers(this)
         WondershareDriveApi.currentSpaceId.observe(this) { spaceId ->
             if (spaceId != null && spaceId == 0L) return@observe
             lifecycleScope.launchSafely {
+                collectTaskJob?.cancel()
+                collectTaskJob = currentCoroutineContext()[Job]
                 if (account.isLogin) {
                     taskService?.let {
                         it.loopTasks()
@@ -466,6 +471,7 @@ class MainActivity: BaseActivity() {
                 account.reportUserLanguage()
             }
             cancelAllTask()
+            collectTaskJob?.cancel()
             if (logState) {
                 collectTask()
             }
@@ -789,6 +795,7 @@ class MainActivity: BaseActivity() {
     fun handlePushUrl() {
         LogHelper.log("firebase_push", "handlePushUrl : $pushUrl")
         ArouterHelper.toDynamicPage(this, pushUrl)
+        pushUrl = ""
     }
 
 
