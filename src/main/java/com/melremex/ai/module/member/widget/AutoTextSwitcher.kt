@@ -97,6 +97,7 @@ class AutoTextSwitcher @JvmOverloads constructor(
         this.delayMillis = delayMillis
         messages.clear()
         messages.addAll(list)
+        index = 0
 
         // 清空当前 TextSwitcher
         textSwitcher.reset()
@@ -135,6 +136,11 @@ class AutoTextSwitcher @JvmOverloads constructor(
     /** 暂停轮播 */
     fun pause() {
         loopHandler.removeCallbacks(loopRunnable)
+    }
+
+    override fun onDetachedFromWindow() {
+        loopHandler.removeCallbacks(loopRunnable)
+        super.onDetachedFromWindow()
     }
 
     private val loopRunnable = object : Runnable {
