@@ -235,6 +235,7 @@ class MineMediaAdapter(val currentPage: Int) : RecyclerView.Adapter<RecyclerView
             //ai特效
             binding.setAiTag(item.media)
 
+            Glide.with(binding.ivCover.context).clear(binding.ivCover)
             // Values other than VIDEO, AUDIO and IMAGE load no cover.
             when (item.media.outFileType) {
                 //视频
