@@ -18,11 +18,12 @@ suspend fun Context.getLocalLanguageItem(): LanguageActivity.LanguageItem? {
     val localLanguageTag: String = LocaleHelper.getLocale(this).toLanguageTag()
     val inputStreamReader = InputStreamReader(assets.open("supported_lang.json"), "UTF-8")
     val bufferedReader = BufferedReader(inputStreamReader)
-    val localLanguageItemList: List<LanguageActivity.LanguageItem> =
-        Gson().fromJson(
-            bufferedReader,
+    val localLanguageItemList: List<LanguageActivity.LanguageItem> = bufferedReader.use { reader ->
+        Gson().fromJson<List<LanguageActivity.LanguageItem>>(
+            reader,
             object : TypeToken<List<LanguageActivity.LanguageItem>>() {}.type
         )
+    }
 
     localLanguageItemList.forEach {
         if (TextUtils.equals(localLanguageTag, it.languageCode))
