@@ -2,6 +2,8 @@ package com.melremex.ai.module.mine.ui
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.ExifInterface
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -59,11 +61,30 @@ class AvatarCropActivity : BaseActivity() {
 
     /** The largest centred square of the picture at [path], as a PNG in the cache. */
     private fun centreSquare(path: String): File {
-        val picture = BitmapFactory.decodeFile(path) ?: error("not a picture: $path")
+        val picture = upright(BitmapFactory.decodeFile(path) ?: error("not a picture: $path"), path)
         val side = minOf(picture.width, picture.height)
         val square = Bitmap.createBitmap(picture, (picture.width - side) / 2, (picture.height - side) / 2, side, side)
         return File(cacheDir, "avatar_${System.currentTimeMillis()}.png").apply {
             outputStream().use { square.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    /** [picture] turned as the EXIF orientation of the file at [path] says. */
+    private fun upright(picture: Bitmap, path: String): Bitmap {
+        val orientation = runCatching {
+            ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+        }.getOrDefault(ExifInterface.ORIENTATION_NORMAL)
+        val matrix = Matrix()
+        when (orientation) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.postScale(-1f, 1f)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.postScale(1f, -1f)
+            ExifInterface.ORIENTATION_TRANSPOSE -> { matrix.postRotate(90f); matrix.postScale(-1f, 1f) }
+            ExifInterface.ORIENTATION_TRANSVERSE -> { matrix.postRotate(-90f); matrix.postScale(-1f, 1f) }
+            else -> return picture
+        }
+        return Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height, matrix, true)
     }
 }
