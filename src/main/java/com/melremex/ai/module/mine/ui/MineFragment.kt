@@ -82,6 +82,10 @@ class MineFragment: BaseFragment() {
         SparseArray<WeakReference<Fragment>>()
     }
     private var currentFragment: Fragment? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private fun checkUser() {
         binding.viewBaseFeature.visible()
@@ -99,6 +103,7 @@ class MineFragment: BaseFragment() {
         setupViewpager()
         // Positions beyond tabTitles get a blank text tab instead of a custom view. With three
         // titles and itemCount equal to tabTitles.size, every position gets a custom view.
+        tabMediator?.detach()
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
             if (position < (tabTitles?.size ?: 0)) {
                 tab.customView = createCustomTab(position)
@@ -107,7 +112,9 @@ class MineFragment: BaseFragment() {
             }
         }
         mediator.attach()
+        tabMediator = mediator
 
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabView(tab.customView, true)
@@ -118,7 +125,7 @@ class MineFragment: BaseFragment() {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        }.also { tabSelectedListener = it })
 
         binding.tabLayout.removeExtraVerticalSpace()
     }
@@ -253,6 +260,7 @@ class MineFragment: BaseFragment() {
             avatarHeight =
                 binding.ivAvatar.height + ((binding.ivAvatar.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + binding.ivAvatar.paddingTop
         }
+        offsetChangedListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
 
             if (totalScrollRange == 0) {
@@ -272,7 +280,7 @@ class MineFragment: BaseFragment() {
             // The progress is not clamped. With a 64dp avatar, an offset of -32dp gives 0.5, and
             // scrolling past the avatar gives values above 1.
             updateUI(Math.abs(verticalOffset).div(avatarHeight.toFloat()))
-        })
+        }.also { offsetChangedListener = it })
     }
 
     private fun setupViewpager() {
@@ -328,6 +336,7 @@ class MineFragment: BaseFragment() {
             }
         }
 
+        pageChangeCallback?.let { binding.viewPager2.unregisterOnPageChangeCallback(it) }
         binding.viewPager2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -335,7 +344,7 @@ class MineFragment: BaseFragment() {
                 // Null when the page has not been created yet or its reference was collected.
                 currentFragment = fragments[position]?.get()
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private fun updateUI(progress: Float) {
