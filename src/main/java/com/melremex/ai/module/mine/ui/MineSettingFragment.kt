@@ -30,8 +30,8 @@ import config.BuildFlags
 
 import com.alibaba.android.arouter.launcher.ARouter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -184,11 +184,13 @@ class MineSettingFragment : BaseFragment() {
             // The loading shown here is hidden in the finally block whether toSubscribeAndBill
             // returns early, completes or throws.
             showLoading()
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     withContext(Dispatchers.IO) {
                         toSubscribeAndBill()
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Any exception from the navigation becomes a toast, which is chosen by
                     // netErrorToast according to connectivity.
