@@ -97,6 +97,7 @@ class OtherUserInfoFragment : BaseFragment() {
         // the works list.
         if(!isFirst) {
             mineViewModel.loadData()
+            viewModel.pageIndex = 1
             viewModel.initData(101)
         }
         isFirst = false
