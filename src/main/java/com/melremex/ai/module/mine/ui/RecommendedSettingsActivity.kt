@@ -35,6 +35,8 @@ class RecommendedSettingsActivity: BaseActivity() {
 
     private val viewModel: RecommendedSettingsViewModel by viewModels()
 
+    private var applyingStoredValue = false
+
     override fun initView() {
         super.initView()
         toImmersive()
@@ -44,9 +46,12 @@ class RecommendedSettingsActivity: BaseActivity() {
         val mPersonalizedRecommendValue = viewModel.getPersonalizedRecommendValue()
         mPersonalizedRecommendValue.observe(this) {
             // Only 1 turns the switch on; any other value leaves it off.
+            applyingStoredValue = true
             binding.swSwitchRecommend.isChecked = it == 1
+            applyingStoredValue = false
         }
         binding.swSwitchRecommend.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingStoredValue) return@setOnCheckedChangeListener
             viewModel.setUserBehavior(PersonalizedRecommendBody(if (isChecked) 1 else 0))
             // The same 0/1 value is sent to the server and to the home module.
             HomeServiceProxy.updateIndividuationData(if (isChecked) 1 else 0)
