@@ -478,9 +478,8 @@ class CreatePhotoFragment : BaseFragment() {
             ratios.indexOf(currentRatio),
             object : SimpleGridView.OnItemClickListener<Ratio> {
                 override fun onItemClick(item: Ratio, position: Int) {
-                    // Only the stored ratio and the labels are updated here. No credit
-                    // recalculation is started.
-                    currentRatio = item
+                    // Ratio changes recalculate credits immediately.
+                    onConfigChanged(item, currentResolution, currentQuantity, currentModeType)
                     notifyLabelChanged()
                 }
             }
