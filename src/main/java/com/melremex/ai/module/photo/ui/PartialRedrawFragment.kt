@@ -628,8 +628,8 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
                 scene = scene,
                 shareId = shareId,
                 shareFileIds = shareId.takeIf { it.isNullOrEmpty() != true }?.run { shareFileIds },
-                tracingOriginImageId = tracingResId,
-                tracingResImageId = tracingOriginId,
+                tracingOriginImageId = tracingOriginId,
+                tracingResImageId = tracingResId,
                 paramsForTrack = trackData
             )
         } else {
