@@ -41,6 +41,9 @@ class PromptTemplateAdapter(
             binding.ivRefresh.onLightClickListener {
                 onItemClick.invoke(null,true)
             }
+            binding.root.onLightClickListener {
+                onItemClick.invoke(null,true)
+            }
             return
         }
         val item = currentList.getOrNull(position) ?: return
