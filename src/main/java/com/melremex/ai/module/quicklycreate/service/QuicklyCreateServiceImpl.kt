@@ -65,14 +65,18 @@ class QuicklyCreateServiceImpl : QuicklyCreateService {
 
     /**
      * observeForever has no lifecycle owner, so removing the observer inside onChanged is the only
-     * thing that detaches it. It is removed after the first value.
+     * thing that detaches it. A value already held when observing starts is skipped, and the
+     * observer is removed after the first value set afterwards.
      */
     fun <T> LiveData<T>.observeOnce(observer: (T) -> Unit) {
+        var attached = false
         observeForever(object : Observer<T> {
             override fun onChanged(value: T) {
+                if (!attached) return
                 observer(value)
                 removeObserver(this)
             }
         })
+        attached = true
     }
 }
