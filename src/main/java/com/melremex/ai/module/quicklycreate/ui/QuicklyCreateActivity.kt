@@ -258,6 +258,7 @@ class QuicklyCreateActivity : BaseActivity() {
                 // Once a task is created, the prompt and images are cleared here and in the shared
                 // input service.
                 prompt = ""
+                binding.edittext.setText(prompt)
                 homeInputService()?.setContent(prompt)
                 uploadImageAdapter.submitList(listOf())
             }
@@ -265,6 +266,7 @@ class QuicklyCreateActivity : BaseActivity() {
         photoViewModel.createTaskLiveData.observe(this) {
             if (it != null) {
                 prompt = ""
+                binding.edittext.setText(prompt)
                 homeInputService()?.setContent(prompt)
                 uploadImageAdapter.submitList(listOf())
             }
