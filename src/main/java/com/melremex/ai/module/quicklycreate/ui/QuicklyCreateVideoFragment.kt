@@ -234,7 +234,7 @@ class QuicklyCreateVideoFragment : BaseFragment() {
             selectedPosition
         ) { _, position ->
             videoConfigResolutionPos = position
-            binding.gvNumOfGen.adapter?.notifyDataSetChanged()
+            binding.gvQuality.adapter?.notifyDataSetChanged()
         }
     }
 
