@@ -90,6 +90,7 @@ class UploadImageAdapter(private val context: Context) :
         // delete.
         when (item.uiStatus) {
             UIStatus.UPLOAD_SUCCESS -> {
+                binding.ivImageLoading.visibility = View.GONE
                 binding.groupComplete.visibility = View.VISIBLE
 
                 Glide.with(context)
@@ -114,6 +115,7 @@ class UploadImageAdapter(private val context: Context) :
 
             UIStatus.EMPTY, UIStatus.UPLOAD_FAILED -> {
                 binding.ivImageLoading.visibility = View.GONE
+                binding.groupComplete.visibility = View.GONE
                 binding.ivDelete.visibility = View.GONE
             }
 
