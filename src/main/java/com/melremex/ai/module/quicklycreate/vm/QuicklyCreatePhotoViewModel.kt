@@ -367,9 +367,8 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
         // Unlike image-to-image, this path never runs the VIP rights check.
         viewModelScope.launchSafely {
             account.ensureSpaceIdNotEmpty()
-            // Credits are calculated without passing mode, so the estimate uses model_version 0
-            // whatever mode is selected.
-            val credits = calculateTextToImageCredits(ratio, resolution, quantity)
+            // Credits are calculated for the selected mode's model_version.
+            val credits = calculateTextToImageCredits(ratio, resolution, quantity, mode)
             QuicklyCreateTrackManager.trackQuicklyCreate(
                 inputText = prompt,
                 ratio = ratio.label,
