@@ -135,10 +135,10 @@ class RecognizingImageViewModel : ViewModel() {
                         // start recognition for the selected slot right away.
                         val status = if (currentReferenceType is ReferenceType.Character) UIStatus.RECOGNIZED
                         else {
-                            recognizingImage(currentReferenceType)
                             UIStatus.RECOGNIZING
                         }
                         setUploadReferImages(result.uploadFilePath, result.fileId, status)
+                        if (status == UIStatus.RECOGNIZING) recognizingImage(currentReferenceType)
                     } else {
                         if (result.isNonCompliance) {
                             showToast(com.melremex.ai.module.res.R.string.image_sensitive_content_error)
