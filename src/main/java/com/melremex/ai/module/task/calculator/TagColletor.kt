@@ -161,7 +161,7 @@ object TagColletor {
             // from params, not from asset metadata.
             if (data.taskType != "melremex_image_to_video" && data.taskType != "melremex_video_to_video" && data.taskType != "melremex_video_soundtrack" && data.taskType != "melremex_video_super_resolution") {
                 if (data.taskType == "melremex_refer_image_to_video") {
-                    add(params?.ratio.orEmpty())
+                    params?.ratio?.takeIf { it.isNotEmpty() }?.let { add(it) }
                 } else {
                     // 宽高
                     assetInfo?.videoMediaMetadata?.let { metadata ->
