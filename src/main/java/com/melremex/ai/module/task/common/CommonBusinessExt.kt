@@ -61,9 +61,13 @@ private fun getImageUris(taskType: String, paramsJson: String, taskEntity: TaskE
                 //多拖多：tm_mutil_tail_video
                   val imageArr = paraslist?.firstOrNull { it.paramsLimitType == "imagearr" }?.input ?: ""
                   val type = object : TypeToken<List<String>>() {}.type
-                  val imageList: List<String> = GsonUtil.gson.fromJson(imageArr, type)
-                  firstUri = imageList.firstOrNull()
-                  lastUri = imageList.getOrNull(1)
+                  val imageList: List<String>? = runCatching {
+                      GsonUtil.gson.fromJson<List<String>?>(imageArr, type)
+                  }.onFailure {
+                      it.printStackTrace()
+                  }.getOrNull()
+                  firstUri = imageList?.firstOrNull()
+                  lastUri = imageList?.getOrNull(1)
                 } else {
                   // Only the first two "image" params are used, in their listed order.
                   val imageList = paraslist?.filter { it.paramsLimitType == "image" }
