@@ -110,7 +110,8 @@ object TaskManager {
                     TaskService.TaskRecord(it.taskId, it.status.toString(), false, false, it.details)
                 }.toMutableList())
             }
-        }.invokeOnCompletion { cause ->
+        }
+        job.invokeOnCompletion { cause ->
             // Cancellation is not treated as a failure
             cause?.run { if (this is CancellationException) null else this }?.run {
                 printStackTrace()
@@ -124,7 +125,9 @@ object TaskManager {
             }
         }
         if (canRun) {
-            taskJobs.add(job)
+            taskJobs.add(object : DisposableHandle {
+                override fun dispose() = job.cancel()
+            })
         }
     }
 
