@@ -59,6 +59,8 @@ class ExoPlayerManager(context: Context) {
         if (currentPosition != position) {
             return
         }
+        exoPlayer?.pause()
         releasePlayerView()
+        currentPosition = -1
     }
 }
