@@ -77,6 +77,7 @@ class ExposureMonitor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    timeMillis = -1L
                     checkExposure()
                 }
             }
