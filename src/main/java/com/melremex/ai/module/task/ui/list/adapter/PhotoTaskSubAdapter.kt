@@ -37,7 +37,7 @@ class PhotoTaskSubAdapter(
             if (item.status == 2) {
                 ARouter.getInstance().build("/module_task/photo_result_activity")
                     .withSerializable("ARG_ENTITY", data).withInt("ARG_INDEX", position).navigation()
-            } else if (item.status == 3) {
+            } else if (item.status == 3 || item.status == 4) {
                 onFailedClick?.invoke(item)
             }
         }
