@@ -785,9 +785,11 @@ class AudioTaskResultActivity : BaseActivity() {
             item: TaskInfo,
             position: Int
         ) {
-            // Holds the view of the item bound most recently. stopOrPlay drives only this view, so
-            // the selected page has to be the last one rebound.
-            curInspirationGramophoneView = flAudio
+            // Holds the view of the selected item, or of the item bound most recently while no
+            // page is selected yet. stopOrPlay drives only this view.
+            if (currentPosition < 0 || position == currentPosition) {
+                curInspirationGramophoneView = flAudio
+            }
             item.assetInfo?.cover?.let {
                 flAudio.setCover(it, R.drawable.bg_tts)
             }
