@@ -156,6 +156,8 @@ class VideoTaskResultActivity : BaseActivity() {
                 } else {
                     if (viewModel.isUpdateList) {
                         videoAdapter?.submitList(it.taskInfos ?: emptyList())
+                        currentPlayingPosition = -1
+                        binding.vpVideo.post { playVideo(0) }
                         // After a list replacement the pager jumps to the first page and the
                         // indicator is re-attached with the new count. The flag is then cleared so
                         // later emissions leave the pager where it is.
@@ -699,8 +701,10 @@ class VideoTaskResultActivity : BaseActivity() {
             // if the download URL or taskInfoId is null here.
             playerView.tag = item.assetInfo?.downloadUrl
             ivPlayerCover.tag = item.taskInfoId
-            // Each bind hands this page's cover view to the shared player.
-            player.setCoverView(ivPlayerCover)
+            // Only the bind of the playing page hands its cover view to the shared player.
+            if (position == (lifecycleOwner as? VideoTaskResultActivity)?.currentPlayingPosition) {
+                player.setCoverView(ivPlayerCover)
+            }
             val url = item.assetInfo?.cover
             ivPlayerCover.let {
                 Glide.with(root.context)
