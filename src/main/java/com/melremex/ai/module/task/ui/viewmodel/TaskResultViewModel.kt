@@ -166,9 +166,9 @@ class TaskResultViewModel : ViewModel() {
         viewModelScope.launchSafely {
             showLoading()
             val taskEntity = taskApi.getTaskDetails(taskId)
-            // This compares against the list size before the status filter below, and resets the
-            // selection to the first item when the old index is past the end.
-            if ((taskEntity.taskInfos?.size ?: 0) < (_curIndex.value ?: 0)) {
+            // This compares against the list size after the status filter below, and resets the
+            // selection to the first item when the old index is at or past the end.
+            if ((taskEntity.taskInfos?.count { it.status == 2 } ?: 0) <= (_curIndex.value ?: 0)) {
                 _curIndex.value = 0
             }
             // Only results with status 2 are kept. Every index into taskInfos, including
@@ -926,8 +926,8 @@ class TaskResultViewModel : ViewModel() {
             showLoading()
             // Both a selected result and its asset info are required. Otherwise the coroutine ends
             // without a request.
-            val curTaskInfo = curTaskInfo ?: return@launchSafely
-            val assetInfo = curTaskInfo.assetInfo ?: return@launchSafely
+            val curTaskInfo = curTaskInfo ?: run { hideLoading(); return@launchSafely }
+            val assetInfo = curTaskInfo.assetInfo ?: run { hideLoading(); return@launchSafely }
             // The request is tracked before it is sent, so a failed request is still recorded.
             trackSuperResolution(pointsConsumption)
             val task = taskApi.videoSuperResolution(
