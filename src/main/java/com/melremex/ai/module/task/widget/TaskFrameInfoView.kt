@@ -159,6 +159,8 @@ class TaskFrameInfoView @JvmOverloads constructor(
             binding.tvPrompt.setOnClickListener {
                 onClickListener(prompt.orEmpty())
             }
+        } else {
+            binding.tvPrompt.setOnClickListener(null)
         }
     }
 }
