@@ -87,6 +87,12 @@ class ExoAudioPlayer(context: Context) {
         _playerState.value = State.STOP
     }
 
+    /** Stops playback and frees the player; the instance is not usable afterwards. */
+    fun release() {
+        stop()
+        player.release()
+    }
+
     /** Spectrum capture needs the record-audio permission; without it there is simply no data. */
     private fun startVisualizer() {
         if (visualizer != null) return

@@ -335,6 +335,11 @@ class AllTaskListFragment : TaskListFragment() {
         clearAudioReferences()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        audioPlayer.release()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Playback stops when the page is hidden from the user.
