@@ -9,6 +9,7 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /** Soft keyboard: show, hide, visibility and height changes, read from the window's IME insets. */
@@ -19,7 +20,7 @@ object KeyboardUtils {
         fun onSoftInputChanged(height: Int)
     }
 
-    private val layoutListeners = WeakHashMap<Window, ViewTreeObserver.OnGlobalLayoutListener>()
+    private val layoutListeners = WeakHashMap<Window, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>>()
 
     private fun imm(context: Context) =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -64,11 +65,11 @@ object KeyboardUtils {
             }
         }
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        layoutListeners[window] = layoutListener
+        layoutListeners[window] = WeakReference(layoutListener)
     }
 
     fun unregisterSoftInputChangedListener(window: Window) {
-        layoutListeners.remove(window)?.let {
+        layoutListeners.remove(window)?.get()?.let {
             window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
     }
