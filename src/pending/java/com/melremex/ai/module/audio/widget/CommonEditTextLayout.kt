@@ -136,6 +136,9 @@ class CommonEditTextLayout @JvmOverloads constructor(
                     // Example: "800/800" has its slash at index 3, so the colored range ends at 2.
                     customMaxLength -> {
                         // 文本达到最大长度时，显示错误提示
+                        binding.ivClean.setImageDrawable(
+                            context.getDrawable(R.drawable.icon24_clean_normal)
+                        )
                         binding.tvWordsMaxCount.text =
                             MySpannableString(context, count)
                                 .range(0, count.indexOf("/") - 1)
