@@ -82,7 +82,7 @@ class TipPopup(val context: Context) : PopupWindow() {
             maxXOffset / 2
         }
 
-        val arrowWidth = binding.ivArrow.width
+        val arrowWidth = binding.ivArrow.measuredWidth
         val maxArrowOffset = getDp(12)
         val maxMarginX = windowWidth - arrowWidth - maxArrowOffset
         val minMarginX = maxArrowOffset
