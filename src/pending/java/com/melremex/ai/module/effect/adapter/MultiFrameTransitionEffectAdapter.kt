@@ -297,6 +297,8 @@ class MultiFrameTransitionEffectAdapter(
             showUploadingView(holder, position)
         } else if (item.uiStatus == UIStatus.UPLOAD_SUCCESS || item.uiStatus == UIStatus.UPLOAD_FAILED) {
             showPhotoView(holder, position)
+        } else if (item.uiStatus == UIStatus.LOADING_FAILED) {
+            showLoadingFailedView(holder, position)
         } else {
             showEmptyView(holder, position)
         }
