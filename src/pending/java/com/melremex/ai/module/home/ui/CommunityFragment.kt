@@ -275,7 +275,7 @@ class CommunityFragment : BaseFragment() {
                 )
             }
             when {
-                (listData?.list?.size ?: 0) < mediaFlowReq.page_size -> {
+                listData != null && (listData.list?.size ?: 0) < mediaFlowReq.page_size -> {
                     isLoadCompleted = true
                 }
             }
