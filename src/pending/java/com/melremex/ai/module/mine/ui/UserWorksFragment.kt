@@ -292,8 +292,8 @@ class UserWorksFragment : BaseFragment() {
         // Sends the last reported scroll state again on each resume. It stays null until data,
         // empty or error has been reported once.
         currentScrollState?.let(this::callbackScrollStatus)
-        viewModel.initData()
         if (!isFirst && isMe) {
+            viewModel.pageIndex = 1
             viewModel.initData()
         }
     }
