@@ -306,7 +306,7 @@ class ImageGenerationFragment : BaseFragment() {
             ratios.indexOf(currentRatio),
             object : SimpleGridView.OnItemClickListener<Ratio> {
                 override fun onItemClick(item: Ratio, position: Int) {
-                    currentRatio = item
+                    onConfigChanged(item, currentResolution, currentQuantity, currentModeType)
                     notifyLabelChanged()
                 }
             })
