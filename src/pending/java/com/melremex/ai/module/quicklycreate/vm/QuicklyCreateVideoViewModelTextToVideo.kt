@@ -143,7 +143,7 @@ suspend fun QuicklyCreateVideoViewModel.textToVideo(
     // 打点：任务请求
     QuicklyCreateTrackManager.trackTaskRequest(
         taskCredit = cost,
-        interationName = "melremex_image_to_video",
+        interationName = "melremex_text_to_video",
         generationType = "home_dialog",
         taskType = taskTypeTrack
     )
