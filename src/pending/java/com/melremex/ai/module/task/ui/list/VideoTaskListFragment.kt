@@ -169,7 +169,10 @@ class VideoTaskListFragment : TaskListFragment() {
         // A null list is shown as empty. The scroll runs in the commit callback, so it sees the
         // new items rather than the old ones.
         taskAdapter.submitList(taskListEntity.list ?: emptyList()){
-            if (needToTop)scrollToTop()
+            if (needToTop) {
+                scrollToTop()
+                needToTop = false
+            }
         }
         binding.refreshLayout.t()
         binding.refreshLayout.o()
