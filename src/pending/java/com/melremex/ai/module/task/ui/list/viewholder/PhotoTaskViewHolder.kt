@@ -105,10 +105,12 @@ class PhotoTaskViewHolder(
         binding.rvPhotos.isVisible = true
         binding.vsTaskFailed.root.isVisible = false
         binding.vsTaskProgress.root.isVisible = false
-        // If params could not be parsed, the grid is made visible but its layout manager and
-        // adapter are left as they were.
+        // If params could not be parsed, the grid is made visible and its adapter is cleared so
+        // it shows nothing from a previous item.
         if (params != null) {
           bindContent(binding, params, item)
+        } else {
+          binding.rvPhotos.adapter = null
         }
       } else {
         binding.vsTaskProgress.root.isVisible = false
