@@ -108,7 +108,7 @@ class VideoTaskViewHolder(
         }.getOrNull()
         binding.baseInfo.tvTaskType.text =
             entity.taskType.getAlgCodeName() ?: getStr(R.string.video_generation)
-        binding.baseInfo.tvCreateTime.text = entity.createdAt.parseTime()
+        binding.baseInfo.tvCreateTime.text = parseTime(entity.createdAt)
         val wh = entity.getAssetSize(i)
         binding.baseInfo.ivFirstFrame.isVisible = param?.firstImageUri.isNullOrEmpty().not()
         // An empty string is passed when there is no URI. The view is already hidden in that case.
