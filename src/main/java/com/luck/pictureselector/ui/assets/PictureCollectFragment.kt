@@ -65,8 +65,8 @@ class PictureCollectFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        // Null means the request failed. Empty means no more items, or an empty page if nothing is
-        // shown yet. Otherwise page 1 replaces the list and later pages append.
+        // Null means the request failed. Empty means no more items, or an empty page (cleared) on
+        // page 1 or if nothing is shown yet. Otherwise page 1 replaces the list and later pages append.
         viewModel.creationsListLiveData.observe(this) {
             when {
                 it == null -> {
@@ -75,8 +75,9 @@ class PictureCollectFragment : BaseFragment() {
                 }
 
                 it.isEmpty() -> {
-                    if (adapter.currentList.isEmpty()) {
+                    if (viewModel.currentPage == 1 || adapter.currentList.isEmpty()) {
                         //空页面
+                        adapter.submitList(it)
                         binding.uiStateView.switchState(3)
                     } else {
                         //没更多
