@@ -21,6 +21,7 @@ import com.melremex.ai.testing.deviceUp
 import com.melremex.ai.testing.tapMedia
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.service.TaskService
+import com.melremex.ai.module.common.widget.dialog.CommonDialog
 import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
@@ -31,12 +32,15 @@ import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.main.R as MainR
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,4 +128,22 @@ class CreateAudioTest {
         assertEquals(viewModel.cloudVideoFileId, soundtrack.params().get("file_id").asString)
         assertEquals("upbeat summer guitar", soundtrack.params().get("prompt").asString)
     }
+
+    @Test
+    fun backWithATypedPromptAsksBeforeLeaving() {
+        stub.signIn(credits = 100)
+        MMKVManger.setPrivacyAgree(true)
+        val screen = start(Intent(app, CreateAudioActivity::class.java)) as FragmentActivity
+        screen.page<CreateMusicFragment>().type("a calm piano by the sea")
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
+        assertTrue(dialog.isShowing)
+        dialog.yesBtn!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
 }
