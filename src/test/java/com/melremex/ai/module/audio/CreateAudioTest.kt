@@ -3,9 +3,12 @@ package com.melremex.ai.module.audio
 import android.content.Intent
 import com.melremex.ai.testing.runLooperUntil
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -14,6 +17,7 @@ import com.melremex.ai.module.audio.ui.CreateAudioActivity
 import com.melremex.ai.module.audio.ui.CreateAudioFragment
 import com.melremex.ai.module.audio.ui.CreateMusicFragment
 import com.melremex.ai.module.audio.ui.CreateVideoAudioFragment
+import com.melremex.ai.module.audio.ui.TagLabelAdapter
 import com.melremex.ai.module.audio.viewmodel.CreateAudioMainViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melremex.ai.testing.addVideo
@@ -146,4 +150,22 @@ class CreateAudioTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun theCountLabelNamesTheUnitOfTheCountChosen() {
+        stub.signIn(credits = 100)
+        MMKVManger.setPrivacyAgree(true)
+        val screen = start(Intent(app, CreateAudioActivity::class.java)) as FragmentActivity
+        screen.page<CreateMusicFragment>()
+        val tags = screen.requireViewById<RecyclerView>(R.id.rvTags)
+        val time = SystemClock.uptimeMillis()
+        tags.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        tags.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        // the config panel: two pieces of music
+        val counts = screen.requireViewById<RecyclerView>(R.id.gvNumOfGen)
+        counts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        counts.layout(0, 0, 1080, counts.measuredHeight)
+        counts.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2" + app.getString(com.melremex.ai.module.res.R.string.items), (tags.adapter as TagLabelAdapter).currentList[2])
+    }
 }
