@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
 import com.luck.picture.lib.PreviewActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.interfaces.OnAddTopViewListener
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.OnPickCallbackListener
@@ -122,5 +125,26 @@ class PictureSelectHelperTest {
         preview.findViewById<View>(com.luck.pictureselector.R.id.tvAction)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun thePickersTabsComeBackWhenItIsRecreated() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        deviceUp()
+        pictureSelectService()!!.pictureSelect(activity, onPickCallback = object : OnPickCallbackListener {
+            override fun onResult(path: String, result: ArrayList<LocalMedia>?, enableCutout: Boolean) {}
+        })
+        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, nextStarted()).setup()
+        val tabs = {
+            picker.get().requireViewById<ViewGroup>(android.R.id.content).let { content ->
+                (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<TabLayout>()
+            }
+        }
+        assertEquals(1, tabs().size)
+        // turning the device recreates the picker
+        picker.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, tabs().size)
+        picker.pause().stop().destroy()
     }
 }
