@@ -1155,8 +1155,8 @@ class AiEffectFragment : BaseFragment(),
                         showToast(com.melremex.ai.module.res.R.string.image_sensitive_content_error)
                     }
 
-                    // On failure the item at the original position is cleared rather than removed.
-                    uploadImageWidget.getItem(position)?.reset()
+                    // On failure the item the upload was for is cleared rather than removed.
+                    (if (previewInfo.tag is String) uploadImageWidget.getItem(previewInfo.tag as String) else uploadImageWidget.getItem(position))?.reset()
                 }
 
                 uploadImageWidget.updateWidget(position)
