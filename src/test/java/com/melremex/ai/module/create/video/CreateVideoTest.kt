@@ -189,6 +189,19 @@ class CreateVideoTest {
     }
 
     @Test
+    fun anUploadedFirstFrameKeepsItsShapeInThePreview() {
+        signInWith(credits = 1000)
+        val view = openHub(0).tab<Image2VideoFragment>().requireView()
+        val first = addPicture("wide.png", 400, 300)
+        deviceUp()
+        view.requireViewById<View>(R.id.imageUploadDefaultContainer).performClick()
+        start(nextStarted()).tapMedia(first)
+        val preview = view.requireViewById<View>(R.id.ivImageUploadLeftPreview)
+        runUntil { preview.layoutParams.width > 0 && preview.layoutParams.height > 0 }
+        assertEquals(400f / 300f, preview.layoutParams.width.toFloat() / preview.layoutParams.height, 0.05f)
+    }
+
+    @Test
     fun referenceToVideoSubmitsTheUploadedSubjectImage() {
         signInWith(credits = 1000)
         val hub = openHub(2)
