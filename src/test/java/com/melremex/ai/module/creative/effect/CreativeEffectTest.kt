@@ -74,4 +74,30 @@ class CreativeEffectTest {
         assertEquals("image", image.get("pramas_name").asString)
         assertFalse(image.get("input").asString.isEmpty())
     }
+
+    @Test
+    fun aConfigHandedByTheRouteCreatesItsTaskWithTheRoutesTracingIds() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn(credits = 100)
+        val template = JsonParser.parseString(stub.admin("/v1/skymedia/crc/resource/info?id=9001")).asJsonObject
+        val aiConfig = template.getAsJsonArray("aigc_config")[0].asJsonObject.getAsJsonObject("params").getAsJsonArray("ai_config")
+        ARouter.getInstance().build("/module_home/creative_effect_activity").withString("ARG_ENTITY", aiConfig.toString())
+            .withString("ARG_RES_ID", "9001").withString("ARG_ORIGIN_ID", "7").navigation()
+        val creator = start(nextStarted()) as CreativeEffectActivity
+        val create = creator.requireViewById<View>(R.id.btnCreateNow)
+        idleUntil { creator.requireViewById<View>(R.id.scrollView).visibility == View.VISIBLE }
+        val picture = addPicture("face.png", 600, 600)
+        deviceUp()
+        creator.requireViewById<View>(R.id.flEmpty).performClick()
+        start(nextStarted()).tapMedia(picture)
+        idleUntil { create.isEnabled }
+        create.performClick()
+        val fragment = creator.supportFragmentManager.findFragmentById(R.id.fragContainer)!!
+        val created = ViewModelProvider(fragment)[CreativeEffectViewModel::class.java].createTaskLiveData
+        idleUntil { created.value != null }
+
+        val task = JsonParser.parseString(stub.admin("/v1/skymedia/task/${created.value}")).asJsonObject
+        val body = JsonParser.parseString(task.get("params").asString).asJsonObject
+        assertEquals("9001" to "7", body.get("tracing_res_id").asString to body.get("tracing_origin_id").asString)
+    }
 }
