@@ -48,6 +48,7 @@ import com.ws.libs.utils.setWidth
 import com.ws.libs.utils.setWidthAndHeight
 import com.ws.libs.utils.visible
 import com.youth.banner.indicator.RectangleIndicator
+import com.youth.banner.util.BannerUtils
 
 class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -479,7 +480,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 pageChangeCallback?.let { binding.banner.viewPager2.unregisterOnPageChangeCallback(it) }
                 binding.banner.viewPager2.registerOnPageChangeCallback(object : OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        val index = binding.banner.currentItem
+                        val index = BannerUtils.getRealPosition(binding.banner.isInfiniteLoop, binding.banner.currentItem, binding.banner.realCount)
                         val bean = data?.getOrNull(index)
                         bannerShowCallBack?.invoke(bean, false)
                     }
@@ -515,7 +516,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (it.size == 1) {
                         bannerShowCallBack?.invoke(it.getOrNull(0), false)
                     } else {
-                        bannerShowCallBack?.invoke(it.getOrNull(binding.banner.currentItem), false)
+                        bannerShowCallBack?.invoke(it.getOrNull(BannerUtils.getRealPosition(binding.banner.isInfiniteLoop, binding.banner.currentItem, it.size)), false)
                     }
                 }
 
