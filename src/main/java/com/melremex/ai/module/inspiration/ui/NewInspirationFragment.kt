@@ -63,8 +63,8 @@ class NewInspirationFragment : BaseFragment() {
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            // Null when this position has no fragment yet or its fragment has been collected.
-            // Visibility forwarding then does nothing until the next page change.
+            // Null when this position has no fragment yet or its fragment has been collected;
+            // createFragment then sets it once the page's fragment is made.
             mCurrentFragment = fragmentRefs[position]?.get()
         }
     }
@@ -164,6 +164,9 @@ class NewInspirationFragment : BaseFragment() {
                         )
                     }
                     fragmentRefs.put(position, WeakReference(fragment))
+                    if (position == binding.viewPager2.currentItem) {
+                        mCurrentFragment = fragment
+                    }
                     return fragment
                 }
 
