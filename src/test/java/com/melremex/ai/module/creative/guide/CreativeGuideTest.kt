@@ -178,4 +178,25 @@ class CreativeGuideTest {
         runUntil { wizard.rows.last().status == 3 }
         assertTrue(wizard.rows.last().content!!.startsWith("a boat, a detailed scene"))
     }
+
+    @Test
+    fun retryAsksTheFailedQuestionAgainWithItsPicture() {
+        stub.signIn()
+        val params = CreativeGuideParams("a boat", "melremex_refer_image_to_image", "melremex_refer_image_to_image",
+            listOf(ReferFilesEntity("file-1")))
+        val wizard = start(Intent(app, CreativeGuideActivity::class.java).putExtra("ARG_ENTITY", params)) as CreativeGuideActivity
+        runUntil { wizard.rows.isNotEmpty() }
+        stub.admin("/stub/error", """{"path":"/v1/skymedia/creative-guide/chat","code":"5610","msg":"This can't be answered"}""")
+        wizard.requireViewById<View>(R.id.ivSend).performClick()
+        runUntil { wizard.viewModel.isGenerating.value == false }
+        assertEquals(4, wizard.rows.last().status)
+
+        // the send emptied the input and the picture slot; retry asks the question above the reply again
+        val list = wizard.requireViewById<RecyclerView>(R.id.rv)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(wizard.rows.lastIndex)!!.itemView.requireViewById<View>(R.id.clRetry).performClick()
+        runUntil { wizard.rows.last().status == 3 }
+        assertEquals("a boat, as in the reference picture(s), a detailed scene in soft natural light,\nfilmed with a slow push-in.",
+            wizard.rows.last().content)
+    }
 }
