@@ -3,6 +3,7 @@ package com.melremex.ai.module.invite
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +92,18 @@ class InviteMainTest {
         assertEquals(app.getString(com.melremex.ai.module.res.R.string.referrer_share_code) + stub.server.baseUrl() + "/invite/" + code(),
             clipboard.primaryClip!!.getItemAt(0).text.toString())
         invite.requireViewById<View>(R.id.tvInviteCode).performClick()
+        assertEquals(app.getString(com.melremex.ai.module.res.R.string.share_code_guide) + code(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theCodeTappedBeforeThePageHadLoadedIsCopiedOnceItLoads() {
+        // the page's first load fails (no one signed in yet), so it has no code to copy
+        val invite = start(Intent(app, InviteMainActivity::class.java)) as FragmentActivity
+        idleUntil { ShadowToast.getLatestToast() != null }
+        stub.signIn()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        invite.requireViewById<View>(R.id.tvInviteCode).performClick()
+        idleUntil { clipboard.primaryClip != null }
         assertEquals(app.getString(com.melremex.ai.module.res.R.string.share_code_guide) + code(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
