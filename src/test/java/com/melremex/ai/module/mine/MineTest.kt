@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
+import android.media.ExifInterface
 import com.melremex.ai.module.mine.ui.IncentiveActivity
 import com.melremex.ai.module.mine.ui.OtherUserInfoActivity
 import com.melremex.ai.module.mine.ui.RecommendedSettingsActivity
@@ -57,6 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -312,6 +314,28 @@ class MineTest {
         val avatar = runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.avatar!!
         val image = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
         assertEquals(300 to 300, image.width to image.height)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoStoredSidewaysBecomesAnUprightAvatar() {
+        stub.signIn()
+        // a landscape photo whose EXIF says to turn it a quarter clockwise, as cameras store portraits
+        val picture = addPicture("portrait.jpg", 400, 300, "jpeg")
+        ExifInterface(picture).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        deviceUp()
+        val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
+        info.requireViewById<View>(com.melremex.ai.module.mine.R.id.tvChangeAvatar).performClick()
+        start(nextStarted()).tapMedia(picture)
+        val step = start(nextStarted())
+        step.requireViewById<View>(com.melremex.ai.module.mine.R.id.btnConfirm).performClick()
+        idleUntil { step.isFinishing }
+        val avatar = runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.avatar!!
+        val image = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
+        // the picture's red grows from its stored left edge to its right; turned upright, from top to bottom
+        fun red(x: Int, y: Int) = image.getRGB(x, y) shr 16 and 0xff
+        assertTrue("top ${red(150, 10)}, bottom ${red(150, 289)}", red(150, 289) - red(150, 10) > 100)
+        assertTrue("left ${red(10, 150)}, right ${red(289, 150)}", Math.abs(red(289, 150) - red(10, 150)) < 30)
     }
 
     @Test
