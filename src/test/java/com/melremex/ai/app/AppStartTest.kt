@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
+import com.melremex.ai.module.common.web.WebViewActivity
 import com.melremex.ai.module.common.service.ThirdSdkService
 import com.quick.qt.analytics.QtTrackAgent
 import com.melremex.ai.module.common.widget.dialog.CommonDialog
@@ -30,10 +33,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -100,6 +105,24 @@ class AppStartTest {
         val tabs = main.requireViewById<ViewPager2>(com.melremex.ai.module.home.R.id.viewPager2)
         idleUntil { tabs.adapter?.itemCount == 2 }
         assertEquals(1, tabs.currentItem)
+    }
+
+    @Test
+    fun aPushPageOpensOnceAndNotAgainWhenTheMainScreenIsNextBroughtUp() {
+        MMKVManger.setPrivacyAgree(true)
+        val push = "https://push.example/offer"
+        fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        fun pushPage(intents: List<Intent>) = intents.filter { it.component?.className == WebViewActivity::class.java.name && it.getStringExtra("extraUrl") == push }
+        forwardMainActivity(app, push)
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, pushPage(started()).size)
+        // later the app brings the main screen up again, with no push
+        forwardMainActivity(app, null)
+        main.newIntent(generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, pushPage(started()).size)
+        main.pause().stop().destroy()
     }
 
     @Test
