@@ -247,6 +247,7 @@ class AiEffectMftAdapter(
             item.uiStatus == UIStatus.LOADING -> showLoadingPhotoView(holder, position)
             item.uiStatus == UIStatus.UPLOADING -> showUploadingView(holder, position)
             (item.uiStatus == UIStatus.UPLOAD_SUCCESS || item.uiStatus == UIStatus.UPLOAD_FAILED) -> showPhotoView(holder, position)
+            item.uiStatus == UIStatus.LOADING_FAILED -> showLoadingFailedView(holder, position)
             else -> showEmptyView(holder, position)
         }
     }
