@@ -791,7 +791,7 @@ class InspirationCommunityFragment : BaseFragment() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun mediaFlowData(): Observer<InpirationFlowDataBean> {
+    private fun mediaFlowData(): Observer<InpirationFlowDataBean?> {
         return Observer {
             // Flags and loading indicators are cleared before the result is checked, so an earlier
             // error or empty item does not block this one.
@@ -820,7 +820,7 @@ class InspirationCommunityFragment : BaseFragment() {
             val newSize = it?.list?.size ?: 0
             // A short page is the last one: with page_size 20, receiving 12 marks loading
             // complete.
-            if (newSize < mediaFlowReq.page_size) {
+            if (it != null && newSize < mediaFlowReq.page_size) {
                 isLoadCompleted = true
             }
 
