@@ -50,6 +50,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
+   public int getLayoutId(String tag) {
+      return 0;
+   }
+
+   @Override
+   public String convertBrIdToString(int localId) {
+      return null;
+   }
+
+   @Override
    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
       // A null or empty array skips the lookup; only the first view's tag is checked.
       if(views != null && views.length != 0) {
