@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.common.helper.http.RetrofitClient
@@ -107,6 +108,24 @@ class HomeTabsTest {
         banner.allViews().first { it.hasOnClickListeners() }.performClick()
         val work = generateSequence { nextStarted() }.first { it.component?.className?.endsWith("InspirationFlowActivity") == true }
         assertTrue(work.getStringExtra("sid")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aFailedLaterPageOfTheInspirationFeedDoesNotEndItsPaging() {
+        // the four seed works and 37 more: two full pages of 20 and one work on a third
+        repeat(37) {
+            val id = stub.admin("/stub/community/work", """{"uid":1,"title":"Work $it"}""")
+            stub.admin("/stub/community/approve", """{"id":${JsonParser.parseString(id).asJsonObject.get("id")}}""")
+        }
+        val list = openMain().inspirationFeed()
+        idleUntil { list.adapter!!.itemCount >= 20 }
+        val shown = list.adapter!!.itemCount
+        // the second page fails; scrolling on to the end still loads the next one
+        stub.server.failNext("/v1/skymedia/crc/resource/list", 500, "unavailable", 1)
+        idleUntil {
+            list.onLoadMoreListener!!.invoke()
+            list.adapter!!.itemCount > shown
+        }
     }
 
     @Test
