@@ -1,11 +1,19 @@
 package com.melremex.ai.module.effect
 
+import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.melremex.ai.module.common.helper.arouter.forwardCreativeEffect
+import com.melremex.ai.module.effect.adapter.AiEffectMftAdapter
+import com.melremex.ai.module.effect.databinding.ItemMultiFrameTransBinding
+import com.melremex.ai.module.effect.entity.AiEffectItem
+import com.melremex.ai.module.effect.entity.UIStatus
 import com.melremex.ai.module.effect.viewmodel.AiEffectViewModel
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.addPicture
@@ -23,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +89,22 @@ class AiEffectCreateTest {
         assertEquals("image", image.get("pramas_name").asString)
         assertNotNull(image.get("input").asString.takeIf { it.isNotEmpty() })
         assertEquals(listOf(image.get("input").asString), body.getAsJsonArray("file_ids").map { it.asString })
+    }
+
+    @Test
+    fun aPictureOfSeveralImagesThatFailedToLoadIsNotDrawnAsAnAddSlot() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = GridLayoutManager(activity, 3) }
+        activity.setContentView(list)
+        val adapter = AiEffectMftAdapter(activity)
+        list.adapter = adapter
+        // a demo's picture that could not be loaded, then the add slot
+        adapter.submitList(listOf(AiEffectItem(fileId = "gone", uiStatus = UIStatus.LOADING_FAILED)))
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        @Suppress("UNCHECKED_CAST")
+        val tile = (list.findViewHolderForAdapterPosition(0) as BindAdapter.ViewBindViewHolder<ItemMultiFrameTransBinding>).binding
+        assertEquals(View.VISIBLE, tile.clUploadImage.visibility)
+        assertEquals(View.INVISIBLE, tile.flEmpty.visibility)
     }
 }
