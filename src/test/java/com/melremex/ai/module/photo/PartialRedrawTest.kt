@@ -109,14 +109,14 @@ class PartialRedrawTest {
      * A member opens the redraw screen (from "+"; for [scene], as a text redraw) and uploads a 400 x 600
      * picture there.
      */
-    private fun openWithPicture(scene: Int? = null): PartialRedrawFragment {
+    private fun openWithPicture(scene: Int? = null, tracingResId: String? = null, tracingOriginId: String? = null): PartialRedrawFragment {
         MMKVManger.setPrivacyAgree(true)
         stub.signIn()
         stub.admin("/stub/account/vip", """{"mobile":"13800000000","vipType":"BASIC","totalCredits":100}""")
         val path = addPicture("street.png", 400, 600)
         deviceUp()
         val screen = if (scene == null) openFromPlus() else {
-            forwardPartialRedraw(scene = scene)
+            forwardPartialRedraw(scene = scene, tracingResId = tracingResId, tracingOriginId = tracingOriginId)
             start(nextStarted()) as PartialRedrawActivity
         }
         idle()
@@ -200,6 +200,14 @@ class PartialRedrawTest {
         // back in brush redraw, nothing was drawn to create from
         view.requireViewById<View>(R.id.rbBrushRedraw).performClick()
         assertFalse(view.requireViewById<View>(R.id.btnCreateNow).isEnabled)
+    }
+
+    @Test
+    fun aTextRedrawOfAWorkSendsItsOriginAndResultIdsEachInItsOwnField() {
+        val fragment = openWithPicture(scene = 1, tracingResId = "work-2", tracingOriginId = "work-1")
+        describe(fragment.requireView(), "the street at night").findViewById<View>(R.id.btnCreateNow)!!.performClick()
+        val params = createdTask(fragment)
+        assertEquals("work-1" to "work-2", params.get("tracing_origin_id").asString to params.get("tracing_res_id").asString)
     }
 
     @Test
