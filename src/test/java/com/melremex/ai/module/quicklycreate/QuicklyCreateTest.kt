@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.app.Activity
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AppCompatActivity
@@ -117,6 +118,26 @@ class QuicklyCreateTest {
         assertEquals("melremex_image_to_video", type)
         assertEquals("The waves roll in", body.get("prompt").asString)
         assertTrue(body.get("first_image_uri").asString.isNotEmpty())
+    }
+
+    @Test
+    fun aPictureShowsWithoutTheLoadingMarkOnceUploaded() {
+        val screen = openFromHome("The waves roll in")
+        val first = addPicture("first.png", 600, 600)
+        deviceUp()
+        tap(screen.binding.rvUpload, 0)
+        start(nextStarted()).tapMedia(first)
+        runUntil { screen.uploadImageAdapter.currentList.singleOrNull()?.fileId != null }
+        // the uploaded picture's row, laid out as on a phone
+        val list = screen.binding.rvUpload
+        runUntil {
+            list.scrollToPosition(0)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 300)
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ivDelete)?.visibility == View.VISIBLE
+        }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.GONE, row.requireViewById<View>(R.id.ivImageLoading).visibility)
     }
 
     @Test
