@@ -119,6 +119,18 @@ class TaskTabTest {
         assertTrue(tags.toString(), "9:16" in tags)
     }
 
+    @Test
+    fun aReferenceToVideoWithNoRatioShowsNoBlankTag() {
+        stub.signIn()
+        val id = TaskRoutes.addTask(stub.server, 2, "melremex_refer_image_to_video",
+            JsonObject().apply { addProperty("prompt", "a dancer on a roof"); addProperty("resolution", "720p") })
+        val detail = TaskResultViewModel()
+        runUntil { detail.getTaskDetail(id); detail.taskDetailsLiveData.value?.taskStatus == 3 }
+        val list = openTaskTab(rows = 2).requireView().requireViewById<RecyclerView>(R.id.rvTasks).apply { shownTypes() }
+        val tags = list.getChildAt(0).requireViewById<ViewGroup>(R.id.labelsView).children.map { it.words() }.toList()
+        assertTrue(tags.toString(), "720P" in tags && tags.none { it.isBlank() })
+    }
+
     private fun View.words(): String =
         if (this is TextView) text.toString() else (this as? ViewGroup)?.children?.joinToString("") { it.words() }.orEmpty()
 
