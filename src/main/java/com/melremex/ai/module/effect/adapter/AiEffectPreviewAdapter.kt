@@ -40,9 +40,6 @@ internal class AiEffectPreviewAdapter(
         binding.playerView.tag=item.previewUrl
         binding.ivPlayerButton.tag="ivPlayerButton_"+item.thumbnailUrl
 
-        // Runs on every bind, so the player's cover view is the one from the page bound most
-        // recently.
-        player.setCoverView(binding.ivCover)
         binding.tvName.text=item.title
         if (item.subscript.isNullOrEmpty()) {
             binding.ivTag.visibility = View.GONE
