@@ -172,6 +172,9 @@ class AiEffectFragment : BaseFragment(),
                 ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
             // The task is created only inside this callback; if the service cannot be resolved,
             // nothing is submitted.
+            if (taskService == null) {
+                hideLoading()
+            }
             taskService?.checkTaskCountAndTriggerPurchase(
                 this,
                 "melremex_video_aieffect_android"
@@ -197,6 +200,8 @@ class AiEffectFragment : BaseFragment(),
                         trackData = getTrackData(),
                         shareFileIds = fileIds
                     )
+                } else {
+                    hideLoading()
                 }
             }
         }
@@ -1150,8 +1155,8 @@ class AiEffectFragment : BaseFragment(),
                         showToast(com.melremex.ai.module.res.R.string.image_sensitive_content_error)
                     }
 
-                    // On failure the item at the original position is cleared rather than removed.
-                    uploadImageWidget.getItem(position)?.reset()
+                    // On failure the item the upload was for is cleared rather than removed.
+                    (if (previewInfo.tag is String) uploadImageWidget.getItem(previewInfo.tag as String) else uploadImageWidget.getItem(position))?.reset()
                 }
 
                 uploadImageWidget.updateWidget(position)

@@ -3,9 +3,12 @@ package com.melremex.ai.module.audio
 import android.content.Intent
 import com.melremex.ai.testing.runLooperUntil
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -14,6 +17,7 @@ import com.melremex.ai.module.audio.ui.CreateAudioActivity
 import com.melremex.ai.module.audio.ui.CreateAudioFragment
 import com.melremex.ai.module.audio.ui.CreateMusicFragment
 import com.melremex.ai.module.audio.ui.CreateVideoAudioFragment
+import com.melremex.ai.module.audio.ui.TagLabelAdapter
 import com.melremex.ai.module.audio.viewmodel.CreateAudioMainViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melremex.ai.testing.addVideo
@@ -21,6 +25,7 @@ import com.melremex.ai.testing.deviceUp
 import com.melremex.ai.testing.tapMedia
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.service.TaskService
+import com.melremex.ai.module.common.widget.dialog.CommonDialog
 import com.melremex.ai.module.common.widget.input.CommonEditTextLayout
 import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
@@ -31,12 +36,15 @@ import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
 import com.melremex.ai.module.main.R as MainR
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +131,41 @@ class CreateAudioTest {
         assertEquals("melremex_video_soundtrack", soundtrack.get("task_type").asString)
         assertEquals(viewModel.cloudVideoFileId, soundtrack.params().get("file_id").asString)
         assertEquals("upbeat summer guitar", soundtrack.params().get("prompt").asString)
+    }
+
+    @Test
+    fun backWithATypedPromptAsksBeforeLeaving() {
+        stub.signIn(credits = 100)
+        MMKVManger.setPrivacyAgree(true)
+        val screen = start(Intent(app, CreateAudioActivity::class.java)) as FragmentActivity
+        screen.page<CreateMusicFragment>().type("a calm piano by the sea")
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
+        assertTrue(dialog.isShowing)
+        dialog.yesBtn!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theCountLabelNamesTheUnitOfTheCountChosen() {
+        stub.signIn(credits = 100)
+        MMKVManger.setPrivacyAgree(true)
+        val screen = start(Intent(app, CreateAudioActivity::class.java)) as FragmentActivity
+        screen.page<CreateMusicFragment>()
+        val tags = screen.requireViewById<RecyclerView>(R.id.rvTags)
+        val time = SystemClock.uptimeMillis()
+        tags.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        tags.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        // the config panel: two pieces of music
+        val counts = screen.requireViewById<RecyclerView>(R.id.gvNumOfGen)
+        counts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        counts.layout(0, 0, 1080, counts.measuredHeight)
+        counts.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2" + app.getString(com.melremex.ai.module.res.R.string.items), (tags.adapter as TagLabelAdapter).currentList[2])
     }
 }
