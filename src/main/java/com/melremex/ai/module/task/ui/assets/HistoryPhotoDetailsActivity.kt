@@ -101,7 +101,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
             viewModel.taskFeedbackTagData.value
         ) { action, feedbackContent ->
             if (action == "report") {
-                viewModel.getReportConfig_2()
+                viewModel.loadReportConfig()
             } else {
                 viewModel.interactTaskResult(InteractTaskResultBody(action, info.toTaskInfoBodyList()), feedbackContent)
             }

@@ -755,7 +755,7 @@ class AudioTaskResultActivity : BaseActivity() {
             feedbackTagsList = viewModel.taskFeedbackTagData.value
         ) { key, body ->
             if (key == "report") {
-                viewModel.getReportConfig_2()
+                viewModel.loadReportConfig()
             } else {
                 viewModel.interactTaskResult(InteractTaskResultBody(key, list), body)
             }

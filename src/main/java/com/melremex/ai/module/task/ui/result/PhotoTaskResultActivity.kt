@@ -550,7 +550,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                 if (action == "report") {
                     // Report first fetches its config. The reportConfig observer then opens the
                     // report dialog.
-                    viewModel.getReportConfig_2()
+                    viewModel.loadReportConfig()
                 } else {
                     // Every other action is sent with the current item's info, together with any
                     // feedback text.

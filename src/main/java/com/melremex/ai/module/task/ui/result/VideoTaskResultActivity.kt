@@ -779,7 +779,7 @@ class VideoTaskResultActivity : BaseActivity() {
                 feedbackTagsList = viewModel.taskFeedbackTagData.value
             ) { action, content ->
                 if (action == "report") {
-                    viewModel.getReportConfig_2()
+                    viewModel.loadReportConfig()
                 } else {
                     viewModel.interactTaskResult(
                         InteractTaskResultBody(

@@ -991,7 +991,7 @@ class TaskResultViewModel : ViewModel() {
     /***
      * 获取举报配置
      */
-    fun getReportConfig_2(){
+    fun loadReportConfig() {
         viewModelScope.launchSafely {
 
             showLoading()
