@@ -55,7 +55,7 @@ private fun getImageUris(taskType: String, paramsJson: String, taskEntity: TaskE
             firstUri = params?.firstImageUri
             lastUri = params?.tailImageUri
             if (taskType == "melremex_effect_video") {
-                val parms = params?.getAiConfig_2()?.firstOrNull()
+                val parms = params?.parseAiConfigs()?.firstOrNull()
                 val paraslist = parms?.params?.firstOrNull()?.paraslist
                 if (parms?.pointCode == "tm_mutil_tail_video"){
                 //多拖多：tm_mutil_tail_video

@@ -63,9 +63,8 @@ data class VideoTaskParams(
     val images: List<VideoTaskImage>? = null
 ) : Serializable {
     //解析 aiConfig 为配置列表
-    fun getAiConfig_2(): List<AiConfig>? {
-        // A null aiConfig returns null, not an empty list. Naming this getAiConfig would clash
-        // with the property's generated getter.
+    fun parseAiConfigs(): List<AiConfig>? {
+        // A null aiConfig returns null, not an empty list.
         aiConfig?.let {
             return it.getTaskAiConfig()
         }

@@ -224,9 +224,9 @@ class TaskResultViewModel : ViewModel() {
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
-            // Only the first aiConfig_2 entry and its first params group are inspected; any later
+            // Only the first parsed aiConfig entry and its first params group are inspected; any later
             // groups never affect the price.
-            val paramList = videoParams?.getAiConfig_2()?.firstOrNull()
+            val paramList = videoParams?.parseAiConfigs()?.firstOrNull()
                 ?.params
                 ?.firstOrNull()
                 ?.paraslist
