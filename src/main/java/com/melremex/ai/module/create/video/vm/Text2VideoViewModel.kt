@@ -33,7 +33,7 @@ import com.ws.thirds.pay.common.RightsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import o6.a_2
+import o6.PromptLanguageFlags
 import com.melremex.ai.module.common.entity.LeisureTaskEntity
 import java.util.concurrent.CancellationException
 
@@ -94,8 +94,8 @@ class Text2VideoViewModel : ViewModel() {
     }
 
     private fun requestConfigLang(): String {
-        // When a_2.a is set, prompts are requested for "all" instead of the configured language.
-        return if (a_2.a) "all" else LanguageInstance.configLang()
+        // When PromptLanguageFlags.allLanguages is set, prompts are requested for "all" instead of the configured language.
+        return if (PromptLanguageFlags.allLanguages) "all" else LanguageInstance.configLang()
     }
 
     fun fetchConfig() {
