@@ -11,7 +11,7 @@ object MineTrackManager {
     fun publishedClick() = click("published")
     fun likedClick() = click("liked")
     fun invitePolitelyClick() = click("invite")
-    fun invitePolitelyClick2() = TrackQTManager.track("invite_entry_click", trackParams("page", "profile page"))
+    fun inviteEntryClick() = TrackQTManager.track("invite_entry_click", trackParams("page", "profile page"))
     fun followersClick() = click("followers")
     fun followingClick() = click("following")
     fun sameClick() = click("same")
@@ -20,7 +20,7 @@ object MineTrackManager {
     fun messageClick() = click("message")
     fun creditsClick() = click("credits")
     fun memberCardClick() = click("member_card")
-    fun memberCardClick2() = TrackQTManager.track("member_entry_click", trackParams("page", "profile page"))
+    fun memberEntryClick() = TrackQTManager.track("member_entry_click", trackParams("page", "profile page"))
 
     fun otherUserFollowClick(style: String?, source: String, type: Int) {
         TrackQTManager.track(

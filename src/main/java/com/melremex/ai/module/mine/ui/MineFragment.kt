@@ -198,7 +198,7 @@ class MineFragment: BaseFragment() {
     private fun initListener() {
         binding.viewMember.framerClick {
             MineTrackManager.invitePolitelyClick()
-            MineTrackManager.invitePolitelyClick2()
+            MineTrackManager.inviteEntryClick()
             ARouter.getInstance().build("/module_home/main_incentive_activity").navigation()
         }
         binding.viewUserStats.fansClick {
@@ -450,7 +450,7 @@ class MineFragment: BaseFragment() {
             binding.viewBaseFeature.setCreditTotal(it.totalCredits)
             binding.viewMember.checkVip(it){
                 MineTrackManager.memberCardClick()
-                MineTrackManager.memberCardClick2()
+                MineTrackManager.memberEntryClick()
                 forwardBuyMember(PayTrackData("melremex_my_card_membership_android"))
             }
             binding.viewMember.visible()
