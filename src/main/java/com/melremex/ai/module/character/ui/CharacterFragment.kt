@@ -15,10 +15,10 @@ import com.luck.picture.lib.service.pictureAssetService
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.melremex.ai.module.character.databinding.FragmentCharacterBinding
 import com.melremex.ai.module.photo.entity.CharacterInfo
-import com.melremex.ai.module.photo.track.PhotoTrackManager as CharacterTrackManager
+import com.melremex.ai.module.photo.track.PhotoTrackManager
 import com.melremex.ai.module.character.ui.adapter.CharacterAdapter
 import com.melremex.ai.module.photo.ui.AddCharacterActivity
-import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel as CharacterViewModel
+import com.melremex.ai.module.photo.ui.viewmodel.CreatePhotoViewModel
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.extensions.showToast
@@ -54,7 +54,7 @@ class CharacterFragment : BaseFragment() {
         }
     }
 
-    private val viewModel by viewModels<CharacterViewModel>()
+    private val viewModel by viewModels<CreatePhotoViewModel>()
 
     /**
      * Null when the route does not resolve to a TaskService, in which case task results are never
@@ -107,7 +107,7 @@ class CharacterFragment : BaseFragment() {
                 putExtra("ARG_ENTITY", it)
             })
         }) {
-            CharacterTrackManager.trackClickCharacter(
+            PhotoTrackManager.trackClickCharacter(
                 when (it.type) {
                     // Type 1 is tracked as a custom role; every other type counts as preset.
                     1 -> "Custom Role"
