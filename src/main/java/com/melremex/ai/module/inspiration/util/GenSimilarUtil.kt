@@ -230,8 +230,8 @@ object GenSimilarUtil {
             generateType = VideoGenerateType.VIDEO_CONTINUATION,
             source = VideoGenerateSource.INSPIRATION_COMMUNITY.trackName
         )
-        val json1 = Gson().toJson(trackConfig)
+        val trackJson = Gson().toJson(trackConfig)
         val json = Gson().toJson(config)
-        ARouter.getInstance().build("/module_create_video/video_continuation_activity").withString(VideoGenerateRouteKey.VIDEO_CONTINUE.key, json).withString(VideoGenerateRouteKey.VIDEO_GENERATE_TRACK.key, json1).navigation()
+        ARouter.getInstance().build("/module_create_video/video_continuation_activity").withString(VideoGenerateRouteKey.VIDEO_CONTINUE.key, json).withString(VideoGenerateRouteKey.VIDEO_GENERATE_TRACK.key, trackJson).navigation()
     }
 }
