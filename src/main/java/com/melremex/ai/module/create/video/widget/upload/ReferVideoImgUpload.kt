@@ -219,14 +219,14 @@ class ReferVideoImgUpload @JvmOverloads constructor(
         val availableHeight = containerHeight - paddingTop * 2
 
         val ratio = imageWidth.toFloat() / imageHeight
-        val ration2 = availableWidth.toFloat() / availableHeight
+        val availableRatio = availableWidth.toFloat() / availableHeight
 
         var newWidth = availableWidth
         var newHeight = availableHeight
         // Worked example at density 2: the container is 400x300 px, so the available box is
-        // 320x260 and ration2 is about 1.23. A 1600x900 image (ratio 1.78) gets 320x180. A 600x800
+        // 320x260 and availableRatio is about 1.23. A 1600x900 image (ratio 1.78) gets 320x180. A 600x800
         // image (ratio 0.75) gets 195x260. FIT_XY then stretches the drawable to these bounds.
-        if (ratio > ration2) {
+        if (ratio > availableRatio) {
             newHeight = (availableWidth / ratio).toInt()
         } else {
             newWidth = (availableHeight * ratio).toInt()
