@@ -204,14 +204,14 @@ class InviteMainActivity : BaseActivity() {
 
         lifecycleScope.launchSafely {
             delay(100)
-            val r =
+            val savedUri =
                 AlbumUtils.saveBitmapToAlbum(
                     this@InviteMainActivity,
                     posterBinding.root.toBitmap()
                 )
 
             // A null or empty result from the album save counts as failure.
-            if (r.isNullOrEmpty()) {
+            if (savedUri.isNullOrEmpty()) {
                 showToast(R.string.save_failed)
             } else {
                 showToast(R.string.save_success)
