@@ -29,7 +29,7 @@ import com.melremex.ai.module.member.databinding.ActivityMemberBinding
 import com.melremex.ai.module.member.track.MemberTrackManager
 import com.melremex.ai.module.member.viewmodel.MemberViewModel
 import com.melremex.ai.module.member.viewmodel.PayModel
-import com.melremex.ai.module.res.R as RR
+import com.melremex.ai.module.res.R as ResR
 import com.ws.thirds.pay.common.PayTrackData
 import com.ws.thirds.pay.common.PaymentException
 import java.util.concurrent.CancellationException
@@ -114,9 +114,9 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         //绑定 tab栏
         TabLayoutMediator(binding.tlVipLevel, binding.vpSkuInfo) { tab, position ->
             when(position) {
-                0 -> tab.customView = createTabView(R.drawable.basic_vip_tab_icon, getString(RR.string.basic_member))
-                1 -> tab.customView = createTabView(R.drawable.advance_vip_tab_icon, getString(RR.string.standard_member))
-                else -> tab.customView = createTabView(R.drawable.pro_vip_tab_icon, getString(RR.string.pro_member))
+                0 -> tab.customView = createTabView(R.drawable.basic_vip_tab_icon, getString(ResR.string.basic_member))
+                1 -> tab.customView = createTabView(R.drawable.advance_vip_tab_icon, getString(ResR.string.standard_member))
+                else -> tab.customView = createTabView(R.drawable.pro_vip_tab_icon, getString(ResR.string.pro_member))
             }
         }.attach()
         val type = intent?.getStringExtra("ARG_TYPE")
@@ -176,11 +176,11 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         lifecycleScope.launchSafely {
             // A true result shows "points details" instead of "points top-up".
             val pointRechargeDisable = VipInterceptor().apply { init(this@MemberActivity) }.shouldRedirect()
-            binding.tvPointsRecharge.setText(if (pointRechargeDisable) RR.string.points_details else RR.string.points_topup)
+            binding.tvPointsRecharge.setText(if (pointRechargeDisable) ResR.string.points_details else ResR.string.points_topup)
         }.invokeOnCompletion { throwable ->
             if (throwable == null || throwable is CancellationException) return@invokeOnCompletion
             // 降级：失败时显示"积分充值"文案
-            binding.tvPointsRecharge.setText(RR.string.points_topup)
+            binding.tvPointsRecharge.setText(ResR.string.points_topup)
         }
     }
 
@@ -245,9 +245,9 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             trackLoadingDone("failed", err?.message)
             binding.errorGroup.visibility = View.VISIBLE
             if (err == PaymentException.ConnectFailedException) {
-                binding.tvError.text = getString(RR.string.googleplay_connect_fail)
+                binding.tvError.text = getString(ResR.string.googleplay_connect_fail)
             } else {
-                binding.tvError.text = getString(RR.string.network_unavailable)
+                binding.tvError.text = getString(ResR.string.network_unavailable)
             }
             binding.tlVipLevel.visibility = View.INVISIBLE
             binding.includeVeil.veilLayout.unVeil()
