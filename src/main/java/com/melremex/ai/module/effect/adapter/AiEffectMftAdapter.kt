@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import jp.wasabeef.glide.transformations.BlurTransformation as b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -113,7 +113,7 @@ class AiEffectMftAdapter(
         // Clearing first stops a recycled holder from showing the previous item's image.
         Glide.with(context).clear(binding.ivBlur)
         Glide.with(context).load(model)
-            .transform(CenterCrop(), b_2(12, 4))
+            .transform(CenterCrop(), BlurTransformation(12, 4))
             .into(binding.ivBlur)
         Glide.with(context).clear(binding.ivUploadImage)
         Glide.with(context).load(model)
@@ -201,7 +201,7 @@ class AiEffectMftAdapter(
         Glide.with(context).clear(binding.ivBlur)
         val item = currentList.getOrNull(position) ?: return
         Glide.with(context).load(CloudStorageUrl(item.fileId, shareId = item.shareId))
-            .transform(CenterCrop(), b_2(12, 4))
+            .transform(CenterCrop(), BlurTransformation(12, 4))
             .into(binding.ivBlur)
         Glide.with(context).clear(binding.ivUploadImage)
         Glide.with(context).load(CloudStorageUrl(item.fileId, shareId = item.shareId))
