@@ -30,7 +30,7 @@ import com.melremex.ai.module.res.R
 import com.ws.thirds.pay.common.PayTrackData
 import com.ws.thirds.pay.common.RightsManager
 
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 import java.util.concurrent.CancellationException
 
@@ -95,7 +95,7 @@ class AiEffectViewModel : ViewModel() {
             val taskId = result.taskId
             
             // 添加任务到任务服务
-            (Router.getInstance().build("/module_task/task_service")
+            (ARouter.getInstance().build("/module_task/task_service")
                 .navigation() as? TaskService)?.addTask(taskId, 2)
 
             // 更新埋点公共参数
