@@ -16,9 +16,9 @@ import com.melremex.ai.module.effect.entity.AiEffectItem
 import com.melremex.ai.module.res.R
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.runOnMainThread
-import androidx.viewbinding.ViewBinding as WidgetBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class UploadImageStatusWidget<VB : WidgetBinding>(
+abstract class UploadImageStatusWidget<VB : ViewBinding>(
     activity: BaseActivity,
     parent: ViewGroup,
     parameterName: String? = null,

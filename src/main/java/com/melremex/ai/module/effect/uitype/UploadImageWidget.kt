@@ -7,10 +7,10 @@ import com.melremex.ai.module.effect.entity.UIStatus
 import com.melremex.ai.module.effect.tree.AiConfig
 import com.melremex.ai.module.effect.tree.DemoImage
 import com.melremex.ai.module.effect.widget.HistoryItem
-import androidx.viewbinding.ViewBinding as WidgetBinding
+import androidx.viewbinding.ViewBinding
 import java.util.Collections
 
-abstract class UploadImageWidget<VB : WidgetBinding>(
+abstract class UploadImageWidget<VB : ViewBinding>(
     activity: BaseActivity,
     parent: ViewGroup,
     parameterName: String? = null,
