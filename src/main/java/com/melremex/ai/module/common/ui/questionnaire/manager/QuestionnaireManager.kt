@@ -28,7 +28,7 @@ object QuestionnaireManager {
             RedeemManager.tryShowGiftDialog()
         },600)
     }
-    suspend fun checkHasQuestionnaire(): Boolean {
+    suspend fun checkNoQuestionnairePending(): Boolean {
         //这里没有每次去check，而是判断是否有拉取到问卷信息
         return lastQuestionnaireListEntity == null
     }

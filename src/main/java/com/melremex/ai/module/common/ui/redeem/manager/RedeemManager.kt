@@ -45,8 +45,7 @@ object RedeemManager {
             }
             gift = entity
             QuestionnaireManager.prepareQuestionnaire()
-            // checkHasQuestionnaire() is true when no questionnaire was fetched.
-            if (QuestionnaireManager.checkHasQuestionnaire()) tryShowGiftDialog()
+            if (QuestionnaireManager.checkNoQuestionnairePending()) tryShowGiftDialog()
             else QuestionnaireManager.tryShowQuestionnaire()
         }
     }
