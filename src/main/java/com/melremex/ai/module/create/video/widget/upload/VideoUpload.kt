@@ -47,7 +47,7 @@ class VideoUpload @JvmOverloads constructor(
     private val binding = VideoUploadBinding.inflate(LayoutInflater.from(context), this, true)
     private var uploadPhotoPathLeft: String? = null
     //左图上传回调
-    private var leftUploadCallBack: ((url: String, localPath: String?) -> Unit)? = null
+    private var leftUploadCallBack: ((localPath: String, fileId: String?) -> Unit)? = null
 
     /**
      * While true, an upload start shows the full loading container. Otherwise only the preview is
@@ -172,8 +172,7 @@ class VideoUpload @JvmOverloads constructor(
                         // The stored path is the file id. bottomButtonsShow and
                         // setUploadLeftPreview only check that it is set, not what it holds.
                         uploadPhotoPathLeft = url
-                        // The first argument receives uploadFilePath and the second the fileId,
-                        // whatever the parameter names say.
+                        // The first argument is the local path (uploadFilePath), the second the fileId.
                         leftUploadCallBack?.invoke(uploadResult.uploadFilePath, url)
                         setUploadLeftPreview(uploadResult.uploadFilePath)
                     } else {
@@ -376,7 +375,7 @@ class VideoUpload @JvmOverloads constructor(
      */
     fun config(
         startUpload: (() -> Unit)? = null,
-        leftUpload: ((url: String, localPath: String?) -> Unit)? = null,
+        leftUpload: ((localPath: String, fileId: String?) -> Unit)? = null,
         onChange: ((path: String?) -> Unit)? = null,
         onError: (() -> Unit)? = null,
     ) {
