@@ -449,10 +449,10 @@ class VideoContinuationFragment : BaseFragment() {
             startUpload = {
 
             },
-            leftUpload = { id, videoPath ->
-                this.videoPath = videoPath
+            leftUpload = { localPath, fileId ->
+                this.videoPath = fileId
                 isValidateBeforeSubmit()
-                val (videoWidth, videoHeight) = getVideoResolution(id ?: "")
+                val (videoWidth, videoHeight) = getVideoResolution(localPath ?: "")
                 setEditModeFirstEntry(false)
                 resolution = getResolution(videoWidth, videoHeight)
             },
