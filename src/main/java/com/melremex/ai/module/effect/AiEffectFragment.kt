@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.service.CropService
 import android.net.Uri
 import java.io.File
@@ -364,8 +365,8 @@ class AiEffectFragment : BaseFragment(),
                 useBgm()?.let { MMKVManger.setCreativeEffectUseAudio(it) }
                 ARouter.getInstance()
                     .build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         }

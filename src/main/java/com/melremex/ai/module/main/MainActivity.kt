@@ -750,23 +750,23 @@ class MainActivity: BaseActivity() {
      */
     private fun handleNewIntent() {
         when (action) {
-            100 -> {
+            RouterParams.ACTON_SWITCH_TASKS -> {
                 // Set before switching, so setTaskStatus treats tasks as seen and marks them read
                 // instead of popping results.
                 RouterParams.onActonSwitchTasks = true
                 switchFragment(MainTabEnum.TAB_TASK)
                 RouterParams.category = category
             }
-            101 -> {
+            RouterParams.ACTON_SWITCH_MINE -> {
                 switchFragment(MainTabEnum.TAB_MINE)
                 RouterParams.mineSecondLevelPosition.postValue(Pair(secondLevelPosition, threeLevelPosition))
             }
-            102 -> {
+            RouterParams.ACTON_SWITCH_HOME -> {
                 // The tab id is applied before Home is shown.
                 halloween()
                 switchFragment(MainTabEnum.TAB_HOME)
             }
-            103 -> {
+            RouterParams.ACTON_SWITCH_INSPIRATION -> {
                 switchFragment(MainTabEnum.TAB_INSPIRATION)
             }
             else -> RouterParams.category = -1

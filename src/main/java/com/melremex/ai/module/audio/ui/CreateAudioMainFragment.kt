@@ -25,6 +25,7 @@ import com.melremex.ai.module.audio.viewmodel.CreateAudioMainViewModel
 import com.melremex.ai.module.common.R as CommonR
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.account.ErrorData
 import com.melremex.ai.module.common.extensions.getStr
 import com.melremex.ai.module.common.extensions.launchSafely
@@ -448,7 +449,7 @@ class CreateAudioMainFragment: BaseFragment() {
                 viewModel.currentTabPos
                 ARouter.getInstance().build(getMainActivityPath())
                     .withInt("action", actionName)
-                    .withInt("category", 1001)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         })

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.melremex.ai.module.common.constants.RouterParams
 import config.FeatureFlags
 import com.google.gson.Gson
 import com.noober.background.view.BLFrameLayout
@@ -247,7 +248,7 @@ class CreateVoiceFragment : BaseFragment() {
                 //缓存最新的创建的语音类型
                 val selectToneJsonStr = Gson().toJson(voiceViewModel.selectTonesEntity)
                 MMKVManger.setLastCreatedToneInfo(selectToneJsonStr)
-                ARouter.getInstance().build(mainActivityPath).withInt("action", 100).withInt("category", 1001).navigation()
+                ARouter.getInstance().build(mainActivityPath).withInt("action", RouterParams.ACTON_SWITCH_TASKS).withInt("category", RouterParams.CATEGORY_ALL).navigation()
                 (activity as CreateVoiceActivity).hideSoftInput()
                 (activity as CreateVoiceActivity).finish()
             }

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import com.adjust.sdk.Adjust
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
 import com.melremex.ai.module.common.entity.VideoGenerateRouteKey
 import com.melremex.ai.module.common.entity.VideoGenerateRouteParamsTrackEntity
@@ -397,7 +398,7 @@ object ArouterHelper {
                 val id = uri.getQueryParameter("id")
                 ARouter.getInstance().build(mainActivityPath)
                     .withString("key_home_tab_id", id)
-                    .withInt("action", 102)
+                    .withInt("action", RouterParams.ACTON_SWITCH_HOME)
                     .withTransition(R.anim.anim_center_fade_in, R.anim.anim_center_fade_out)
                     .navigation(context)
             }

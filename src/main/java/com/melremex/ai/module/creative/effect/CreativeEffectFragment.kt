@@ -26,6 +26,7 @@ import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
 import com.melremex.ai.module.common.extensions.hasNetwork
 import com.melremex.ai.module.common.extensions.ifNullOrEmpty
@@ -858,8 +859,8 @@ class CreativeEffectFragment: BaseFragment() {
             if (!it.isNullOrEmpty()) {
                 MMKVManger.setCreativeEffectUseAudio(binding.swAudio.isChecked)
                 ARouter.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melremex.ai.module.common.constants.RouterParams
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -161,7 +162,7 @@ class AiEffectFragment : BaseFragment() {
 
         binding.recyclerView.setOnPullUpListener {
             ARouter.getInstance().build(mainActivityPath)
-                .withInt("action", 103)
+                .withInt("action", RouterParams.ACTON_SWITCH_INSPIRATION)
                 .navigation()
         }
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
 import com.melremex.ai.module.common.entity.RatioSizeMapper
 import com.melremex.ai.module.common.extensions.getIntOrNull
@@ -163,8 +164,8 @@ class CreatePhotoFragment : BaseFragment() {
             if (!it.isNullOrEmpty()) {
                 ARouter.getInstance()
                     .build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         }

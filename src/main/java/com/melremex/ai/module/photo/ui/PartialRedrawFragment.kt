@@ -31,6 +31,7 @@ import com.luck.picture.lib.service.PictureSelectOptions
 import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.draft.DraftBox
 import com.melremex.ai.module.common.entity.ConsumePointsResult
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
@@ -1056,8 +1057,8 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
             hideLoading()
             if (taskId.isNullOrEmpty().not()) {
                 ARouter.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         }

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.account.ErrorData
 import com.melremex.ai.module.common.extensions.getStr
 import com.melremex.ai.module.common.extensions.onLightClickListener
@@ -362,8 +363,8 @@ class QuicklyCreateVideoFragment : BaseFragment() {
         ARouter
             .getInstance()
             .build(mainActivityPath)
-            .withInt("action", 100)
-            .withInt("category", 1001)
+            .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            .withInt("category", RouterParams.CATEGORY_ALL)
             .navigation()
     }
 

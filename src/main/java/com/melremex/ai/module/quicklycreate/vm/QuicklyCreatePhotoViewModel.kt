@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.ModelConfigData
 import com.melremex.ai.module.common.entity.RatioSizeMapper
 import com.melremex.ai.module.common.entity.getText
@@ -310,7 +311,7 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
             // completion handler.
             _loadingTaskLiveData.postValue(false)
             ARouter.getInstance().build(mainActivityPath)
-                .withInt("action", 100).withInt("category", 1001)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS).withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
             _createTaskLiveData.postValue(response.taskId)
             // Selections are cleared only after a successful request. On failure they stay as
@@ -406,7 +407,7 @@ class QuicklyCreatePhotoViewModel : ViewModel() {
             MMKVManger.setTextToImageMode(mode?.version)
             _loadingTaskLiveData.postValue(false)
             ARouter.getInstance().build(mainActivityPath)
-                .withInt("action", 100).withInt("category", 1001)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS).withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
             _createTaskLiveData.postValue(response.taskId)
             currentRatio = null

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.constants.BkBitMap
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.AudioGenerateConfigEntity
 import com.melremex.ai.module.common.entity.CreativeGuideParams
 import com.melremex.ai.module.common.entity.FunctionTrackEntry
@@ -499,7 +500,7 @@ fun forwardMainActivity(context: Context? = AppManager.getTopActivity(), pushUrl
     ARouter.getInstance()
         .build(getMainActivityPath())
         .withString("data", (context as? Activity)?.intent?.data?.toString())
-        .withInt("action", 102)
+        .withInt("action", RouterParams.ACTON_SWITCH_HOME)
         .withString("pushUrl", pushUrl)
         .withTransition(
             com.ws.libs.app.R.anim.anim_center_fade_in,
@@ -516,7 +517,7 @@ fun forwardMainActivity(context: Context? = AppManager.getTopActivity()) {
     ARouter.getInstance()
         .build(getMainActivityPath())
         .withString("data", (context as? Activity)?.intent?.data?.toString())
-        .withInt("action", 102)
+        .withInt("action", RouterParams.ACTON_SWITCH_HOME)
         .withTransition(
             com.ws.libs.app.R.anim.anim_center_fade_in,
             com.ws.libs.app.R.anim.anim_center_fade_out,

@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melremex.ai.module.common.R
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.TaskDetails
 import com.melremex.ai.module.common.helper.arouter.getMainActivityPath
 
@@ -26,7 +27,7 @@ class TaskResultPop(private val activity: Activity, details: TaskDetails) {
         updateUI(details)
         view.setOnClickListener {
             dismiss()
-            ARouter.getInstance().build(getMainActivityPath()).withInt("action", 100).navigation(activity)
+            ARouter.getInstance().build(getMainActivityPath()).withInt("action", RouterParams.ACTON_SWITCH_TASKS).navigation(activity)
         }
     }
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.gson.Gson
+import com.melremex.ai.module.common.constants.RouterParams
 import com.noober.background.view.BLLinearLayout
 import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.BaseFragment
@@ -1127,8 +1128,8 @@ class Image2VideoFragment : BaseFragment() {
             2
         )
         ARouter.getInstance().build(mainActivityPath)
-            .withInt("action", 100)
-            .withInt("category", 1001)
+            .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            .withInt("category", RouterParams.CATEGORY_ALL)
             .navigation()
     }
 

@@ -19,6 +19,7 @@ import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.cache.MMKVManger
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.entity.AppConfig
 import com.melremex.ai.module.common.entity.Refer2VideoConfig
 import com.melremex.ai.module.common.entity.getText
@@ -1019,8 +1020,8 @@ class ReferenceToVideoFragment : BaseFragment() {
         }
         ARouter.getInstance()
             .build(mainActivityPath)
-            .withInt("action", 100)
-            .withInt("category", 1001)
+            .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            .withInt("category", RouterParams.CATEGORY_ALL)
             .navigation()
 
     }

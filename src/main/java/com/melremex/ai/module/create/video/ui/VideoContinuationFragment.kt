@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.melremex.ai.module.common.constants.RouterParams
 import com.noober.background.view.BLLinearLayout
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -694,8 +695,8 @@ class VideoContinuationFragment : BaseFragment() {
         ).navigation() as? TaskService)?.addTask(resultTaskId, 2)
         ARouter.getInstance()
             .build(mainActivityPath)
-            .withInt("action", 100)
-            .withInt("category", 1001)
+            .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            .withInt("category", RouterParams.CATEGORY_ALL)
             .navigation()
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
+import com.melremex.ai.module.common.constants.RouterParams
 import com.melremex.ai.module.common.extensions.launchSafely
 import com.melremex.ai.module.common.helper.arouter.mainActivityPath
 import com.melremex.ai.module.common.widget.SimpleGridView
@@ -72,8 +73,8 @@ class QuicklyCreatePhotoFragment : BaseFragment() {
             // text just submitted.
             prompt = ""
             ARouter.getInstance().build(mainActivityPath)
-                .withInt("action", 100)
-                .withInt("category", 1001)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                .withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
             // The activity is finished after navigating, so back does not return to this form.
             requireActivity().finish()

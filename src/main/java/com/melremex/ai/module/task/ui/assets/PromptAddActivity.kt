@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melremex.ai.module.common.constants.RouterParams
 import com.noober.background.view.BLTextView
 import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -242,7 +243,7 @@ class PromptAddActivity : BaseActivity() {
                 } else {
                     binding.editPromptTitle.postDelayed({
                         ARouter.getInstance().build(mainActivityPath)
-                            .withInt("action", 101)
+                            .withInt("action", RouterParams.ACTON_SWITCH_MINE)
                             .withInt("secondLevelPosition", 0)
                             .navigation()
                     }, 200)

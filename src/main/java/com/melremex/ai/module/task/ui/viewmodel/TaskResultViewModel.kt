@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.melremex.ai.module.common.constants.RouterParams
 import com.quick.qt.commonsdk.QtConfigure
 import com.melremex.ai.module.common.api.ReportApi
 import com.melremex.ai.module.common.cache.MMKVManger
@@ -836,8 +837,8 @@ class TaskResultViewModel : ViewModel() {
                 )
             )
             ARouter.getInstance().build(getMainActivityPath())
-                .withInt("action", 100)
-                .withInt("category", 1001)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                .withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
         }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
@@ -953,8 +954,8 @@ class TaskResultViewModel : ViewModel() {
                 )
             )
             ARouter.getInstance().build(getMainActivityPath())
-                .withInt("action", 100)
-                .withInt("category", 1001)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                .withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
         }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
