@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.melremex.ai.module.mine.vm.UserWorksViewModel
 import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -288,7 +289,7 @@ class MineMediaAdapter(val currentPage: Int) : RecyclerView.Adapter<RecyclerView
             }
 
             binding.tvHeart.onLightClickListener {
-                if (currentPage == 101) {
+                if (currentPage == UserWorksViewModel.PAGER_PUBLISH) {
                     likeNotifyItemChanged(item.media, binding.tvHeart)
                     // The state was toggled just above, so 1 is sent when the item is now liked
                     // and 2 when it is now unliked.
@@ -299,7 +300,7 @@ class MineMediaAdapter(val currentPage: Int) : RecyclerView.Adapter<RecyclerView
                     )
                     AppViewModelProvider.getViewModel(GlobalBehaviorViewModel::class.java)
                         .updateLikeData(item.media)
-                } else if (currentPage == 102) {
+                } else if (currentPage == UserWorksViewModel.PAGER_LIKE) {
                     likeNotifyItemChanged(item.media, binding.tvHeart)
                     val item5 = item.media
                     AppViewModelProvider.getViewModel(GlobalBehaviorViewModel::class.java)
@@ -369,9 +370,9 @@ class MineMediaAdapter(val currentPage: Int) : RecyclerView.Adapter<RecyclerView
     }
 
     private fun ItemUserWorkBinding.setAiTag(item: Item5) {
-        // Page 103 never shows the AI tag. The review label moves up to 8dp when the tag is gone
+        // The review page never shows the AI tag. The review label moves up to 8dp when the tag is gone
         // and sits at 4dp below it when shown.
-        if (item.aiTag.isNullOrEmpty() || currentPage == 103) {
+        if (item.aiTag.isNullOrEmpty() || currentPage == UserWorksViewModel.PAGER_REVIEW) {
             llEffectsName.gone()
             val params = tvReview.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = 8.dp

@@ -66,7 +66,7 @@ class LikeFragment : BaseFragment() {
     }
 
     private val mMineMediaAdapter by lazy {
-        MineMediaAdapter(102)
+        MineMediaAdapter(UserWorksViewModel.PAGER_LIKE)
     }
 
     var appBarLayoutSlideListener: ((Boolean) -> Unit)? = null
@@ -88,7 +88,7 @@ class LikeFragment : BaseFragment() {
         if (isFirst) {
             isFirst=false
             currentPositionPager
-            viewModel.initData(102)
+            viewModel.initData(UserWorksViewModel.PAGER_LIKE)
         }
 
         viewModel.isEmptyData.observe(this) {
@@ -98,7 +98,7 @@ class LikeFragment : BaseFragment() {
                 callbackScrollStatus(false)
                 mMineMediaAdapter.addEmpty(
                     viewModel.getEmptyBean(
-                        102,
+                        UserWorksViewModel.PAGER_LIKE,
                         requireContext()
                     )
                 )
@@ -146,21 +146,21 @@ class LikeFragment : BaseFragment() {
             // A pull to refresh always restarts at page 1. The tracking state is reset together
             // with it, so exposures are reported again for the new list.
             viewModel.pageIndex = 1
-            viewModel.initData(102)
+            viewModel.initData(UserWorksViewModel.PAGER_LIKE)
             mediaTrackManager.reset()
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
             binding.refreshLayout.setEnableRefresh(false)
             viewModel.pageIndex++
-            viewModel.initData(102)
+            viewModel.initData(UserWorksViewModel.PAGER_LIKE)
         }
 
         mMineMediaAdapter.mediaListener = { view, dataSet, data, position ->
             InspirationManager.flowReq = (
                 InspirationFlowEntity(
                     page = viewModel.pageIndex,
-                    pageSize = 20,
+                    pageSize = UserWorksViewModel.PAGE_SIZE,
                     keyword = "",
                     stamp = ME_LIKE + currentPositionPager
                 )
@@ -335,7 +335,7 @@ class LikeFragment : BaseFragment() {
         // pages.
         if (!isFirst && isMe) {
             viewModel.pageIndex = 1
-            viewModel.initData(102)
+            viewModel.initData(UserWorksViewModel.PAGER_LIKE)
         }
     }
 
@@ -344,7 +344,7 @@ class LikeFragment : BaseFragment() {
         currentPositionPager
         if (isVisibleToUser && !isFirst && isMe) {
             viewModel.pageIndex = 1
-            viewModel.initData(102)
+            viewModel.initData(UserWorksViewModel.PAGER_LIKE)
         }
     }
 

@@ -55,8 +55,8 @@ class OtherUserInfoFragment : BaseFragment() {
     }
 
     private val mMineMediaAdapter by lazy {
-        // The same 101 is passed to initData and getEmptyBean, so keep all three uses in step.
-        MineMediaAdapter(101)
+        // The same PAGER_PUBLISH is passed to initData and getEmptyBean, so keep all three uses in step.
+        MineMediaAdapter(UserWorksViewModel.PAGER_PUBLISH)
     }
 
     companion object {
@@ -98,7 +98,7 @@ class OtherUserInfoFragment : BaseFragment() {
         if(!isFirst) {
             mineViewModel.loadData()
             viewModel.pageIndex = 1
-            viewModel.initData(101)
+            viewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
         }
         isFirst = false
     }
@@ -127,13 +127,13 @@ class OtherUserInfoFragment : BaseFragment() {
         mineViewModel.loadData()
 
         viewModel.userWorks.observe(this, fillUserWorks())
-        viewModel.initData(101)
+        viewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
 
         viewModel.isEmptyData.observe(this) {
             if (it) {
                 mMineMediaAdapter.addEmpty(
                     viewModel.getEmptyBean(
-                        101, requireContext()
+                        UserWorksViewModel.PAGER_PUBLISH, requireContext()
                     )
                 )
                 binding.refreshLayout.setEnableLoadMore(false)
@@ -228,7 +228,7 @@ class OtherUserInfoFragment : BaseFragment() {
             // The page is reset before the request so the response is handled as page 1. Exposure
             // tracking is also reset for the new list.
             viewModel.pageIndex = 1
-            viewModel.initData(101)
+            viewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
             mediaTrackManager.reset()
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -236,12 +236,12 @@ class OtherUserInfoFragment : BaseFragment() {
             // Incremented before the request, so pageIndex already names the page being loaded
             // when its response arrives.
             viewModel.pageIndex++
-            viewModel.initData(101)
+            viewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
         }
         mMineMediaAdapter.mediaListener = { _, dataList, mediaItem, position ->
             InspirationManager.flowReq = InspirationFlowEntity(
                 page = viewModel.pageIndex,
-                pageSize = 20,
+                pageSize = UserWorksViewModel.PAGE_SIZE,
                 cursor = "",
                 platformType = OTHER_LIKE
             )

@@ -44,9 +44,9 @@ class PublishInfoFragment : BaseFragment() {
     }
 
     private val mMineMediaAdapter by lazy {
-        // Tab 0 uses type 101 and every other tab uses 103. The same rule is repeated for every
+        // Tab 0 uses PAGER_PUBLISH and every other tab uses PAGER_REVIEW. The same rule is repeated for every
         // initData call and for getEmptyBean, so they must stay in step.
-        MineMediaAdapter(if (currentPositionPager == 0) 101 else 103)
+        MineMediaAdapter(if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
     }
 
     private val mediaTrackManager: MediaTrackManager by lazy {
@@ -101,7 +101,7 @@ class PublishInfoFragment : BaseFragment() {
             // The page index is set back to 1 before the request. setData then gets true for the
             // first page only.
             viewModel.pageIndex = 1
-            viewModel.initData(if (currentPositionPager == 0) 101 else 103)
+            viewModel.initData(if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
             mediaTrackManager.reset()
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -109,11 +109,11 @@ class PublishInfoFragment : BaseFragment() {
             binding.refreshLayout.setEnableRefresh(false)
             // The index is advanced before the request, so the observer sees the new page number.
             viewModel.pageIndex = viewModel.pageIndex + 1
-            viewModel.initData(if (currentPositionPager == 0) 101 else 103)
+            viewModel.initData(if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
         mMineMediaAdapter.mediaListener = { _, data, itemBean, position ->
             //缓存数据
-            InspirationManager.flowReq = InspirationFlowEntity(pageNo = viewModel.pageIndex, pageSize = 20, keyword = "", reqFrom = "$ME_PUBLISH${currentPositionPager}")
+            InspirationManager.flowReq = InspirationFlowEntity(pageNo = viewModel.pageIndex, pageSize = UserWorksViewModel.PAGE_SIZE, keyword = "", reqFrom = "$ME_PUBLISH${currentPositionPager}")
             val mediaList = data.filterIsInstance<MineMediaItemBean.MediaItemBean>().toMutableList()
             InspirationManager.mCurrentPosition = position
             // flowData is only replaced when mediaJoin returns a non-null value. Otherwise the
@@ -249,14 +249,14 @@ class PublishInfoFragment : BaseFragment() {
         // only after that.
         if (isFirst) {
             isFirst = false
-            viewModel.initData(if (currentPositionPager == 0) 101 else 103)
+            viewModel.initData(if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
         viewModel.isEmptyData.observe(this) {
             it?.let {
                 if (it) {
                     callbackScrollStatus(false)
                     val itemType =
-                        if (currentPositionPager == 0) 101 else 103
+                        if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW
                     mMineMediaAdapter.addEmpty(viewModel.getEmptyBean(itemType,requireContext()))
                     // Load-more stays off after an empty result. The next userWorks value
                     // re-enables it through initRefresh.
@@ -311,7 +311,7 @@ class PublishInfoFragment : BaseFragment() {
         currentScrollState?.let { it?.run { callbackScrollStatus(this) } }
         if (!isFirst) {
             viewModel.pageIndex = 1
-            viewModel.initData(if (currentPositionPager == 0) 101 else 103)
+            viewModel.initData(if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
     }
 
@@ -321,7 +321,7 @@ class PublishInfoFragment : BaseFragment() {
         }
         if (isVisibleToUser && !isFirst) {
             viewModel.pageIndex = 1
-            viewModel.initData(if (currentPositionPager == 0) 101 else 103)
+            viewModel.initData(if (currentPositionPager == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
     }
 
