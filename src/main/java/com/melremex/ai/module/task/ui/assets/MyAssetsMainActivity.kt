@@ -2,6 +2,7 @@ package com.melremex.ai.module.task.ui.assets
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -140,11 +141,9 @@ internal fun setupMagicIndicator(binding: ActivityMyassetsMainBinding, tabTitles
                 init {
                     // The line is a fixed 28dp wide and 2dp tall with 2dp rounded ends, no
                     // matter how wide the title is.
-                    mode = 2
-                    val of = 28.getDpf()
-                    lineWidth = of
-                    val of2 = 2.getDpf()
-                    lineHeight = of2
+                    mode = LinePagerIndicator.MODE_EXACTLY
+                    lineWidth = 28.getDpf()
+                    lineHeight = 2.getDpf()
                     roundRadius = 2.getDpf()
                     setColors(context.getColor(R.color.white))
                 }
@@ -154,7 +153,7 @@ internal fun setupMagicIndicator(binding: ActivityMyassetsMainBinding, tabTitles
     magicIndicator.navigator = commonNavigator
     // titleContainer is only created once the navigator is attached, so the divider setup has
     // to come after the assignment above.
-    commonNavigator.titleContainer.showDividers = 2    // SHOW_DIVIDER_MIDDLE
+    commonNavigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
     // A ColorDrawable with no color draws nothing. The overridden intrinsic width makes each
     // divider a 24dp empty gap between tabs.
     commonNavigator.titleContainer.dividerDrawable = object : ColorDrawable() {
