@@ -499,8 +499,8 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
             // 计算标题应该放置的位置
             titleParams.leftMargin = targetLeft
             titleParams.topMargin = targetTop
-            titleParams.topToTop = 0 // PARENT_ID
-            titleParams.leftToLeft = 0 // PARENT_ID
+            titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            titleParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             titleView.layoutParams = titleParams
         }
     }
