@@ -26,8 +26,7 @@ class UserBaseFeatureLayout(context: Context, attributeSet: AttributeSet) : Line
     private val binding: ViewUserBaseFeatureBinding by lazy { ViewUserBaseFeatureBinding.inflate(LayoutInflater.from(context)) }
 
     init {
-        // -1 is MATCH_PARENT in both directions.
-        addView(binding.root, LayoutParams(-1, -1))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // Default handlers are set here; calling settingClick or creditClick later with a callback
         // replaces them.
         settingClick()

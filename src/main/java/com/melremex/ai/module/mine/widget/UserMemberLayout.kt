@@ -49,12 +49,12 @@ class UserMemberLayout(context: Context, attributeSet: AttributeSet) : LinearLay
     }
 
     init {
-        // -2 is WRAP_CONTENT; both children are 56dp tall, with 16dp outer margins and 8dp between
+        // Both children are 56dp tall, with 16dp outer margins and 8dp between
         // them.
-        addView(bindingMember.root, LayoutParams(-2, getDp(56)).apply {
+        addView(bindingMember.root, LayoutParams(LayoutParams.WRAP_CONTENT, getDp(56)).apply {
             marginStart = getDp(16)
         })
-        addView(bindingFramer.root, LayoutParams(-2, getDp(56)).apply {
+        addView(bindingFramer.root, LayoutParams(LayoutParams.WRAP_CONTENT, getDp(56)).apply {
             marginStart = getDp(8)
             marginEnd = getDp(16)
         })

@@ -3,6 +3,7 @@ package com.melremex.ai.module.create.video.dialog
 import android.content.Context
 import android.view.View
 
+import android.view.ViewGroup
 import com.melremex.ai.module.common.base.BaseDialog
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.extensions.getScreenWidth
@@ -44,7 +45,7 @@ class DeleteTagDialog(
 
     override fun onStart() {
         super.onStart()
-        // Width is 90% of the screen, e.g. 1080px gives 972px. -2 is WRAP_CONTENT for the height.
-        window?.setLayout((0.9f * context.getScreenWidth()).toInt(), -2)
+        // Width is 90% of the screen, e.g. 1080px gives 972px.
+        window?.setLayout((0.9f * context.getScreenWidth()).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }
