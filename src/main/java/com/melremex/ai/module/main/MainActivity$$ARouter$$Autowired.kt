@@ -14,18 +14,18 @@ class `MainActivity$$ARouter$$Autowired` : ISyringe {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
         val target: MainActivity = `object` as MainActivity
-        target!!.category =
-            target.getIntent().getIntExtra("category", Integer.valueOf(target.category).toInt())
-        target!!.action =
-            target.getIntent().getIntExtra("action", Integer.valueOf(target.action).toInt())
+        target.category =
+            target.getIntent().getIntExtra("category", target.category)
+        target.action =
+            target.getIntent().getIntExtra("action", target.action)
         // Read from getExtras(). With no extras bundle at all the field keeps its value.
-        target!!.pushUrl =
+        target.pushUrl =
             target.getIntent().getExtras()?.getString("pushUrl", target.pushUrl) ?: target.pushUrl
-        target!!.secondLevelPosition = target.getIntent()
-            .getIntExtra("secondLevelPosition", Integer.valueOf(target.secondLevelPosition).toInt())
-        target!!.threeLevelPosition = target.getIntent()
-            .getIntExtra("threeLevelPosition", Integer.valueOf(target.threeLevelPosition).toInt())
-        target!!.data =
+        target.secondLevelPosition = target.getIntent()
+            .getIntExtra("secondLevelPosition", target.secondLevelPosition)
+        target.threeLevelPosition = target.getIntent()
+            .getIntExtra("threeLevelPosition", target.threeLevelPosition)
+        target.data =
             target.getIntent().getExtras()?.getString("data", target.data) ?: target.data
     }
 
