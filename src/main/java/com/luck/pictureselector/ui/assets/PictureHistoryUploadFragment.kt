@@ -19,7 +19,6 @@ import com.melremex.ai.module.common.widget.recycler.click.doOnItemClick
 import com.melremex.ai.module.common.widget.recycler.diver.space
 import com.melremex.ai.module.task.ui.assets.adapter.UploadHistorySubGridAdapter
 import com.melremex.ai.module.task.ui.viewmodel.UploadHistoryViewModel
-import com.wondershare.drive.bean.AssetInfo
 import com.wondershare.drive.defined.ErrorCode
 import com.ws.libs.utils.getDp
 import java.util.concurrent.CancellationException
@@ -122,10 +121,10 @@ class PictureHistoryUploadFragment : BaseFragment() {
         binding.rv.doOnItemClick{ holder, position ->
             showLoading(cancelable = false)
             lifecycleScope.launchSafely {
-                // The position indexes the adapter's current list, whose items must be AssetInfo.
-                val any = listAdapter.currentList[position]as AssetInfo
+                // The position indexes the adapter's current list.
+                val asset = listAdapter.currentList[position]
                 val result = CloudHelper.download(
-                    any.asset_id.toString(), isNormal = true
+                    asset.asset_id, isNormal = true
                 )
                  val localMedia=LocalMedia.generateLocalMedia(requireContext(), result.filePath)
                  localMedia.isOriginal = true

@@ -24,7 +24,7 @@ class MyPromptDialogListAdapter(
      * blank PromptItem acts as the end-of-list marker.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = currentList[position] as PromptItem
+        val item = currentList[position]
         return if (item.promptId.isNotEmpty() && item.prompt.isNotEmpty()) {
             TYPE_ITEM
         } else {
@@ -35,7 +35,7 @@ class MyPromptDialogListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Footer rows show fixed content, so only prompt rows are bound.
         if (holder is ItemPromptHolder) {
-            holder.bindMyPromptData(currentList[position] as PromptItem)
+            holder.bindMyPromptData(currentList[position])
         }
     }
 

@@ -20,7 +20,7 @@ class MyPromptListAdapter(
      * marks the end of the list.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = currentList[position] as PromptItem
+        val item = currentList[position]
         return if (item.promptId.isNotEmpty() && item.prompt.isNotEmpty()) {
             TYPE_ITEM
         } else {
@@ -31,7 +31,7 @@ class MyPromptListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Footer rows show fixed content and need no binding.
         if (holder is ItemPromptHolder) {
-            holder.bindMyPromptData(currentList[position] as PromptItem)
+            holder.bindMyPromptData(currentList[position])
         }
     }
 

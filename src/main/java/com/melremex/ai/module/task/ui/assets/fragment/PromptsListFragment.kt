@@ -21,7 +21,6 @@ import com.melremex.ai.module.task.ui.assets.adapter.MyPromptListAdapter
 import com.melremex.ai.module.task.ui.assets.event.PromptEvent
 import com.melremex.ai.module.task.ui.viewmodel.MyPromptViewModel
 import eventbus.BindEventBus
-import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -70,7 +69,7 @@ class PromptsListFragment : BaseFragment() {
             ARouter.getInstance().build("/module_task/prompt_details_activity")
                 .withSerializable(
                     "ARG_ENTITY",
-                    promptListAdapter.currentList[pos] as Serializable
+                    promptListAdapter.currentList[pos]
                 )
                 .navigation()
         }
