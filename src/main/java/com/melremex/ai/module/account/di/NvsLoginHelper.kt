@@ -378,8 +378,7 @@ object NvsLoginHelper {
                                 )
                             }
                             .textColor(R.color.brandActive)
-                    val str2Spanned = spannableString
-                    it.descTextView.text = str2Spanned
+                    it.descTextView.text = spannableString
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

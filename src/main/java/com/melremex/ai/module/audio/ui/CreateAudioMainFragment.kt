@@ -445,10 +445,8 @@ class CreateAudioMainFragment: BaseFragment() {
             if (it) {
                 // The main activity route receives action 100 and category 1001 after a successful
                 // create.
-                var actionName = 100
-                viewModel.currentTabPos
                 ARouter.getInstance().build(getMainActivityPath())
-                    .withInt("action", actionName)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
                     .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }

@@ -115,8 +115,8 @@ class AiEffectListViewModel : ViewModel() {
                 50
             )
             // The home list shows at most 10 items; the whole page is still cached
-            val list2 = itemList.list?.subList(0, itemList.list.size.coerceAtMost(10))
-            _homeListLiveData.postValue(list2)
+            val homeList = itemList.list?.subList(0, itemList.list.size.coerceAtMost(10))
+            _homeListLiveData.postValue(homeList)
             // The cache receives every fetched item, up to 50, after the home list is posted. A
             // null list is passed as empty.
             ResourceTreeManager.updateResourceNodeList(

@@ -173,13 +173,7 @@ object GenSimilarUtil {
 
     fun jumpGenPic(type: String,param: Params, data: Item5?){
         if (type == "melremex_text_to_image"||type == "melremex_refer_image_to_image"){
-            // In this branch t always equals type, since type is one of these two codes.
-            val t = if (type == "melremex_text_to_image"){
-                type
-            }else{
-                "melremex_refer_image_to_image"
-            }
-            forwardCreatePhoto(taskType = t, prompt = param.prompt, originFileId = param.getOriginImage(), referFileId = param.getReferImage(), mark = param.mark, quantity = param.quantity, ratio = param.ratio, resolution = param.resolution
+            forwardCreatePhoto(taskType = type, prompt = param.prompt, originFileId = param.getOriginImage(), referFileId = param.getReferImage(), mark = param.mark, quantity = param.quantity, ratio = param.ratio, resolution = param.resolution
                     , width = param.width, height = param.height, strength = param.strength, genMode = param.genModel, trackEntry = FunctionTrackEntry(source = "inspiration community", inspirationCommonParams = CommonTrackManager.getInspirationCommonParam()),
                     tracingResId = data?.id ?: "",tracingOriginId = data?.id ?: "",
             )

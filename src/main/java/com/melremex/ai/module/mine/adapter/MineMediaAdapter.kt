@@ -302,18 +302,18 @@ class MineMediaAdapter(val currentPage: Int) : RecyclerView.Adapter<RecyclerView
                         .updateLikeData(item.media)
                 } else if (currentPage == UserWorksViewModel.PAGER_LIKE) {
                     likeNotifyItemChanged(item.media, binding.tvHeart)
-                    val item5 = item.media
+                    val media = item.media
                     AppViewModelProvider.getViewModel(GlobalBehaviorViewModel::class.java)
-                        .updateLikeData(item5)
-                    // Toggle the shared Item5 first, then drop the row. item5 is held so the
+                        .updateLikeData(media)
+                    // Toggle the shared Item5 first, then drop the row. media is held so the
                     // listener still gets the item after it leaves the list; 1 means now liked, 2
                     // means now unliked.
                     mMediaItemBean.remove(item)
                     notifyItemRemoved(layoutPosition)
                     likeListener?.invoke(
                         it,
-                        item5,
-                        if (item5.behaviorStat?.isLiked == true) 1 else 2
+                        media,
+                        if (media.behaviorStat?.isLiked == true) 1 else 2
                     )
                 }
             }

@@ -1044,8 +1044,7 @@ class PartialRedrawFragment : BaseFragment(), OnPhotoEditorListener, SeekBar.OnS
         // This maps progress linearly onto the size range, with no clamping. Taking min 10 and max
         // 56 as an example, progress 50 gives 10 + 0.5 × 46 = 33. Progress 0 gives min and 100
         // gives max.
-        val size = minSize + ((progress - minProgress) * 1f / (maxProgress - minProgress)) * (maxSize - minSize)
-        return size
+        return minSize + ((progress - minProgress) * 1f / (maxProgress - minProgress)) * (maxSize - minSize)
     }
 
     @SuppressLint("SetTextI18n")

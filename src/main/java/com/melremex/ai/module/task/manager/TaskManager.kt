@@ -101,9 +101,6 @@ object TaskManager {
                 resultLiveData.postValue(it)
                 _resultStateFlow.emit(it)
                 if (!task.needRecord)return@collect
-                it.joinToString {
-                    it.status.toString()
-                }
                 // Only failed results, or results that carry details, become records, so
                 // in-progress results without details are not recorded.
                 addTaskRecord(it.filter { !it.isSuccess || it.details != null }.map {

@@ -185,8 +185,7 @@ object UrlInstance {
             .appendQueryParameter("theme", "dark")
             .appendQueryParameter("source", Gson().toJson(params))
 
-        val finalUrl = builder.build().toString()
-        return finalUrl
+        return builder.build().toString()
 
     }
 
