@@ -390,7 +390,7 @@ class AiEffectFragment : BaseFragment(),
                         uploadImageWidget?.input?.map { AiEffectImage(it.localFilePath, it.fileId) }
                     val inputTextWidget =
                         aiEffectWidgets.firstOrNull { it is InputTextWidget } as? InputTextWidget
-                    val inputText = inputTextWidget?.input?.toString()
+                    val inputText = inputTextWidget?.input
                     // Baseline for isChanged, taken right after the widgets are built, so values
                     // prefilled from arguments do not count as user edits.
                     draft = AiEffectDraft(uploadData, inputText)
@@ -849,7 +849,7 @@ class AiEffectFragment : BaseFragment(),
         val uploadImageWidget = aiEffectWidgets.firstOrNull { it is UploadImageWidget } as? UploadImageWidget
         val fileIds = uploadImageWidget?.fileIds?.joinToString()
         val inputWidget = aiEffectWidgets.firstOrNull { it is InputTextWidget } as? InputTextWidget
-        val inputText = inputWidget?.input?.toString()
+        val inputText = inputWidget?.input
 
         trackEntry?.run {
             AiEffectTrackManager.trackCreativeEffectGenerate(

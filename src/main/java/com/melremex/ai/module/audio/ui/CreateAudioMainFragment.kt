@@ -567,7 +567,7 @@ class CreateAudioMainFragment: BaseFragment() {
             // below, so it stays null until a branch runs.
             var requestTaskType: String? = null
             forwardLogin(requireActivity(), loginEntrance = LoginEntrance.AUDIO_GENERATE_NOW) {
-                val musicText = viewModel.dataFromChildLiveData.value?.trim()?.toString()
+                val musicText = viewModel.dataFromChildLiveData.value?.trim()
                 // Tabs 0 and 1 need a non-blank prompt. Tab 2 proceeds without text and relies on
                 // the button being enabled only when a cloud video id exists.
                 if (musicText.isNullOrEmpty() && viewModel.currentTabPos != 2){

@@ -95,7 +95,7 @@ class CreateVoiceFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             // A prompt is applied only on RESULT_OK and only when the trimmed text is not empty.
-            val value = result.data?.getStringExtra("ARG_PROMPT")?.trim()?.toString() ?: return@registerForActivityResult
+            val value = result.data?.getStringExtra("ARG_PROMPT")?.trim() ?: return@registerForActivityResult
             if (value.isNotEmpty()) {
                 binding.etCreativityDescLayout.setText(value)
             }

@@ -348,7 +348,7 @@ class CreativeGuideActivity : BaseActivity() {
             }
             adapter.setOnApplyClick { item, lastItem, isCheck ->
                 CreativeGuideTrackManager.trackApplyPrompt(isCheck, creativeGuideParams?.page_name)
-                val finalText = item.content?.trim()?.toString()
+                val finalText = item.content?.trim()
                 val intent = Intent()
                 intent.putExtra("ARG_PROMPT", finalText)
                 // 只传参考图
@@ -365,7 +365,7 @@ class CreativeGuideActivity : BaseActivity() {
             adapter.setOnRetryClick { position: Int, _: ChatMessageEntity ->
                 val userItem = adapter.currentList.getOrNull(position - 1)
                 viewModel.chat(
-                    userItem?.content?.trim()?.toString().orEmpty(), pageCode,
+                    userItem?.content?.trim().orEmpty(), pageCode,
                     userItem?.modalContent?.content?.mapNotNull { it.fileId }
                         ?.map { ReferFilesEntity(it) }.orEmpty().toMutableList(),
                     onResult = { result, isFinish ->

@@ -35,7 +35,7 @@ class HomeBannerAdapter(private val array: List<BannerData>) : BannerAdapter<Ban
         val screenWidth = context.screenWidth // 屏幕宽度
         
         // 最大宽度即屏幕宽度
-        val maxWidth = (screenWidth ).toInt()
+        val maxWidth = screenWidth
         
         // 根据原始宽高比计算最大高度
         val aspectRatio = originalWidth.toFloat() / originalHeight.toFloat()

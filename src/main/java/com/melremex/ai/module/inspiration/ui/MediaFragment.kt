@@ -156,7 +156,7 @@ class MediaFragment : VideoFragment() {
         val user = it?.list?.getOrNull(0)?.authorExtra
         val wsid = user?.wsid
         if (wsid != null) {
-            if (getAccount().userInfo.uid == wsid.toLong()) {
+            if (getAccount().userInfo.uid == wsid) {
                 isMe = true
             }
         }

@@ -117,7 +117,7 @@ object GenSimilarUtil {
         val id = data?.id ?: ""
         // The origin id is chosen in order: the crc info id, then the first config's
         // tracingOriginId, then the item id, else "".
-        val tracingOriginId = data?.originCrcInfo?.id?.toString()?:data?.aigcConfig?.firstOrNull()?.params?.tracingOriginId ?: data?.id ?: ""
+        val tracingOriginId = data?.originCrcInfo?.id?:data?.aigcConfig?.firstOrNull()?.params?.tracingOriginId ?: data?.id ?: ""
         // The aiConfig list is passed on as JSON text; a null aiConfig stays null.
         forwardCreativeEffect(taskType = type, aiConfig = param.aiConfig?.let { Gson().toJson(it, List::class.java) },
 

@@ -247,9 +247,7 @@ class OtherUserInfoFragment : BaseFragment() {
             )
             //过滤没用数据
             val mediaItems = dataList.filterIsInstance<MineMediaItemBean.MediaItemBean>()
-            // The adapter reports the position as a non-Int number, so it is narrowed for
-            // InspirationManager.
-            InspirationManager.mCurrentPosition = position.toInt()
+            InspirationManager.mCurrentPosition = position
             // flowData is only replaced when mediaJoin returns a value. Otherwise the previous
             // flowData stays in place.
             viewModel.mediaJoin(mediaItems)?.let {
@@ -275,7 +273,7 @@ class OtherUserInfoFragment : BaseFragment() {
             )
         }
         mMineMediaAdapter.likeListener = { _, mediaItem, position ->
-            viewModel.likeAction(LikeBody(mediaItem.id.orEmpty(), position.toInt()))
+            viewModel.likeAction(LikeBody(mediaItem.id.orEmpty(), position))
         }
         mMineMediaAdapter.refreshListener = {
             binding.refreshLayout.autoRefresh()

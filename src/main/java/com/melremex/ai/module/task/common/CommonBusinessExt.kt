@@ -132,7 +132,7 @@ fun getWorkPreviewItems(
             // usable item results.
             if (!originalImages.isNullOrEmpty()) {
                 val originalParams = taskEntity.getVideoSuperResolutionOriginalTaskParams()
-                val refVideoItems = createReferVideoPreviewItems(originalParams?.images, width.toInt(), height.toInt())
+                val refVideoItems = createReferVideoPreviewItems(originalParams?.images, width, height)
                 if (refVideoItems.isNotEmpty()) {
                     return refVideoItems
                 }
@@ -318,7 +318,7 @@ fun TaskEntity.toPreviewItems(): List<TaskPreviewItem> {
         }.onFailure {
             it.printStackTrace()
         }.getOrNull()
-        val refVideoItems = createReferVideoPreviewItems(params?.images, width.toInt(), height.toInt())
+        val refVideoItems = createReferVideoPreviewItems(params?.images, width, height)
         if (refVideoItems.isNotEmpty()) {
             return refVideoItems
         }
@@ -330,7 +330,7 @@ fun TaskEntity.toPreviewItems(): List<TaskPreviewItem> {
         val originalImages = originalParams?.images
         if (!originalImages.isNullOrEmpty()) {
             val originalParams = this.getVideoSuperResolutionOriginalTaskParams()
-            val refVideoItems = createReferVideoPreviewItems(originalParams?.images, width.toInt(), height.toInt())
+            val refVideoItems = createReferVideoPreviewItems(originalParams?.images, width, height)
             if (refVideoItems.isNotEmpty()) {
                 return refVideoItems
             }
@@ -386,11 +386,11 @@ fun TaskEntity.toPreviewItems(): List<TaskPreviewItem> {
     if (!firstUri.isNullOrEmpty()) {
         // For original-video tasks the first item is the source video, so it is flagged as video
         // for loading and preview.
-        list.add(TaskPreviewItem(imageUri = firstUri, title = firstImageName, isVideo = shouldUsesOriginalVideo, width = width.toInt(), height = height.toInt()))
+        list.add(TaskPreviewItem(imageUri = firstUri, title = firstImageName, isVideo = shouldUsesOriginalVideo, width = width, height = height))
     }
     // The tail-frame item exists only for video types.
     if (taskType.isVideoType() && !lastUri.isNullOrEmpty()) {
-        list.add(TaskPreviewItem(imageUri = lastUri, title = lastImageName, isVideo = false, width = width.toInt(), height = height.toInt()))
+        list.add(TaskPreviewItem(imageUri = lastUri, title = lastImageName, isVideo = false, width = width, height = height))
     }
     return list
 }

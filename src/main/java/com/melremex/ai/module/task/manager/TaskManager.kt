@@ -104,7 +104,7 @@ object TaskManager {
                 // Only failed results, or results that carry details, become records, so
                 // in-progress results without details are not recorded.
                 addTaskRecord(it.filter { !it.isSuccess || it.details != null }.map {
-                    TaskService.TaskRecord(it.taskId, it.status.toString(), false, false, it.details)
+                    TaskService.TaskRecord(it.taskId, it.status, false, false, it.details)
                 }.toMutableList())
             }
         }

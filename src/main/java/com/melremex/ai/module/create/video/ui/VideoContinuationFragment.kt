@@ -382,7 +382,7 @@ class VideoContinuationFragment : BaseFragment() {
         videoPath = data.videoFileId
         prompt = data.prompt
         data.resolution?.let { resolution = it }
-        data.duration?.let { duration = it.toInt() }
+        data.duration?.let { duration = it }
         ratio = data.ratio ?: "original"
         data.mirrorControlValue?.let { mirrorControl["mirror"] = it }
         binding.etCreativityDescLayout.setText(prompt ?: "")

@@ -261,21 +261,21 @@ class AudioTaskResultActivity : BaseActivity() {
                 ShareType.MORE -> {
                     ShareManager.shareUrlToMore(
                         this,
-                        getStr(R.string.created_exciting_work) + " " + it.second.toString() + " ，" + getStr(
+                        getStr(R.string.created_exciting_work) + " " + it.second + " ，" + getStr(
                             R.string.click_link_to_view
                         )
                     )
                 }
 
                 ShareType.COPY_LINK -> {
-                    copy(it.second.toString())
+                    copy(it.second)
                 }
 
                 ShareType.QQ -> {
                     ShareLinkManager.qqShare(
                         this,
                         getStr(R.string.created_exciting_work),
-                        it.second.toString(),
+                        it.second,
                         viewModel.curTaskInfo?.assetInfo?.cover,
                         R.mipmap.ic192_app_logo,
                         this.taskEntity?.getPrompt() ?: "",
@@ -291,7 +291,7 @@ class AudioTaskResultActivity : BaseActivity() {
                         this,
                         getStr(R.string.created_exciting_work),
                         this.taskEntity?.getPrompt() ?: "",
-                        it.second.toString(),
+                        it.second,
                         viewModel.curTaskInfo?.assetInfo?.cover,
                         R.mipmap.ic192_app_logo,
                         1,
@@ -307,7 +307,7 @@ class AudioTaskResultActivity : BaseActivity() {
                         this,
                         getStr(R.string.created_exciting_work),
                         this.taskEntity?.getPrompt() ?: "",
-                        it.second.toString(),
+                        it.second,
                         viewModel.curTaskInfo?.assetInfo?.cover,
                         R.mipmap.ic192_app_logo,
                         0,
@@ -322,7 +322,7 @@ class AudioTaskResultActivity : BaseActivity() {
                     ShareManager.shareLinkToFaceBook(
                         this,
                         "",
-                        it.second.toString(),
+                        it.second,
                         String.format(
                             getStr(R.string.app_name_not_detected),
                             getStr(it.first.title)
@@ -333,7 +333,7 @@ class AudioTaskResultActivity : BaseActivity() {
                 ShareType.WHATS_APP -> {
                     ShareManager.shareTextWhatsApp(
                         this,
-                        it.second.toString(),
+                        it.second,
                         String.format(
                             getStr(R.string.app_name_not_detected),
                             getStr(it.first.title)

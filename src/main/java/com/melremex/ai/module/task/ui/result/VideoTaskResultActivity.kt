@@ -254,7 +254,7 @@ class VideoTaskResultActivity : BaseActivity() {
                         ShareManager.shareUrlToMore(
                             this, "${getString(R.string.created_exciting_work)} " +
                                     "${it.second} ，" +
-                                    "${getString(R.string.click_link_to_view)}"
+                                    getString(R.string.click_link_to_view)
                         )
                     }
 
@@ -756,7 +756,7 @@ class VideoTaskResultActivity : BaseActivity() {
         copyToClipboard(
             getString(R.string.created_exciting_work) + " " +
                     "$url ，" +
-                    "${getString(R.string.click_link_to_view)}",
+                    getString(R.string.click_link_to_view),
             this, getString(R.string.copy_success_share)
         )
         ShareManager.setShareResult(true)
