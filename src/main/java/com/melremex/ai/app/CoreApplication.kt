@@ -45,7 +45,6 @@ class CoreApplication : LocaleAwareApplication() {
             SplashActivity.isInitSoError = true
             exitProcess(0)
         } else if (ProcessUtils.isMainProcess(this)) {
-            val currentTimeMillis = System.currentTimeMillis()
             initVLog()
             val defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
             // The new handler wraps the existing default one. It is installed only when a default
@@ -87,7 +86,6 @@ class CoreApplication : LocaleAwareApplication() {
                 ThirdSdkInitWrapper().initSDK(this)
             }
             XXPermissions.setCheckMode(false)
-            val time = System.currentTimeMillis()
             HomeTrack.startTime = System.currentTimeMillis()
             H5FitManager.init()
             AppManager.addAppActiveListener(appActiveListener)

@@ -18,7 +18,6 @@ import config.FeatureFlags
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.gson.Gson
 import com.melremex.ai.module.audio.databinding.FragmentCloneVoiceBinding
 import com.melremex.ai.module.audio.dialog.CloneLanguagePopup
 import com.melremex.ai.module.audio.entity.TonesEntity
@@ -589,7 +588,6 @@ class CloneVoiceFragment: BaseFragment()  {
                     val number = it.name.substringAfter(getStr(R.string.custom_x))
                     number.toIntOrNull() ?: 0
                 }
-            val jsonString = Gson().toJson(toneList, List::class.java)
             val number = if (toneList.isNullOrEmpty()) {
                 1
             } else {

@@ -381,7 +381,6 @@ class InspirationCommunityFragment : BaseFragment() {
             )
             viewModel.likeAction(likeBody)
 
-            val bodyAdapter = childrenParent?.children?.getOrNull(currentPosition)
             globalBehaviorViewModel.updateLikeData(data)
             mediaTrackManager.likeClick(
                 contentId = data.id,
@@ -432,7 +431,6 @@ class InspirationCommunityFragment : BaseFragment() {
                     }
                 }
                 data?.let {
-                    val categoryData = childrenParent?.children?.getOrNull(currentPosition)
                     mediaTrackManager.productionsExpose(
                         contentId = it.id,
                         contentSlug = it.slug,

@@ -22,7 +22,6 @@ import com.melremex.ai.module.photo.entity.UIStatus
 import com.melremex.ai.module.photo.track.PhotoTrackManager
 import com.melremex.ai.module.quicklycreate.common.CreateManager
 import com.alibaba.android.arouter.launcher.ARouter
-import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,7 +60,7 @@ class RecognizingImageViewModel : ViewModel() {
         resourceType: ReferenceType, taskId: String? = null, taskResult: TaskService.TaskResult? = null,
         uiStatus: UIStatus
     ) {
-        referImagesMap.forEach { (key, value) ->
+        referImagesMap.forEach { (_, value) ->
             if (resourceType == value) {
                 value.taskId = taskId
                 value.taskResult = taskResult
@@ -76,7 +75,7 @@ class RecognizingImageViewModel : ViewModel() {
     fun setUploadReferImages(filePath: String?, fileId: String?, uiStatus: UIStatus) {
         // One uploaded image is applied to all three slots, and reset clears their earlier
         // results.
-        referImagesMap.forEach { (key, value) ->
+        referImagesMap.forEach { (_, value) ->
             value.reset()
             value.localImagePath = filePath
             value.originImageUrl = fileId
@@ -117,7 +116,6 @@ class RecognizingImageViewModel : ViewModel() {
     fun uploadPhoto(activity: BaseActivity) {
         val uploadTrackData = UploadTrackData("home_image_generation")
         val uploadExecutor = Photo2PhotoUploadDelegate()
-        val jobPrefix = UUID.randomUUID().toString()
         // Only results whose jobId matches the most recently started upload are applied, so a late
         // result from an earlier pick cannot overwrite the slots.
         val mediaUploadHelper = CommonMediaUploadHelper(

@@ -226,13 +226,6 @@ class Image2VideoFragment : BaseFragment() {
             })
 
             viewModel.getLeisureTaskConfig()
-            val json = MMKVManger.getConfigByKey(
-                "melremex_app_config_v3",
-                lang = LanguageInstance.defaultConfigLang()
-            )
-            val appConfig = runCatching {
-                Gson().fromJson(json, AppConfig::class.java)
-            }.getOrNull()
         }
 
         isValidateBeforeSubmit()

@@ -25,7 +25,6 @@ import com.melremex.ai.module.common.base.BaseActivity
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
 import com.melremex.ai.module.common.cache.MMKVManger
-import com.melremex.ai.module.common.entity.AppConfig
 import com.melremex.ai.module.common.entity.CreativeGuideParams
 import com.melremex.ai.module.common.entity.Text2VideoConfig
 import com.melremex.ai.module.common.entity.getText
@@ -36,7 +35,6 @@ import com.melremex.ai.module.common.helper.arouter.forwardCreativeGuide
 import com.melremex.ai.module.common.helper.arouter.forwardLogin
 import com.melremex.ai.module.common.helper.arouter.forwardMyPrompt
 import com.melremex.ai.module.common.helper.arouter.mainActivityPath
-import com.melremex.ai.module.common.lang.LanguageInstance
 import com.melremex.ai.module.common.service.TaskService
 import com.melremex.ai.module.common.track.TrackQTManager
 import com.melremex.ai.module.common.track.putNotNull
@@ -663,10 +661,6 @@ class Text2VideoFragment : BaseFragment() {
         isValidateBeforeSubmit()
         loadPrompts()
         viewModel.getLeisureTaskConfig()
-        val json = MMKVManger.getConfigByKey("melremex_app_config_v3", lang = LanguageInstance.defaultConfigLang())
-        val config = kotlin.runCatching {
-            Gson().fromJson(json, AppConfig::class.java)
-        }.getOrNull()
 
         initKeyboard()
     }

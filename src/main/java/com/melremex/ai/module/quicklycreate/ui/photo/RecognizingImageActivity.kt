@@ -263,7 +263,6 @@ class RecognizingImageActivity : BaseActivity(), IUiStatus {
     }
 
     override fun onUploading() {
-        val type = viewModel.currentReferenceType
         binding.ivIdentifiedPicture.visibility = View.GONE
         binding.tvIdentifiedPictureTitle.visibility = View.GONE
         binding.btnSure.isEnabled = false

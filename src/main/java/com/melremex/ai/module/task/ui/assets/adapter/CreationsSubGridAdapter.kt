@@ -52,8 +52,6 @@ class CreationsSubGridAdapter( val context:Context) :
         // An empty payload list means a full bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
-        } else if (holder is VideoViewHolder) {
-            val binding = holder.binding
         }
     }
 
