@@ -64,6 +64,7 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 
@@ -92,6 +93,8 @@ class CreatePhotoViewModel : ViewModel() {
     val createTaskLiveData: MutableLiveData<String> = _createTaskLiveData
     private val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult>()
     val consumeCreditsLiveData: LiveData<ConsumePointsResult> = _consumeCreditsLiveData
+    // The estimate in flight; a new one cancels it, so an older answer can't replace a newer one.
+    private var creditsJob: Job? = null
     private val _charactersLiveData = MutableLiveData<CharacterList>()
     val charactersLiveData: LiveData<CharacterList> = _charactersLiveData
     private val _characterActionLiveData = MutableLiveData<CharacterAction>()
@@ -196,6 +199,7 @@ class CreatePhotoViewModel : ViewModel() {
     ) {
         // Text-to-image pricing applies only when all three image fields are null or empty. Any
         // one of them switches to refer-image pricing.
+        creditsJob?.cancel()
         viewModelScope.launchSafely(block = {
             val size = ratio.getSize(resolution)
             val isTextToImage = resourceType.localImagePath.isNullOrEmpty()
@@ -228,7 +232,7 @@ class CreatePhotoViewModel : ViewModel() {
                 )
             }
             _consumeCreditsLiveData.postValue(result)
-        }).invokeOnCompletion {
+        }).also { creditsJob = it }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
             }
@@ -244,6 +248,7 @@ class CreatePhotoViewModel : ViewModel() {
         resolution: Resolution,
         quantity: PhotoQuantity,
     ) {
+        creditsJob?.cancel()
         viewModelScope.launchSafely(block = {
             val resourceType = _referenceTypeLiveData.value
             val size = ratio.getSize(resolution)
@@ -260,7 +265,7 @@ class CreatePhotoViewModel : ViewModel() {
                 )
             )
             _consumeCreditsLiveData.postValue(result)
-        }).invokeOnCompletion {
+        }).also { creditsJob = it }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
             }
@@ -273,6 +278,7 @@ class CreatePhotoViewModel : ViewModel() {
         quantity: PhotoQuantity,
         mode: GenerateMode? = null,
     ) {
+        creditsJob?.cancel()
         viewModelScope.launchSafely(block = {
             val size = ratio.getSize(resolution)
             val result = memberService.calculateCredits(
@@ -287,7 +293,7 @@ class CreatePhotoViewModel : ViewModel() {
                 )
             )
             _consumeCreditsLiveData.postValue(result)
-        }).invokeOnCompletion {
+        }).also { creditsJob = it }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
             }
