@@ -33,6 +33,7 @@ import com.melremex.ai.testing.deviceUp
 import com.melremex.ai.testing.tapMedia
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.idleUntil
@@ -300,10 +301,8 @@ class MineTest {
         }
     }
 
-    @Test
-    fun aPictureFromThePickerBecomesTheAvatar() {
-        stub.signIn()
-        val picture = addPicture("me.png", 400, 300)
+    /** Changes the avatar to [picture] through Personal info and reads the picture the profile then has. */
+    private fun avatarMadeFrom(picture: String): BufferedImage {
         deviceUp()
         val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
         info.requireViewById<View>(com.melremex.ai.module.mine.R.id.tvChangeAvatar).performClick()
@@ -312,7 +311,14 @@ class MineTest {
         step.requireViewById<View>(com.melremex.ai.module.mine.R.id.btnConfirm).performClick()
         idleUntil { step.isFinishing }
         val avatar = runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.avatar!!
-        val image = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
+        return OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
+    }
+
+    @Test
+    fun aPictureFromThePickerBecomesTheAvatar() {
+        stub.signIn()
+        val picture = addPicture("me.png", 400, 300)
+        val image = avatarMadeFrom(picture)
         assertEquals(300 to 300, image.width to image.height)
     }
 
@@ -323,15 +329,7 @@ class MineTest {
         // a landscape photo whose EXIF says to turn it a quarter clockwise, as cameras store portraits
         val picture = addPicture("portrait.jpg", 400, 300, "jpeg")
         ExifInterface(picture).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
-        deviceUp()
-        val info = start(Intent(app, com.melremex.ai.module.mine.ui.PersonalInfoActivity::class.java))
-        info.requireViewById<View>(com.melremex.ai.module.mine.R.id.tvChangeAvatar).performClick()
-        start(nextStarted()).tapMedia(picture)
-        val step = start(nextStarted())
-        step.requireViewById<View>(com.melremex.ai.module.mine.R.id.btnConfirm).performClick()
-        idleUntil { step.isFinishing }
-        val avatar = runBlocking { RetrofitClient.create(MineApi::class.java).fetchUserInfo() }.avatar!!
-        val image = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
+        val image = avatarMadeFrom(picture)
         // the picture's red grows from its stored left edge to its right; turned upright, from top to bottom
         fun red(x: Int, y: Int) = image.getRGB(x, y) shr 16 and 0xff
         assertTrue("top ${red(150, 10)}, bottom ${red(150, 289)}", red(150, 289) - red(150, 10) > 100)

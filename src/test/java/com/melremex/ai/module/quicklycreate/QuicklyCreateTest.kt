@@ -88,6 +88,14 @@ class QuicklyCreateTest {
     }
 
     /** The one task of [category] (2 video, 1 photo) the server made: its algorithm and the create body it was made from. */
+    /** Picks a new picture in [screen]'s first upload slot. */
+    private fun pickAReferencePicture(screen: QuicklyCreateActivity) {
+        val first = addPicture("first.png", 600, 600)
+        deviceUp()
+        tap(screen.binding.rvUpload, 0)
+        start(nextStarted()).tapMedia(first)
+    }
+
     private fun submittedTask(category: Int = 2): Pair<String, JsonObject> {
         fun list() = JsonParser.parseString(stub.admin("/v1/skymedia/task?category=$category&page=1&page_size=10")).asJsonObject
         runUntil { list().get("count").asInt == 1 }
@@ -108,10 +116,7 @@ class QuicklyCreateTest {
     @Test
     fun aReferenceImagePickedInThePickerMakesItAnImageToVideo() {
         val screen = openFromHome("The waves roll in")
-        val first = addPicture("first.png", 600, 600)
-        deviceUp()
-        tap(screen.binding.rvUpload, 0)
-        start(nextStarted()).tapMedia(first)
+        pickAReferencePicture(screen)
         runUntil { screen.uploadImageAdapter.currentList.singleOrNull()?.fileId != null && screen.binding.btnCreate.isClickable }
         screen.binding.btnCreate.performClick()
         val (type, body) = submittedTask()
@@ -123,10 +128,7 @@ class QuicklyCreateTest {
     @Test
     fun aPictureShowsWithoutTheLoadingMarkOnceUploaded() {
         val screen = openFromHome("The waves roll in")
-        val first = addPicture("first.png", 600, 600)
-        deviceUp()
-        tap(screen.binding.rvUpload, 0)
-        start(nextStarted()).tapMedia(first)
+        pickAReferencePicture(screen)
         runUntil { screen.uploadImageAdapter.currentList.singleOrNull()?.fileId != null }
         // the uploaded picture's row, laid out as on a phone
         val list = screen.binding.rvUpload

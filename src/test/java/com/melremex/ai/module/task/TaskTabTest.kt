@@ -110,25 +110,26 @@ class TaskTabTest {
     @Test
     fun aNineBySixteenTextToVideosRowShowsItsRatio() {
         stub.signIn()
-        val id = TaskRoutes.addTask(stub.server, 2, "melremex_text_to_video",
+        val tags = finishedVideosTags("melremex_text_to_video",
             JsonObject().apply { addProperty("prompt", "a tall tower"); addProperty("ratio", "9:16") })
-        val detail = TaskResultViewModel()
-        runUntil { detail.getTaskDetail(id); detail.taskDetailsLiveData.value?.taskStatus == 3 }
-        val list = openTaskTab(rows = 2).requireView().requireViewById<RecyclerView>(R.id.rvTasks).apply { shownTypes() }
-        val tags = list.getChildAt(0).requireViewById<ViewGroup>(R.id.labelsView).children.map { it.words() }.toList()
         assertTrue(tags.toString(), "9:16" in tags)
     }
 
     @Test
     fun aReferenceToVideoWithNoRatioShowsNoBlankTag() {
         stub.signIn()
-        val id = TaskRoutes.addTask(stub.server, 2, "melremex_refer_image_to_video",
+        val tags = finishedVideosTags("melremex_refer_image_to_video",
             JsonObject().apply { addProperty("prompt", "a dancer on a roof"); addProperty("resolution", "720p") })
+        assertTrue(tags.toString(), "720P" in tags && tags.none { it.isBlank() })
+    }
+
+    /** Makes a video task of [type] with [params], lets it finish, and reads the tags of its Task row. */
+    private fun finishedVideosTags(type: String, params: JsonObject): List<String> {
+        val id = TaskRoutes.addTask(stub.server, 2, type, params)
         val detail = TaskResultViewModel()
         runUntil { detail.getTaskDetail(id); detail.taskDetailsLiveData.value?.taskStatus == 3 }
         val list = openTaskTab(rows = 2).requireView().requireViewById<RecyclerView>(R.id.rvTasks).apply { shownTypes() }
-        val tags = list.getChildAt(0).requireViewById<ViewGroup>(R.id.labelsView).children.map { it.words() }.toList()
-        assertTrue(tags.toString(), "720P" in tags && tags.none { it.isBlank() })
+        return list.getChildAt(0).requireViewById<ViewGroup>(R.id.labelsView).children.map { it.words() }.toList()
     }
 
     private fun View.words(): String =

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.creative.effect.adapter.CreativeEffectListAdapter
@@ -55,6 +56,19 @@ class CreativeEffectTest {
         val create = creator.requireViewById<View>(R.id.btnCreateNow)
         idleUntil { creator.requireViewById<View>(R.id.scrollView).visibility == View.VISIBLE }
         assertFalse(create.isEnabled)
+        val task = createWithAPicture(creator)
+        assertEquals(2, task.get("category").asInt)
+        val body = JsonParser.parseString(task.get("params").asString).asJsonObject
+        assertEquals("9001", body.get("tracing_res_id").asString)
+        val image = JsonParser.parseString(body.get("ai_config").asString).asJsonArray[0].asJsonObject
+            .getAsJsonArray("params")[0].asJsonObject.getAsJsonArray("paraslist")[0].asJsonObject
+        assertEquals("image", image.get("pramas_name").asString)
+        assertFalse(image.get("input").asString.isEmpty())
+    }
+
+    /** Picks a picture for [creator]'s empty slot, creates, and returns the task the server made. */
+    private fun createWithAPicture(creator: CreativeEffectActivity): JsonObject {
+        val create = creator.requireViewById<View>(R.id.btnCreateNow)
         val picture = addPicture("face.png", 600, 600)
         deviceUp()
         creator.requireViewById<View>(R.id.flEmpty).performClick()
@@ -65,14 +79,7 @@ class CreativeEffectTest {
         val created = ViewModelProvider(fragment)[CreativeEffectViewModel::class.java].createTaskLiveData
         idleUntil { created.value != null }
 
-        val task = JsonParser.parseString(stub.admin("/v1/skymedia/task/${created.value}")).asJsonObject
-        assertEquals(2, task.get("category").asInt)
-        val body = JsonParser.parseString(task.get("params").asString).asJsonObject
-        assertEquals("9001", body.get("tracing_res_id").asString)
-        val image = JsonParser.parseString(body.get("ai_config").asString).asJsonArray[0].asJsonObject
-            .getAsJsonArray("params")[0].asJsonObject.getAsJsonArray("paraslist")[0].asJsonObject
-        assertEquals("image", image.get("pramas_name").asString)
-        assertFalse(image.get("input").asString.isEmpty())
+        return JsonParser.parseString(stub.admin("/v1/skymedia/task/${created.value}")).asJsonObject
     }
 
     @Test
@@ -84,19 +91,8 @@ class CreativeEffectTest {
         ARouter.getInstance().build("/module_home/creative_effect_activity").withString("ARG_ENTITY", aiConfig.toString())
             .withString("ARG_RES_ID", "9001").withString("ARG_ORIGIN_ID", "7").navigation()
         val creator = start(nextStarted()) as CreativeEffectActivity
-        val create = creator.requireViewById<View>(R.id.btnCreateNow)
         idleUntil { creator.requireViewById<View>(R.id.scrollView).visibility == View.VISIBLE }
-        val picture = addPicture("face.png", 600, 600)
-        deviceUp()
-        creator.requireViewById<View>(R.id.flEmpty).performClick()
-        start(nextStarted()).tapMedia(picture)
-        idleUntil { create.isEnabled }
-        create.performClick()
-        val fragment = creator.supportFragmentManager.findFragmentById(R.id.fragContainer)!!
-        val created = ViewModelProvider(fragment)[CreativeEffectViewModel::class.java].createTaskLiveData
-        idleUntil { created.value != null }
-
-        val task = JsonParser.parseString(stub.admin("/v1/skymedia/task/${created.value}")).asJsonObject
+        val task = createWithAPicture(creator)
         val body = JsonParser.parseString(task.get("params").asString).asJsonObject
         assertEquals("9001" to "7", body.get("tracing_res_id").asString to body.get("tracing_origin_id").asString)
     }

@@ -158,24 +158,34 @@ class CreativeGuideTest {
         assertEquals(listOf("file-1", "file-2"), result.getStringArrayExtra("ARG_ENTITY")!!.toList())
     }
 
-    @Test
-    fun aRefusedQuestionShowsTheServersReasonAndRetryAsksAgain() {
-        stub.signIn()
-        val params = CreativeGuideParams("a boat", "melremex_text_to_image", "melremex_text_to_image")
+    /** Opens the wizard on [params] and sends its question while the server refuses it. */
+    private fun sendRefused(params: CreativeGuideParams): CreativeGuideActivity {
         val wizard = start(Intent(app, CreativeGuideActivity::class.java).putExtra("ARG_ENTITY", params)) as CreativeGuideActivity
         runUntil { wizard.rows.isNotEmpty() }
         stub.admin("/stub/error", """{"path":"/v1/skymedia/creative-guide/chat","code":"5610","msg":"This can't be answered"}""")
         wizard.requireViewById<View>(R.id.ivSend).performClick()
         runUntil { wizard.viewModel.isGenerating.value == false }
-        assertEquals(4, wizard.rows.last().status)
-        assertEquals("This can't be answered", wizard.rows.last().content)
+        return wizard
+    }
 
-        // retry asks what the input holds now, into the same row
-        wizard.requireViewById<EditText>(R.id.etInput).setText("a boat")
+    /** Taps retry on the last row and waits for its answer. */
+    private fun retryLastRow(wizard: CreativeGuideActivity) {
         val list = wizard.requireViewById<RecyclerView>(R.id.rv)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         list.findViewHolderForAdapterPosition(wizard.rows.lastIndex)!!.itemView.requireViewById<View>(R.id.clRetry).performClick()
         runUntil { wizard.rows.last().status == 3 }
+    }
+
+    @Test
+    fun aRefusedQuestionShowsTheServersReasonAndRetryAsksAgain() {
+        stub.signIn()
+        val params = CreativeGuideParams("a boat", "melremex_text_to_image", "melremex_text_to_image")
+        val wizard = sendRefused(params)
+        assertEquals(4, wizard.rows.last().status)
+        assertEquals("This can't be answered", wizard.rows.last().content)
+
+        // retry asks the question again, into the same row
+        retryLastRow(wizard)
         assertTrue(wizard.rows.last().content!!.startsWith("a boat, a detailed scene"))
     }
 
@@ -184,18 +194,11 @@ class CreativeGuideTest {
         stub.signIn()
         val params = CreativeGuideParams("a boat", "melremex_refer_image_to_image", "melremex_refer_image_to_image",
             listOf(ReferFilesEntity("file-1")))
-        val wizard = start(Intent(app, CreativeGuideActivity::class.java).putExtra("ARG_ENTITY", params)) as CreativeGuideActivity
-        runUntil { wizard.rows.isNotEmpty() }
-        stub.admin("/stub/error", """{"path":"/v1/skymedia/creative-guide/chat","code":"5610","msg":"This can't be answered"}""")
-        wizard.requireViewById<View>(R.id.ivSend).performClick()
-        runUntil { wizard.viewModel.isGenerating.value == false }
+        val wizard = sendRefused(params)
         assertEquals(4, wizard.rows.last().status)
 
         // the send emptied the input and the picture slot; retry asks the question above the reply again
-        val list = wizard.requireViewById<RecyclerView>(R.id.rv)
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        list.findViewHolderForAdapterPosition(wizard.rows.lastIndex)!!.itemView.requireViewById<View>(R.id.clRetry).performClick()
-        runUntil { wizard.rows.last().status == 3 }
+        retryLastRow(wizard)
         assertEquals("a boat, as in the reference picture(s), a detailed scene in soft natural light,\nfilmed with a slow push-in.",
             wizard.rows.last().content)
     }
