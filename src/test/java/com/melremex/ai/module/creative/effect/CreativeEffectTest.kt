@@ -3,7 +3,11 @@ package com.melremex.ai.module.creative.effect
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.melremex.ai.module.creative.effect.adapter.CreativeEffectHomeAdapter
+import com.melremex.ai.module.resource.tree.ResourceNode
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -64,6 +68,21 @@ class CreativeEffectTest {
             .getAsJsonArray("params")[0].asJsonObject.getAsJsonArray("paraslist")[0].asJsonObject
         assertEquals("image", image.get("pramas_name").asString)
         assertFalse(image.get("input").asString.isEmpty())
+    }
+
+    @Test
+    fun aShorterListReplacesTheRowsShown() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = CreativeEffectHomeAdapter(app) { _, _, _ -> }
+        val effects = CreativeEffectListAdapter()
+        for ((adapter, submit) in listOf<Pair<RecyclerView.Adapter<*>, (List<ResourceNode>) -> Unit>>(home to home::submitList, effects to effects::setItemList)) {
+            val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
+            for (size in listOf(20, 5)) {
+                submit(List(size) { Gson().fromJson("""{"id":$it,"title":"Effect $it"}""", ResourceNode::class.java) })
+                list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+            }
+            assertEquals(adapter.itemCount, list.childCount)
+        }
     }
 
     /** Picks a picture for [creator]'s empty slot, creates, and returns the task the server made. */

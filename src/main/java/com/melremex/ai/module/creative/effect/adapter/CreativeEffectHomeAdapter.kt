@@ -38,7 +38,7 @@ class CreativeEffectHomeAdapter(val context: Context, val onItemClick: (Resource
     fun submitList(list: List<ResourceNode>) {
         dataList.clear()
         dataList.addAll(list)
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: BindAdapter.ViewBindViewHolder<ItemCreativeEffectHomeBinding>, position: Int) {

@@ -40,7 +40,7 @@ class CreativeEffectListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     fun setItemList(list: List<ResourceNode>) {
         currentList.clear()
         currentList.addAll(list)
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 
     /**
