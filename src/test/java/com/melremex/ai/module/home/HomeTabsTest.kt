@@ -3,9 +3,17 @@ package com.melremex.ai.module.home
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.google.gson.Gson
+import com.melremex.ai.module.home.entity.MediaItemBean
+import com.melremex.ai.module.inspiration.entity.Item5
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.melremex.ai.module.common.agent.home.HomeServiceProxy
 import com.google.gson.JsonParser
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.helper.arouter.forwardMainActivity
@@ -174,6 +182,31 @@ class HomeTabsTest {
         val main = openMain()
         main.requireViewById<View>(R.id.llTabInspiration).performClick()
         idleUntil { MMKVManger.getPersonalized() == 0 }
+    }
+
+    @Test
+    fun aWorkWithoutACoverSizeGetsACellThatWrapsItsCover() {
+        val adapter = MediaAdapter().apply { setData(listOf(MediaItemBean.ImageItemBean(Gson().fromJson("{}", Item5::class.java))), true) }
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.itemView.layoutParams.height)
+    }
+
+    @Test
+    fun turningPersonalisationOffReloadsInspirationsTrendingTabWithEveryWork() {
+        stub.signIn()
+        val main = openMain()
+        main.inspirationFeed()
+        idleUntil { HomeServiceProxy.individuationData.value == 1 }
+        val pager = main.window.decorView.allViews().filterIsInstance<ViewPager2>().first { it.isShown && it.adapter?.itemCount == 4 }
+        pager.currentItem = 2
+        fun shown() = FragmentManager.findFragment<Fragment>(pager).childFragmentManager.findFragmentByTag("f2")?.view?.allViews()
+            ?.filterIsInstance<CommunityInspirationRecyclerView>()?.single()?.adapter?.itemCount ?: 0
+        // personalised, Trending lists its two works; switched off, the general feed's four
+        idleUntil { shown() > 0 }
+        val trending = shown()
+        HomeServiceProxy.updateIndividuationData(0)
+        idleUntil { shown() == trending + 2 }
     }
 }
 

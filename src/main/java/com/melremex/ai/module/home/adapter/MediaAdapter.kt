@@ -317,9 +317,11 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Each column is half of the screen width minus 16dp. For example, a 1080px screen at
         // density 3 gives (1080 - 48) / 2 = 516px.
         val availableWidth = (screenWidth - 16.getDp()) / 2f // 每列宽度
-        // Height keeps the cover's aspect ratio. A 720x1280 cover gives 516 / 0.5625 = 917px. A
-        // width of 0 makes the ratio 0 and the height infinite, which toInt turns into
-        // Int.MAX_VALUE. A height of 0 gives a height of 0.
+        // A cover without a size (a width or height of 0) gets a cell whose height wraps the image.
+        if (originalWidth <= 0 || originalHeight <= 0) {
+            return Pair(availableWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        // Height keeps the cover's aspect ratio. A 720x1280 cover gives 516 / 0.5625 = 917px.
         val calculatedHeight = availableWidth / (originalWidth.toFloat() / originalHeight)
 
 

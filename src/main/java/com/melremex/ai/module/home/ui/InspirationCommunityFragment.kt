@@ -124,11 +124,12 @@ class InspirationCommunityFragment : BaseFragment() {
     }
 
     /**
-     * Lazy, so the request is built once from the personalized flag and tab at first use. With
+     * Built at first use from the personalized flag and tab, and again after the flag changes. With
      * personalization off (0) on the three trending or recommend tabs, it asks by media type with
      * requestScene 8; otherwise it asks by the child category id and type.
      */
-    private val mediaFlowReq: InspirationFlowEntity by lazy {
+    private var mediaFlowReqCache: InspirationFlowEntity? = null
+    private val mediaFlowReq: InspirationFlowEntity get() = mediaFlowReqCache ?: (
         if (MMKVManger.getPersonalized() == 0 && (childrenParent?.children?.getOrNull(
                 currentPosition
             )?.slug == Children.CATEGORY_SHOUYE_TRENDING_SLUG || childrenParent?.children?.getOrNull(
@@ -150,7 +151,7 @@ class InspirationCommunityFragment : BaseFragment() {
                 uniqueMark = "$uniqueMark$currentPosition"
             )
         }
-    }
+    ).also { mediaFlowReqCache = it }
 
     /**
      * 当前列表页是否正在加载中
@@ -217,8 +218,8 @@ class InspirationCommunityFragment : BaseFragment() {
             }
         }
         HomeServiceProxy.individuationData.observe(this) {
-            // The first value delivered on observe is skipped; later changes reload only the three
-            // trending or recommend tabs.
+            // The first value delivered on observe is skipped; later changes rebuild the request of
+            // the three trending or recommend tabs only, and reload them.
             if (firstLoadingTag) {
                 firstLoadingTag = false
             } else if (
@@ -226,6 +227,7 @@ class InspirationCommunityFragment : BaseFragment() {
                 childrenParent?.children?.getOrNull(currentPosition)?.slug == Children.CATEGORY_LINGGAN_RECOMMEND_SLUG ||
                 childrenParent?.children?.getOrNull(currentPosition)?.slug == Children.CATEGORY_LINGGAN_TRENDING_SLUG
             ) {
+                mediaFlowReqCache = null
                 refresh()
             }
         }
