@@ -239,6 +239,38 @@ class CreatePhotoTest {
         assertFalse(create.isEnabled)
     }
 
+    @Test
+    fun aSharedReferenceSendsItsFilesWithTheTask() {
+        val screen = openWithRecognizedCharacter()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        val fileId = viewModel.originImageUrl!!
+        viewModel.shareId = "share_1"
+        screen.fragment.requireView().requireViewById<EditText>(R.id.etCreativityDesc).setText("a shared character")
+        screen.fragment.requireView().requireViewById<View>(R.id.btnCreateNow).performClick()
+        runUntil { viewModel.createTaskLiveData.value != null }
+        val params = tasks().first { it.get("task_id").asString == viewModel.createTaskLiveData.value }.params()
+        assertEquals(listOf(fileId), params.getAsJsonArray("share_file_ids").map { it.asString })
+    }
+
+    @Test
+    fun pickingACharacterRecognizesTheOtherReferenceTabsAgain() {
+        val screen = openWithRecognizedCharacter()
+        val viewModel = ViewModelProvider(screen.fragment)[CreatePhotoViewModel::class.java]
+        val body = viewModel.referImages[1]!!
+        viewModel.changeReferenceType(1)
+        runUntil { body.uiStatus == UIStatus.RECOGNIZED }
+        viewModel.changeReferenceType(0)
+        stub.admin("/v1/skymedia/actor", """{"name":"Captain","file_id":"${viewModel.originImageUrl}"}""")
+        viewModel.getCharacters()
+        val list = screen.fragment.requireView().requireViewById<RecyclerView>(R.id.rvMyCharacter)
+        runUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // the body tab recognizes the character's picture anew
+        viewModel.changeReferenceType(1)
+        runUntil { body.uiStatus == UIStatus.RECOGNIZED }
+    }
+
     private fun characters() = JsonParser.parseString(stub.admin("/v1/skymedia/actor/list", """{"page":1,"page_size":50}"""))
         .asJsonObject.getAsJsonArray("list").map { it.asJsonObject }
 

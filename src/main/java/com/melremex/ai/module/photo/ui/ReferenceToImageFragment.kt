@@ -473,8 +473,8 @@ class ReferenceToImageFragment : BaseFragment() {
                     val shareId = viewModel.shareId
                     val shareFiles = if (!viewModel.shareId.isNullOrEmpty()) {
                         arrayListOf<String>().apply {
-                            type.referImageUrl
-                            type.originImageUrl
+                            type.referImageUrl?.let { add(it) }
+                            type.originImageUrl?.let { add(it) }
                         }
                     } else {
                         null
@@ -550,6 +550,7 @@ class ReferenceToImageFragment : BaseFragment() {
                 item.referImageUrl = characterInfo.file_id
                 item.uiStatus = UIStatus.RECOGNIZED
             } else {
+                item.reset()
                 item.uiStatus = UIStatus.RECOGNIZING
             }
         }

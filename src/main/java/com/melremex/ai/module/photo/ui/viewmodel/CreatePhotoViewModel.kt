@@ -579,6 +579,7 @@ class CreatePhotoViewModel : ViewModel() {
             val result = photoApi.imageToImage(
                 ReferImageToImageBody(
                     shareId = shareId,
+                    shareFileIds = shareFileIds,
                     prompt = prompt,
                     referImageUri = resourceType.referImageUrl!!,
                     qty = quantity.quantity,
