@@ -257,8 +257,8 @@ public class LoginManager2 {
 		dialogConfig.dialogCancelable = false;
 		int dialogMargin = ui.getDialogMargin();
 		int dialogRadius = ui.getDialogRadius();
-		dialogConfig.dialogTop = dialogMargin;
-		dialogConfig.dialogBottom = dialogRadius;
+		dialogConfig.dialogMargin = dialogMargin;
+		dialogConfig.dialogRadius = dialogRadius;
 		int dialogBtnWidth = ui.getDialogBtnWidth();
 		int dialogBtnHeight = ui.getDialogBtnHeight();
 		dialogConfig.dialogBtnWidth = dialogBtnWidth;

@@ -23,7 +23,7 @@ public class AuthPageConfig {
         public int numberColor, numberSize, numberTopMargin, numberOffset, privacyColor, privacyTextSize;
         public int loginBtnTopMargin, loginBtnTopMarginRes, sloganMarginTop, sloganMarginBottom, sloganMarginLeft;
         public int sloganMarginRight, checkBoxWidth, checkBoxHeight, dialogLeft, dialogTop, dialogBottom;
-        public int dialogBtnWidth, dialogBtnHeight, dialogOffsetTop, dialogOffsetBottom, sloganX, sloganY, sloganColor;
+        public int dialogMargin, dialogRadius, dialogBtnWidth, dialogBtnHeight, dialogOffsetTop, dialogOffsetBottom, sloganX, sloganY, sloganColor;
         public int logoX, logoY, logoHeight, logoMargin;
         public int dialogX, dialogY, dialogWidth, dialogHeight, dialogGravity, dialogBackground;
         public float dialogBackgroundAlpha;
