@@ -74,7 +74,7 @@ class AudioTaskViewHolder(private val binding: ItemAudioTaskBinding) :
     }
 
     private fun bindFailed(binding: ItemAudioTaskBinding, entity: TaskEntity) {
-        binding.vsTaskFailed.tvFailed.text = entity.failType.getFailedStr()
+        binding.vsTaskFailed.tvFailed.text = getFailedStr(entity.failType)
     }
 
 
@@ -112,8 +112,8 @@ class AudioTaskViewHolder(private val binding: ItemAudioTaskBinding) :
                 menu.btnEdit.onLightClickListener { onEdit.invoke(3, entity) }
                 menu.btnRecreate.onLightClickListener { onRegenerate.invoke(item) }
                 menu.btnDelete.onLightClickListener { onDelTask.invoke(entity.taskId) }
-                menu.btnDelete.isVisible = showDelBtn(entity)
-                menu.btnRecreate.isVisible = showRegenerateBtn(entity)
+                menu.btnDelete.isVisible = entity.showDelBtn()
+                menu.btnRecreate.isVisible = entity.showRegenerateBtn()
                 // Cleared on every bind so a recycled holder keeps no root click from earlier
                 // binding code.
                 root.setOnClickListener(null)

@@ -90,8 +90,8 @@ class PhotoTaskViewHolder(
       binding.menu.btnDelete.onLightClickListener {
         onDelTask(item.taskId)
       }
-      binding.menu.btnDelete.isVisible = showDelBtn(item)
-      binding.menu.btnRecreate.isVisible = showRegenerateBtn(item)
+      binding.menu.btnDelete.isVisible = item.showDelBtn()
+      binding.menu.btnRecreate.isVisible = item.showRegenerateBtn()
 
       // Statuses 0, 1 and 2 show the progress panel, 3 shows the result grid, and any other value
       // shows the failed panel. Each branch sets all three visibilities because recycled holders
@@ -151,6 +151,6 @@ class PhotoTaskViewHolder(
   }
 
   private fun bindFailed(binding: ItemPhotoTaskBinding, item: TaskEntity) {
-    binding.vsTaskFailed.tvFailed.text = item.failType.getFailedStr()
+    binding.vsTaskFailed.tvFailed.text = getFailedStr(item.failType)
   }
 }

@@ -154,8 +154,8 @@ class VideoTaskViewHolder(
         binding.menu.btnDelete.onLightClickListener {
             this.onDelTask.invoke(entity.taskId)
         }
-        binding.menu.btnDelete.isVisible = showDelBtn(entity)
-        binding.menu.btnRecreate.isVisible = showRegenerateBtn(entity)
+        binding.menu.btnDelete.isVisible = entity.showDelBtn()
+        binding.menu.btnRecreate.isVisible = entity.showRegenerateBtn()
         // bindContent sets a root click only for status 3. Clearing it here keeps a recycled
         // holder from opening the result screen of an earlier item while this one is pending or
         // failed.
