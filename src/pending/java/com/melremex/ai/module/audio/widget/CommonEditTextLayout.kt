@@ -215,6 +215,6 @@ class CommonEditTextLayout @JvmOverloads constructor(
     }
 
     fun smartInsert(text: String) {
-        binding.etCreativityDesc.smartInsert(text)
+        binding.etCreativityDesc.smartInsert(text, customMaxLength)
     }
 }

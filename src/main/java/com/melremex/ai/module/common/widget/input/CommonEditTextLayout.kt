@@ -316,7 +316,7 @@ open class CommonEditTextLayout @JvmOverloads constructor(
     }
 
     fun smartInsert(text: String) {
-        binding.etCreativityDesc.smartInsert(text)
+        binding.etCreativityDesc.smartInsert(text, customMaxLength)
     }
 
     fun setSelectionLast() {

@@ -51,4 +51,16 @@ class CommonEditTextLayoutTest {
         assertEquals("twelve cha", layout.getText())
         assertEquals("10/10", counter.text.toString())
     }
+
+    @Test
+    fun anInsertPastTheLimitFromXmlIsCut() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.maxLength, "10").build()
+        val layout = CommonEditTextLayout(activity, attrs)
+        layout.setText("four")
+        layout.setSelectionLast()
+
+        layout.smartInsert(" more words")
+
+        assertEquals("four more ", layout.getText())
+    }
 }
