@@ -3,7 +3,10 @@ package com.melremex.ai.module.audio
 import android.os.Looper
 import com.melremex.ai.testing.runLooperUntil
 import android.view.View
+import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -118,6 +121,18 @@ class CreateVoiceTest {
         assertEquals(1.5f, speech.get("speed_adjustment").asFloat)
         assertEquals(200, speech.get("key_adjustment").asInt)
         assertEquals("Good morning, everyone", speech.get("text").asString)
+    }
+
+    @Test
+    fun theAllVoicesSearchShowsTheVoicesWhoseNameHoldsIt() {
+        val page = page(openTextToSpeech())!!
+        page.requireView().requireViewById<View>(R.id.tvAllTones).performClick()
+        runUntil { page.childFragmentManager.findFragmentByTag("AllTonesDialog")?.view != null }
+        val dialog = page.childFragmentManager.findFragmentByTag("AllTonesDialog")!!.requireView()
+        dialog.requireViewById<EditText>(R.id.etTonesSearch).setText("le")
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = dialog.requireViewById<RecyclerView>(R.id.tonesGridView).children.map { (it as TextView).text.toString() }
+        assertEquals(listOf("Leo"), shown.toList())
     }
 
     @Test

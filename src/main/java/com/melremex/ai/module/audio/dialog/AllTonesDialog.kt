@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -54,6 +55,7 @@ class AllTonesDialog(private val selectedPosition: Int) : DialogFragment() {
                 }
             }
         }
+        binding.etTonesSearch.doAfterTextChanged { binding.tonesGridView.adapter?.notifyDataSetChanged() }
         binding.tonesGridView.scrollToPosition((selectedPosition - 1).coerceAtLeast(0))
     }
 
