@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melremex.ai.module.audio.ui.CreateVoiceActivity
@@ -100,6 +102,13 @@ class CreateVoiceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Recreates [screen], as turning the device does; the screen that comes back. */
+    private fun recreate(screen: FragmentActivity): FragmentActivity {
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<CreateVoiceActivity>().single()
+    }
+
     @Test
     fun textToSpeechSubmitsTheChosenVoiceAndRates() {
         val screen = openTextToSpeech()
@@ -133,6 +142,15 @@ class CreateVoiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = dialog.requireViewById<RecyclerView>(R.id.tonesGridView).children.map { (it as TextView).text.toString() }
         assertEquals(listOf("Leo"), shown.toList())
+    }
+
+    @Test
+    fun theAllVoicesDialogComesBackWhenTheScreenIsRecreated() {
+        val screen = openTextToSpeech()
+        page(screen)!!.requireView().requireViewById<View>(R.id.tvAllTones).performClick()
+        runUntil { page(screen)!!.childFragmentManager.findFragmentByTag("AllTonesDialog")?.view != null }
+        val dialog = recreate(screen).supportFragmentManager.fragments.firstNotNullOf { it.childFragmentManager.findFragmentByTag("AllTonesDialog") }
+        assertEquals(3, dialog.requireView().requireViewById<RecyclerView>(R.id.tonesGridView).adapter!!.itemCount)
     }
 
     @Test

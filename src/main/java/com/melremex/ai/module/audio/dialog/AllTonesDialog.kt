@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -20,7 +21,13 @@ import com.melremex.ai.module.res.R as ResR
  * voices row's position of the chosen one (the row starts with the add-your-voice entry). Tapping a voice
  * chooses it.
  */
-class AllTonesDialog(private val selectedPosition: Int) : DialogFragment() {
+class AllTonesDialog() : DialogFragment() {
+    constructor(selectedPosition: Int) : this() {
+        arguments = bundleOf("selectedPosition" to selectedPosition)
+    }
+
+    private val selectedPosition get() = requireArguments().getInt("selectedPosition")
+
     private var binding: DialogAllTonesBinding? = null
     private val viewModel by activityViewModels<CreateVoiceViewModel>()
 
