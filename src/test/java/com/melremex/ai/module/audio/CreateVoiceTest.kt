@@ -133,6 +133,17 @@ class CreateVoiceTest {
     }
 
     @Test
+    fun aRecreatedScreenClosesTheVoiceSettings() {
+        val screen = openTextToSpeech()
+        val voices = page(screen)!!.requireView().requireViewById<RecyclerView>(R.id.rvTones)
+        runUntil { voices.findViewHolderForAdapterPosition(1) != null }
+        tap(voices, 1)
+        runUntil { page(screen)!!.childFragmentManager.findFragmentByTag("ToneChangeDialog")?.view != null }
+        val again = recreate(screen)
+        assertTrue(again.supportFragmentManager.fragments.none { it.childFragmentManager.findFragmentByTag("ToneChangeDialog") != null })
+    }
+
+    @Test
     fun theAllVoicesSearchShowsTheVoicesWhoseNameHoldsIt() {
         val page = page(openTextToSpeech())!!
         page.requireView().requireViewById<View>(R.id.tvAllTones).performClick()

@@ -25,10 +25,18 @@ import com.melremex.ai.module.res.R as ResR
  * them on the voice and calls [onSaved].
  */
 class ToneChangeDialog(private val tone: TonesEntity, private val onSaved: () -> Unit) : DialogFragment() {
+    /** The system's, when it rebuilds the screen: the voice and [onSaved] are not kept, so the dialog closes. */
+    constructor() : this(TonesEntity("", "", "", "", ""), {})
+
     private val viewModel by activityViewModels<CreateVoiceViewModel>()
     private var speed = tone.toneSpeed
     private var key = tone.toneKey
     private var emotion = tone.toneEmotion
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogToneChangeBinding.inflate(inflater, container, false).also { bind(it) }.root
