@@ -32,6 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import stubserver.TaskRoutes
@@ -178,5 +182,17 @@ class VideoResultToolsTest {
         runUntil { stub.admin("/stub/task/reports").contains("illegal") }
         val kept = stub.admin("/stub/task/reports")
         assertTrue(kept, kept.contains("Sharp") && kept.contains("illegal"))
+    }
+
+    @Test
+    fun anOpenReportComesBackOnceWithItsReasonsWhenTheScreenIsRecreated() {
+        openFinishedVideo("a quiet harbour").apply {
+            more(ResR.string.report)
+            runUntil { supportFragmentManager.findFragmentByTag("ReportDialog") != null }
+        }.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<VideoTaskResultActivity>().single()
+        val report = again.supportFragmentManager.fragments.filterIsInstance<ReportDialog>().single()
+        assertTrue((report.requireDialog() as AlertDialog).listView.adapter.count > 0)
     }
 }

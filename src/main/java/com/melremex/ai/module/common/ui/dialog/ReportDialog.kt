@@ -18,6 +18,13 @@ class ReportDialog : DialogFragment() {
     private var config: ReportConfig? = null
     private var onReport: (ReportBody) -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, it has neither the reasons nor the callback, so it closes; its screen
+        // opens the report again from the config it keeps.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val reasons = config?.reasonList.orEmpty()
         val checked = BooleanArray(reasons.size)
