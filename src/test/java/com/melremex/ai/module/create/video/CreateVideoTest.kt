@@ -44,6 +44,7 @@ import com.melremex.ai.testing.start
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,6 +53,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import java.time.Duration
 import com.melremex.ai.module.main.R as MainR
@@ -162,6 +165,18 @@ class CreateVideoTest {
         MMKVManger.setPrivacyAgree(true)
         ARouter.getInstance().build("/module_create_video/create_video_activity").withInt("position", position).navigation()
         return startNext<CreateVideoActivity>()
+    }
+
+    @Test
+    fun theCameraMovementsSheetClosesWhenTheScreenIsRecreated() {
+        signInWith(credits = 1000)
+        val hub = openHub(1)
+        hub.tab<Text2VideoFragment>().requireView().requireViewById<View>(R.id.callMeasureContainer).performClick()
+        runUntil { hub.supportFragmentManager.findFragmentByTag("image2VideoCameraControlBottomSheetDialog") != null }
+        hub.recreate()
+        idle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<CreateVideoActivity>().single()
+        assertNull(again.supportFragmentManager.findFragmentByTag("image2VideoCameraControlBottomSheetDialog"))
     }
 
     @Test

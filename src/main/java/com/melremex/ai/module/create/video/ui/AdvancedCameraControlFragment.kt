@@ -2,6 +2,7 @@ package com.melremex.ai.module.create.video.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 
 import com.melremex.ai.module.common.base.BaseFragment
 import com.melremex.ai.module.common.base.view.ViewBindingProvider
@@ -10,8 +11,8 @@ import com.melremex.ai.module.create.video.databinding.FragmentAdvancedCameraCon
 import com.melremex.ai.module.create.video.entity.CameraControl
 
 /**
- * Android recreates fragments through the no-arg constructor, and only the secondary constructor
- * sets data, so a recreated instance has null data.
+ * Android recreates fragments through the no-arg constructor; the secondary constructor keeps data
+ * in the arguments, which a recreated instance gets back.
  */
 class AdvancedCameraControlFragment() :
     BaseFragment() {
@@ -21,10 +22,11 @@ class AdvancedCameraControlFragment() :
         FragmentAdvancedCameraControlBinding::class.java
     ).also { setViewProvider(it) }
 
-    private var data: List<CameraControl>? = null
+    @Suppress("UNCHECKED_CAST")
+    private val data: List<CameraControl>? get() = arguments?.getSerializable("data") as? List<CameraControl>
 
     constructor(data: List<CameraControl>) : this() {
-        this.data = data
+        arguments = bundleOf("data" to ArrayList(data))
     }
 
     private fun initGridView() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -37,8 +38,8 @@ class CameraControlBottomSheet(
     private val selectCallBack: (controlEntity: CameraControl, index: Int) -> Unit = { _: CameraControl, _: Int -> }
 ) : BaseBottomSheetDialog(), LifecycleObserver {
 
-    // No-argument constructor for framework re-creation; with empty lists both adapters report
-    // zero items.
+    // No-argument constructor for framework re-creation; the lists and the callback are not kept,
+    // so a sheet rebuilt this way closes (see onCreate) and its pages go with it.
     constructor() : this(emptyList(), emptyList())
 
     private val bindingProvider: ViewBindingProvider<CameraControlBottomSheetBinding> =
@@ -193,6 +194,11 @@ class CameraControlBottomSheet(
             override fun getItemCount(): Int = tabDataList.size
         }
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     // Invoked on destroy, so it fires however the sheet was closed.
