@@ -16,6 +16,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.luck.pictureselector.ui.assets.PictureCreateWorkFragment
 import com.melremex.ai.module.character.ui.CharacterFragment
+import com.luck.picture.lib.service.PictureSelectOptions
 import com.melremex.ai.module.common.cache.MMKVManger
 import com.melremex.ai.module.common.glide.CloudStorageUrl
 import com.melremex.ai.module.common.upload.CommonMediaUploadHelper
@@ -38,6 +39,8 @@ import com.melremex.ai.testing.start
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,7 +48,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.TaskRoutes
 import java.net.URL
 import com.melremex.ai.module.create.video.R as VideoR
@@ -98,26 +103,53 @@ class PictureAssetTest {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    @Test
-    fun aCreationPickedInTheAssetTabIsUploadedForTheCaller() {
+    /** Signs in with one finished text-to-image; returns its picture as the server keeps it. */
+    private fun aCreation(): ByteArray {
         stub.signIn()
         val taskId = TaskRoutes.addTask(stub.server, 1, "melremex_text_to_image", JsonObject().apply { addProperty("prompt", "rain") })
         val detail = TaskResultViewModel()
         runUntil { detail.getTaskDetail(taskId); detail.taskDetailsLiveData.value?.taskStatus == 3 }
-        val made = URL(detail.taskDetailsLiveData.value!!.taskInfos!![0].assetInfo!!.downloadUrl).readBytes()
+        return URL(detail.taskDetailsLiveData.value!!.taskInfos!![0].assetInfo!!.downloadUrl).readBytes()
+    }
+
+    /** Taps the first creation in the asset tab of the picker the caller opened. */
+    private fun pickFirstCreation(): FragmentActivity {
+        val picker = start(nextStarted()) as FragmentActivity
+        picker.openTab(1)
+        val (list, row) = picker.firstRow<PictureCreateWorkFragment>(com.luck.pictureselector.R.id.rv)
+        tap(list, row)
+        return picker
+    }
+
+    @Test
+    fun aCreationPickedInTheAssetTabIsUploadedForTheCaller() {
+        val made = aCreation()
         caller.setup()
         deviceUp()
         var uploaded: UploadResult? = null
         CommonMediaUploadHelper(caller.get(), UploadTrackData("test"), delegate = Photo2PhotoUploadDelegate(), onUploadResult = { uploaded = it })
             .uploadMedia()
-        val picker = start(nextStarted()) as FragmentActivity
-        picker.openTab(1)
-        val (list, row) = picker.firstRow<PictureCreateWorkFragment>(com.luck.pictureselector.R.id.rv)
-        tap(list, row)
+        val picker = pickFirstCreation()
         runUntil { uploaded != null }
         assertTrue(picker.isFinishing)
         assertTrue(uploaded!!.isSuccessful)
         assertArrayEquals(made, CloudStorageUrl(uploaded!!.fileId).toURL().readBytes())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCreationTheCallerRefusesIsNotPickedFromTheAssetTab() {
+        aCreation()
+        caller.setup()
+        deviceUp()
+        var started: String? = null
+        CommonMediaUploadHelper(caller.get(), UploadTrackData("test"), delegate = Photo2PhotoUploadDelegate(), onStartUpload = { src, _, _ -> started = src })
+            .uploadMedia(options = PictureSelectOptions(supportMimeTypes = listOf("jpeg")))
+        val picker = pickFirstCreation()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(caller.get().getString(com.melremex.ai.module.res.R.string.invalid_image_format), ShadowToast.getTextOfLatestToast())
+        assertFalse(picker.isFinishing)
+        assertNull(started)
     }
 
     /** The characters the library keeps on the server. */
