@@ -33,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AiEffectCreateTest {
@@ -89,6 +91,21 @@ class AiEffectCreateTest {
         assertEquals("image", image.get("pramas_name").asString)
         assertNotNull(image.get("input").asString.takeIf { it.isNotEmpty() })
         assertEquals(listOf(image.get("input").asString), body.getAsJsonArray("file_ids").map { it.asString })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureBelowTheTemplatesResolutionIsRefusedInThePicker() {
+        MMKVManger.setPrivacyAgree(true)
+        stub.signIn(credits = 100)
+        val glow = open(9001, "Glow portrait")
+        val picture = addPicture("small.png", 400, 300)
+        deviceUp()
+        glow.requireViewById<View>(R.id.flEmpty).performClick()
+        val picker = start(nextStarted())
+        picker.tapMedia(picture)
+        assertEquals(glow.getString(com.melremex.ai.module.res.R.string.resolution_too_low, 512), ShadowToast.getTextOfLatestToast())
+        assertFalse(picker.isFinishing)
     }
 
     @Test

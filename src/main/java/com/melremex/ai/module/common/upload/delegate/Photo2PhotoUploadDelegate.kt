@@ -15,7 +15,7 @@ import com.ws.libs.utils.FileUtils
 /**
  * 图生图的图片上传校验：格式、大小、分辨率，不通过时给出对应提示
  */
-class Photo2PhotoUploadDelegate: PhotoUploadDelegate() {
+open class Photo2PhotoUploadDelegate: PhotoUploadDelegate() {
 
     /**
      * Overrides the unsupported-format toast; when null, the default format string is shown.

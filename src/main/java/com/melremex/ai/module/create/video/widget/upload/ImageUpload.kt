@@ -31,7 +31,7 @@ import com.melremex.ai.module.common.track.login.LoginEntrance
 import com.melremex.ai.module.common.upload.CommonMediaUploadHelper
 import com.melremex.ai.module.common.upload.UploadTrackData
 import com.melremex.ai.module.common.upload.delegate.Photo2VideoUploadDelegate
-import com.melremex.ai.module.common.upload.delegate.PhotoUploadDelegate
+import com.melremex.ai.module.common.upload.delegate.Photo2PhotoUploadDelegate
 import com.melremex.ai.module.common.upload.delegate.UploadResult
 import com.melremex.ai.module.common.widget.RenderScriptBlurTransformation
 import com.melremex.ai.module.create.video.databinding.ImageUploadBinding
@@ -322,7 +322,7 @@ class ImageUpload @JvmOverloads constructor(
                 supportMimeTypes = listOf("jpg", "jpeg", "png", "webp")
             )
             // The left side uploads through Photo2VideoUploadDelegate and the right side through
-            // PhotoUploadDelegate.
+            // Photo2PhotoUploadDelegate; both hold the pick to the formats above.
             commonMediaUploadHelper = CommonMediaUploadHelper(
                 context as BaseActivity, UploadTrackData(
                     functionName = "melremex_image_to_video"
@@ -401,7 +401,7 @@ class ImageUpload @JvmOverloads constructor(
             commonMediaUploadHelper = CommonMediaUploadHelper(
                 context as BaseActivity, UploadTrackData(
                     functionName = "melremex_image_to_video"
-                ), false, delegate = PhotoUploadDelegate(), tag = rightUploadTag,
+                ), false, delegate = Photo2PhotoUploadDelegate(), tag = rightUploadTag,
                 onStartUpload = { _, _, _ ->
                     rightImageUploading = true
                     uploadPhotoPathRight = null
