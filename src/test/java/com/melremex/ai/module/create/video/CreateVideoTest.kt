@@ -1,5 +1,6 @@
 package com.melremex.ai.module.create.video
 
+import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
@@ -28,7 +29,9 @@ import com.melremex.ai.module.create.video.widget.taginput.TagEditTextLayout
 import com.melremex.ai.module.common.helper.arouter.getAccount
 import kotlinx.coroutines.runBlocking
 import stubserver.TaskRoutes
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import com.yalantis.ucrop.UCrop
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import com.melremex.ai.module.create.video.ui.VideoContinuationActivity
@@ -214,6 +217,27 @@ class CreateVideoTest {
         val preview = view.requireViewById<View>(R.id.ivImageUploadLeftPreview)
         runUntil { preview.layoutParams.width > 0 && preview.layoutParams.height > 0 }
         assertEquals(400f / 300f, preview.layoutParams.width.toFloat() / preview.layoutParams.height, 0.05f)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLastFramePickedIsCutToTheFirstFramesRatio() {
+        signInWith(credits = 1000)
+        val view = openHub(0).tab<Image2VideoFragment>().requireView()
+        val first = addPicture("first.png", 400, 300)
+        val last = addPicture("last.png", 300, 300)
+        deviceUp()
+        view.requireViewById<View>(R.id.imageUploadDefaultContainer).performClick()
+        start(nextStarted()).tapMedia(first)
+        runUntil { view.requireViewById<View>(R.id.btnCreateNow).isClickable }
+        deviceUp()
+        view.requireViewById<View>(R.id.llImageUploadRightAddTailFrame).performClick()
+        val picker = start(nextStarted())
+        picker.tapMedia(last)
+        runUntil { shadowOf(picker).peekNextStartedActivityForResult() != null }
+        val cropper = start(shadowOf(picker).nextStartedActivityForResult.intent)
+        val cut = BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(cropper).resultIntent)!!.path)
+        assertEquals(300 to 225, cut.width to cut.height)
     }
 
     @Test

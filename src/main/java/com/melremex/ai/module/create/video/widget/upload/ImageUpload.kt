@@ -307,9 +307,9 @@ class ImageUpload @JvmOverloads constructor(
             var isSingleSelection = true
             var defaultRatio = false
 
-            // The other side's local file is passed to the picker as a ratio reference with
-            // defaultRatio on, so the new pick is constrained to it. Only a local path counts.
-            // After setUploadedState both local paths are null, so no reference is given.
+            // The other side's local file is the ratio reference: its width and height go to the
+            // picker as the crop style, so the new pick is cut to its ratio. Only a local path
+            // counts. After setUploadedState both local paths are null, so no reference is given.
             withContext(Dispatchers.IO) {
                 // 另一边已有图片时，以它作为比例参考
                 uploadPhotoLocalPathRight?.let { path ->
@@ -372,6 +372,7 @@ class ImageUpload @JvmOverloads constructor(
             )
             commonMediaUploadHelper?.let { uploadHelpersByTag[leftUploadTag] = it }
             commonMediaUploadHelper?.uploadMedia(
+                cropStyles = media?.map { it.width.toFloat() to it.height.toFloat() },
                 options = options
             )
         }
@@ -444,6 +445,7 @@ class ImageUpload @JvmOverloads constructor(
             )
             commonMediaUploadHelper?.let { uploadHelpersByTag[rightUploadTag] = it }
             commonMediaUploadHelper?.uploadMedia(
+                cropStyles = media?.map { it.width.toFloat() to it.height.toFloat() },
                 options = options
             )
         }
