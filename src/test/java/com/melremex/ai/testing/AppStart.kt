@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +23,13 @@ fun start(intent: Intent): Activity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+}
+
+/** Recreates this activity, as turning the device does; the instance that comes back. */
+inline fun <reified A : Activity> A.recreated(): A {
+    recreate()
+    shadowOf(Looper.getMainLooper()).idle()
+    return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<A>().single()
 }
 
 /** Ends every activity [start] started, as when the app's task is closed. */

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melremex.ai.module.audio.ui.CreateVoiceActivity
@@ -26,6 +24,7 @@ import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.recreated
 import com.melremex.ai.testing.follow
 import org.junit.After
 import android.Manifest
@@ -102,13 +101,6 @@ class CreateVoiceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Recreates [screen], as turning the device does; the screen that comes back. */
-    private fun recreate(screen: FragmentActivity): FragmentActivity {
-        screen.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<CreateVoiceActivity>().single()
-    }
-
     @Test
     fun textToSpeechSubmitsTheChosenVoiceAndRates() {
         val screen = openTextToSpeech()
@@ -139,7 +131,7 @@ class CreateVoiceTest {
         runUntil { voices.findViewHolderForAdapterPosition(1) != null }
         tap(voices, 1)
         runUntil { page(screen)!!.childFragmentManager.findFragmentByTag("ToneChangeDialog")?.view != null }
-        val again = recreate(screen)
+        val again = (screen as CreateVoiceActivity).recreated()
         assertTrue(again.supportFragmentManager.fragments.none { it.childFragmentManager.findFragmentByTag("ToneChangeDialog") != null })
     }
 
@@ -160,7 +152,7 @@ class CreateVoiceTest {
         val screen = openTextToSpeech()
         page(screen)!!.requireView().requireViewById<View>(R.id.tvAllTones).performClick()
         runUntil { page(screen)!!.childFragmentManager.findFragmentByTag("AllTonesDialog")?.view != null }
-        val dialog = recreate(screen).supportFragmentManager.fragments.firstNotNullOf { it.childFragmentManager.findFragmentByTag("AllTonesDialog") }
+        val dialog = (screen as CreateVoiceActivity).recreated().supportFragmentManager.fragments.firstNotNullOf { it.childFragmentManager.findFragmentByTag("AllTonesDialog") }
         assertEquals(3, dialog.requireView().requireViewById<RecyclerView>(R.id.tonesGridView).adapter!!.itemCount)
     }
 

@@ -24,6 +24,7 @@ import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.runLooperUntil
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.recreated
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import stubserver.TaskRoutes
@@ -186,12 +183,10 @@ class VideoResultToolsTest {
 
     @Test
     fun anOpenReportComesBackOnceWithItsReasonsWhenTheScreenIsRecreated() {
-        openFinishedVideo("a quiet harbour").apply {
+        val again = openFinishedVideo("a quiet harbour").apply {
             more(ResR.string.report)
             runUntil { supportFragmentManager.findFragmentByTag("ReportDialog") != null }
-        }.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<VideoTaskResultActivity>().single()
+        }.recreated()
         val report = again.supportFragmentManager.fragments.filterIsInstance<ReportDialog>().single()
         assertTrue((report.requireDialog() as AlertDialog).listView.adapter.count > 0)
     }

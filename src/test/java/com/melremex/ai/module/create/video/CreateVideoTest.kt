@@ -44,6 +44,7 @@ import com.melremex.ai.testing.StubServerRule
 import com.melremex.ai.testing.closeStarted
 import com.melremex.ai.testing.nextStarted
 import com.melremex.ai.testing.start
+import com.melremex.ai.testing.recreated
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -56,8 +57,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import java.time.Duration
 import com.melremex.ai.module.main.R as MainR
@@ -176,9 +175,7 @@ class CreateVideoTest {
         val hub = openHub(1)
         hub.tab<Text2VideoFragment>().requireView().requireViewById<View>(R.id.callMeasureContainer).performClick()
         runUntil { hub.supportFragmentManager.findFragmentByTag("image2VideoCameraControlBottomSheetDialog") != null }
-        hub.recreate()
-        idle()
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<CreateVideoActivity>().single()
+        val again = hub.recreated()
         assertNull(again.supportFragmentManager.findFragmentByTag("image2VideoCameraControlBottomSheetDialog"))
     }
 
